@@ -1,0 +1,18 @@
+package com.pelridex.myaura;
+
+import android.view.View;
+
+/**
+ * Click handler that finishes the favorites activity. The clicked view is ignored.
+ */
+final class AuraUserFavoritesFinishListener implements View.OnClickListener {
+    final AuraUserFavoritesActivity activity;
+
+    AuraUserFavoritesFinishListener(AuraUserFavoritesActivity paramAuraUserFavoritesActivity) {
+        this.activity = paramAuraUserFavoritesActivity;
+    }
+
+    public final void onClick(View paramView) {
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,18 @@
+package com.pelridex.myaura;
+
+import android.view.View;
+
+/**
+ * Click handler that finishes the channel groups activity.
+ */
+final class ChannelGroupsFinishListener implements View.OnClickListener {
+    final ChannelGroupsActivity activity;
+
+    ChannelGroupsFinishListener(ChannelGroupsActivity paramChannelGroupsActivity) {
+        this.activity = paramChannelGroupsActivity;
+    }
+
+    public final void onClick(View paramView) {
+        this.activity.finish();
+    }
+}

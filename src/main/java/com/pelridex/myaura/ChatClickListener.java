@@ -1,0 +1,18 @@
+package com.pelridex.myaura;
+
+import android.view.View;
+
+final class ChatClickListener implements View.OnClickListener {
+    final ChatActivity activity;
+
+    ChatClickListener(ChatActivity paramChatActivity) {
+        this.activity = paramChatActivity;
+    }
+
+    /**
+     * Any click on the view opens the emotion panel.
+     */
+    public final void onClick(View paramView) {
+        this.activity.showEmotionPanel();
+    }
+}

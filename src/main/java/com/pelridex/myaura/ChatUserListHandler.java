@@ -1,0 +1,23 @@
+package com.pelridex.myaura;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class ChatUserListHandler
+extends Handler {
+    final ChatUserListActivity activity;
+
+    ChatUserListHandler(ChatUserListActivity context) {
+        this.activity = context;
+    }
+
+    /**
+     * Every message clears the people list and rebuilds it, whatever its what value.
+     */
+    @Override
+    public final void handleMessage(Message message) {
+        this.activity.people.clear();
+        this.activity.reloadPeople();
+        ChatUserListActivity.refreshAdapter(this.activity);
+    }
+}

@@ -1,0 +1,20 @@
+package com.pelridex.myaura;
+
+import android.view.View;
+
+/**
+ * Click handler that calls performSearch on the owning activity.
+ */
+final class GroupSearchClearListener implements android.view.View.OnClickListener{
+
+    final GroupSearchActivity activity;
+    GroupSearchClearListener(GroupSearchActivity groupSearchActivity) {
+        activity=groupSearchActivity;
+    }
+
+	@Override
+	public final void onClick(View v) {
+	    activity.performSearch();
+	}
+
+}

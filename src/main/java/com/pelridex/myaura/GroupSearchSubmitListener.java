@@ -1,0 +1,21 @@
+package com.pelridex.myaura;
+
+import android.view.View;
+
+/**
+ * Click handler that switches the search screen to its list fragment.
+ */
+final class GroupSearchSubmitListener implements android.view.View.OnClickListener{
+
+    final GroupSearchActivity activity;
+
+    GroupSearchSubmitListener(GroupSearchActivity groupSearchActivity) {
+        activity=groupSearchActivity;
+    }
+
+	@Override
+	public final void onClick(View v) {
+	    activity.showListFragment();		
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.pelridex.myaura;
+
+import com.pelridex.myaura.util.AnalyticsHelper;
+import com.pelridex.myaura.view.MenuItemSelectListener;
+import com.pelridex.myaura.view.TabItem;
+
+final class ImageViewMenuListener implements MenuItemSelectListener{
+	
+    final ImageViewActivity activity;
+
+    ImageViewMenuListener(ImageViewActivity imageViewActivity) {
+        activity=imageViewActivity;
+    }
+
+	@Override
+	public final void onItemSelected(TabItem tabItem) {
+        // Index 0 saves the image and logs an analytics event, 1 shares it, 2 shows the cached
+        // image; other indexes are ignored.
+        switch (tabItem.getIndex()){
+        case 0:
+            activity.saveImage();
+            AnalyticsHelper.trackEvent(activity, "saveImage");
+            break;
+        case 1:
+            activity.shareImage();
+            break;
+        case 2:
+            activity.showCachedImage();
+            break;
+        default:
+            break;
+        }
+	}
+
+}

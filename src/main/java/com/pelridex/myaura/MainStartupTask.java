@@ -1,0 +1,20 @@
+package com.pelridex.myaura;
+
+/**
+ * Deferred startup that finishes activity init, then sends a push message for the current user.
+ */
+final class MainStartupTask implements Runnable{
+
+    final MainActivity activity;
+
+    MainStartupTask(MainActivity mainActivity) {
+        activity=mainActivity;
+    }
+
+	@Override
+	public final void run() {
+		activity.initAfterStartup();
+        MyAuraApplication.sendPushMessage(MyAuraApplication.userId);
+	}
+
+}

@@ -1,0 +1,269 @@
+package com.pelridex.myaura;
+
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.ServiceConnection;
+import android.location.Location;
+import android.net.ConnectivityManager;
+import android.os.Environment;
+
+import com.baidu.location.LocServiceMode;
+import com.baidu.location.a;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.d;
+import com.nostra13.universalimageloader.core.e;
+import com.nostra13.universalimageloader.core.f;
+import com.nostra13.universalimageloader.core.g;
+import com.nostra13.universalimageloader.core.h;
+import com.pelridex.myaura.base.AuraImageDownloader;
+import com.pelridex.myaura.base.RoundedBitmapDisplayer;
+import com.pelridex.myaura.bean.Setting;
+import com.pelridex.myaura.bean.Sns;
+import com.pelridex.myaura.bean.Tag;
+import com.pelridex.myaura.bean.TagGroup;
+import com.pelridex.myaura.db.MessageStore;
+import com.pelridex.myaura.rest.Config;
+import com.pelridex.myaura.service.CallbackStub;
+import com.pelridex.myaura.service.IChatService;
+import com.pelridex.myaura.service.PushNotificationService;
+import com.pelridex.myaura.util.AppHelper;
+
+import de.greenrobot.event.c;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.holoeverywhere.app.Application;
+
+public class MyAuraApplication extends Application {
+
+	public static Context appContext;
+	public static c eventBus;
+
+	private static f imageLoader;
+	public static d displayOptions;
+	public static com.nostra13.universalimageloader.core.assist.f imageLoaderHelper;
+
+	private static String sessionToken = "";
+	public static List<Sns> snsList = new ArrayList<Sns>();
+	private static Map<String, Sns> snsMap = new HashMap<String, Sns>();
+	private static Map<String, String> tagMap = new HashMap<String, String>();
+
+	/**
+	 * user settings
+	 */
+	public static Setting settings;
+	AppHelper preferenceStore;
+	public static String userId;
+
+	private static boolean sessionReady;
+	public static boolean snsAuthorizing;
+	public static boolean loginPending;
+
+	static IChatService pushService;
+
+	public static boolean notifyEnabled = false;
+
+	public static boolean pushEnabled = false;
+
+	public static boolean uploadingPhoto = false;
+
+	public static boolean updateAvailable = false;
+
+	public static boolean autoRefresh = true;
+
+	public static boolean guideShown = false;
+
+	public static boolean tagsLoaded = false;
+
+	public static boolean snsLoaded = false;
+
+	private static ServiceConnection pushConnection = new PushServiceConnection();
+
+	static CallbackStub pushCallback = new PushServiceCallback();
+
+	public static List<Tag> tagList = new ArrayList<Tag>();
+
+	static boolean firstLaunch = false;
+
+	public static boolean networkConnected = false;
+
+	private NotificationManager notificationManager;
+
+	/*
+	 * baidu location service
+	 */
+	public static a locationClient;
+	public static Location lastLocation;
+	public static Date lastSyncTime;
+
+	private BroadcastReceiver connectivityReceiver = new ConnectivityReceiver(this);
+
+	public static void setSessionToken(String sessionToken) {
+		MyAuraApplication.sessionToken = sessionToken;
+		sessionReady = true;
+	}
+
+	public static void setTagGroups(ArrayList<TagGroup> tagGroups) {
+		tagList = Tag.collectTags(tagGroups);
+		for (Tag tag : tagList) {
+			tagMap.put(tag.getName(), tag.getType());
+		}
+	}
+
+	public static void setSnsList(List<Sns> snsList) {
+		if (snsList != null) {
+			MyAuraApplication.snsList = snsList;
+			if (MyAuraApplication.snsList != null) {
+				for (Sns sns : MyAuraApplication.snsList) {
+					snsMap.put(sns.getSource(), sns);
+				}
+			}
+		}
+	}
+
+	public static boolean isFirstLaunch() {
+		return firstLaunch;
+	}
+
+	public static String getSessionToken() {
+		if (sessionToken == null) {
+			sessionToken = "";
+		}
+		return sessionToken;
+	}
+
+	public static void sendPushMessage(String message) {
+		if (pushService == null) {
+			bindPushService();
+		}
+		if (pushService != null) {
+			try {
+				pushService.sendMessage(message);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public static Sns getSns(String sourceType) {
+		return snsMap.get(sourceType);
+	}
+
+	public static List<Sns> getSnsList() {
+		return snsList;
+	}
+
+	public static void unbindPushService() {
+		appContext.unbindService(pushConnection);
+		pushService = null;
+	}
+	public static f getImageLoader() {
+		return imageLoader;
+	}
+
+	public static IChatService getPushService() {
+		if (pushService == null) {
+			bindPushService();
+		}
+		return pushService;
+	}
+
+	public static boolean isSessionReady() {
+		return sessionReady;
+	}
+
+	public static void clearSessionReady() {
+		sessionReady = false;
+	}
+
+	private static void bindPushService() {
+		Intent intent = new Intent(appContext, PushNotificationService.class);
+		appContext.bindService(intent, pushConnection, Context.BIND_AUTO_CREATE);
+	}
+
+	public static MessageStore database;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		try {
+
+			appContext = getApplicationContext();
+			database = new MessageStore(appContext);
+
+			imageLoader = f.a();
+			eventBus = new c();
+
+			g config = new h(getApplicationContext()).b()
+					.d().c().e()
+					.a()
+					.a(new com.nostra13.universalimageloader.a.a.b.c())
+					.a(new AuraImageDownloader(appContext, Config.getApiRoot()))
+					.a(new com.nostra13.universalimageloader.core.a.a(true))
+					.a(QueueProcessingType.FIFO).f();
+
+			displayOptions = new e().a(R.drawable.default_photo)
+					.a(new RoundedBitmapDisplayer())
+					.b(R.drawable.default_photo).c(R.drawable.default_photo)
+					.a().c().e();
+
+			imageLoaderHelper = new com.nostra13.universalimageloader.core.assist.f(imageLoader);
+			imageLoader.a(config);
+			File file = new File(android.os.Environment.getExternalStorageDirectory() + "/MyShine");
+			if (!file.exists()) {
+				file.mkdirs();
+			}
+			settings = new Setting();
+
+			IntentFilter intentFilter = new IntentFilter();
+			intentFilter.addAction("USER_GET_LOCATION_ACTION");
+			intentFilter.addAction("GET_LOCATION_ACTION");
+			intentFilter.addAction("SERVICE_GET_LOCATION_ACTION");
+			intentFilter.addAction("REQUEST_YUANFEN_GET_LOCATION_ACTION");
+			registerReceiver(new MyAuraApplication$LocationBroadcastReceiver(this), intentFilter);
+			registerReceiver(connectivityReceiver, new IntentFilter(
+					ConnectivityManager.CONNECTIVITY_ACTION));
+
+			preferenceStore = new AppHelper(appContext);
+			userId = preferenceStore.getProfileString("Aura_User_ID");
+			notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
+			locationClient = new a(appContext);
+			locationClient.b("MyShine");
+			locationClient.a(LocServiceMode.Immediat);
+			locationClient.a("gcj02");
+			locationClient.c();
+
+			String values = preferenceStore.getProfileString("last_location");
+			if (values != null) {
+				String[] locations = values.split(",");
+				if (locations.length == 2) {
+					lastLocation = new Location("system");
+					lastLocation.setLatitude(Double.parseDouble(locations[0]));
+					lastLocation.setLongitude(Double.parseDouble(locations[1]));
+				}
+			}
+
+			setSnsList((List<Sns>) preferenceStore.readObjectFromFile("snses.dat"));
+			setTagGroups((ArrayList<TagGroup>) preferenceStore.readObjectFromFile("tags.dat"));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onTerminate() {
+		super.onTerminate();
+		unbindService(pushConnection);
+		unregisterReceiver(connectivityReceiver);
+		database.close2();
+	}
+}

@@ -1,0 +1,19 @@
+package com.pelridex.myaura;
+
+/**
+ * Deferred init that finishes activity setup, then sends a push message for the user.
+ */
+final class MyAuraRefreshTask implements Runnable {
+
+    final MyAuraActivity activity;
+
+    MyAuraRefreshTask(MyAuraActivity myauraactivity) {
+        activity = myauraactivity;
+    }
+
+    @Override
+    public final void run() {
+        activity.initAfterStartup();
+        MyAuraApplication.sendPushMessage(MyAuraApplication.userId);
+    }
+}

@@ -1,0 +1,20 @@
+package com.pelridex.myaura;
+
+import com.pelridex.myaura.bean.JsonResponse;
+import com.pelridex.myaura.util.ResponseCallback;
+
+final class TopicDetailDeleteCallback extends ResponseCallback{
+	final TopicDetailActivity activity;
+	
+	TopicDetailDeleteCallback(TopicDetailActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onSuccess(JsonResponse response) {
+		activity.showToast(R.string.save);
+		// -1 equals RESULT_OK, which tells the caller the delete succeeded.
+		activity.setResult(-1);
+		activity.finish();
+	}
+}

@@ -1,0 +1,8 @@
+package com.pelridex.myaura.base;
+
+/**
+ * Has no fields or methods; it can be used only as a type.
+ */
+public final class EmptyBaseMarker {
+    // empty
+}

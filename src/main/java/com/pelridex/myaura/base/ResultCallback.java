@@ -1,0 +1,10 @@
+package com.pelridex.myaura.base;
+
+public interface ResultCallback {
+
+	/**
+	 * Reports only success or failure, with no error detail.
+	 */
+	void onResult(boolean success);
+	
+}

@@ -1,0 +1,63 @@
+package com.pelridex.myaura.base;
+
+import android.os.AsyncTask;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Groups AsyncTasks under a string key so all of one key's tasks can be cancelled together. The
+ * map is static and unsynchronized, so use it from one thread.
+ */
+public final class TaskRegistry {
+
+	private static Map<String, WeakReference<List<AsyncTask>>> tasksByKey = new HashMap<String, WeakReference<List<AsyncTask>>>();
+
+	/**
+	 * Cancels any tasks under the given key with a status of
+	 * {@link AsyncTask.Status#RUNNING} and stops tracking the key.
+	 */
+	public static void cancelTasks(String key) {
+		WeakReference<List<AsyncTask>> ref = tasksByKey.get(key);
+		List<AsyncTask> tasks = null;
+		if (ref != null) {
+			tasks = ref.get();
+		}
+		if (tasks != null) {
+			// Walks backwards so remove(i) does not shift entries not yet visited. PENDING tasks
+			// are skipped here, but the key is still dropped below.
+			for (int i = tasks.size() - 1; i >= 0; i--) {
+				final AsyncTask task = tasks.get(i);
+				if (task.getStatus() == AsyncTask.Status.RUNNING) {
+					task.cancel(true);
+					tasks.remove(i);
+				} else if (task.getStatus() == AsyncTask.Status.FINISHED) {
+					tasks.remove(i);
+				}
+			}
+		}
+		tasksByKey.remove(key);
+	}
+
+	/**
+	 * Adds the given task to the tracker under the given key.
+	 */
+	public static void addTask(String key, AsyncTask task) {
+		WeakReference<List<AsyncTask>> ref = tasksByKey.get(key);
+		List<AsyncTask> tasks = null;
+		if (ref != null) {
+			tasks = ref.get();
+		}
+		if (tasks == null) {
+			tasks = new ArrayList<AsyncTask>();
+		}
+		// The list is put back even when it already existed, so a collected list gets replaced by
+		// the new one.
+		tasksByKey.put(key, new WeakReference<List<AsyncTask>>(tasks));
+		tasks.add(task);
+	}
+
+}

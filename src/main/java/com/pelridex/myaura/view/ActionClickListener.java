@@ -1,0 +1,22 @@
+package com.pelridex.myaura.view;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to PeopleProfileView.handleAction with the owning view.
+ */
+final class ActionClickListener
+  implements View.OnClickListener
+{
+  final PeopleProfileView owner;
+
+  ActionClickListener(PeopleProfileView paramPeopleProfileView)
+  {
+    this.owner = paramPeopleProfileView;
+  }
+
+  public final void onClick(View paramView)
+  {
+    PeopleProfileView.handleAction(this.owner);
+  }
+}

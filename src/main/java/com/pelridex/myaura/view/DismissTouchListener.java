@@ -1,0 +1,26 @@
+package com.pelridex.myaura.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class DismissTouchListener
+  implements View.OnTouchListener
+{
+  final ItemPopupMenu menu;
+
+  DismissTouchListener(ItemPopupMenu paramItemPopupMenu)
+  {
+    this.menu = paramItemPopupMenu;
+  }
+
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    // Action 4 is ACTION_OUTSIDE: a touch outside the popup closes it and consumes the event.
+    if (paramMotionEvent.getAction() == 4)
+    {
+      this.menu.popupWindow.dismiss();
+      return true;
+    }
+    return false;
+  }
+}

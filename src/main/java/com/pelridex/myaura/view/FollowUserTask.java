@@ -1,0 +1,71 @@
+package com.pelridex.myaura.view;
+
+import android.os.AsyncTask;
+
+import com.pelridex.myaura.MyAuraApplication;
+import com.pelridex.myaura.api.PeopleApi;
+import com.pelridex.myaura.bean.JsonResponse;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+
+final class FollowUserTask extends AsyncTask<Object, Void, JsonResponse> {
+  final PeopleProfileView owner;
+  private final String userId;
+  private final String token;
+
+  FollowUserTask(PeopleProfileView paramPeopleProfileView,
+      String paramString1,
+      String paramString2)
+  {
+    this.owner = paramPeopleProfileView;
+    this.userId = paramString1;
+    this.token = paramString2;
+  }
+
+  /**
+   * IO and JSON failures are logged and return null. onPostExecute then treats null as a failure
+   * and passes it to handleResponseError.
+   */
+  private JsonResponse callFollowApi() {
+    JsonResponse localJsonResponse = null;
+    try {
+      localJsonResponse = PeopleApi.addFavoritePeople(this.userId, this.token, "pelridex");
+      return localJsonResponse;
+    } catch (IOException e) {
+      e.printStackTrace();
+    }
+    catch (JSONException localJSONException) {
+      localJSONException.printStackTrace();
+    }
+    return localJsonResponse;
+  }
+
+  protected final JsonResponse doInBackground(Object[] arrayOfObject) {
+    return callFollowApi();
+  }
+
+  protected final void onPostExecute(JsonResponse paramJsonResponse) {
+    // Hidden before either branch, pairing with showLoading in onPreExecute.
+    this.owner.activityHelper.hideLoading();
+    boolean flag = false;
+    if (paramJsonResponse != null) {
+      flag = paramJsonResponse.isSuccess();
+    }
+
+    if (flag) {
+      // The button text and the cached follow flag change together, so the next click offers an
+      // unfollow.
+      this.owner.friendButton.setText(2131558544);
+      this.owner.people.getGuanxi().setFollowing(true);
+      MyAuraApplication.guideShown = true;
+    } else {
+      this.owner.prefs.handleResponseError(paramJsonResponse);
+    }
+  }
+
+  protected final void onPreExecute() {
+    this.owner.activityHelper.showLoading();
+  }
+}

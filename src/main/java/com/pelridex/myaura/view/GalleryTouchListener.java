@@ -1,0 +1,58 @@
+package com.pelridex.myaura.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class GalleryTouchListener
+  implements View.OnTouchListener
+{
+  final CustomGallery gallery;
+
+  GalleryTouchListener(CustomGallery paramCustomGallery)
+  {
+    this.gallery = paramCustomGallery;
+  }
+
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    // Action 1 is ACTION_UP: a tap that did not scroll counts as a single tap.
+    if (paramMotionEvent.getAction() == 1)
+    {
+      if (!this.gallery.scrolling)
+      {
+        this.gallery.singleTap = true;
+        int position = this.gallery.getSelectedItemPosition();
+        // Writes the selected position into the gallery's reflected field
+        if (this.gallery.selectedPositionField != null)
+        {
+          try
+          {
+            this.gallery.selectedPositionField.set(this.gallery, position);
+          }
+          catch (IllegalArgumentException localIllegalArgumentException)
+          {
+            localIllegalArgumentException.printStackTrace();
+          }
+          catch (IllegalAccessException localIllegalAccessException)
+          {
+            localIllegalAccessException.printStackTrace();
+          }
+        }
+        this.gallery.onSingleTapUp(paramMotionEvent);
+      }
+    }
+    else if (paramMotionEvent.getAction() == 2)
+    {
+      // ACTION_MOVE (2) cancels a pending single tap.
+      this.gallery.singleTap = false;
+    }
+    else if (paramMotionEvent.getAction() == 0)
+    {
+      // ACTION_DOWN (0) clears the tap flag before the gallery handles the press.
+      this.gallery.singleTap = false;
+      CustomGallery.handleTouchDown(this.gallery);
+    }
+    // Returns false, so the gallery still receives every event.
+    return false;
+  }
+}

@@ -1,0 +1,100 @@
+package com.pelridex.myaura.view;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Passes GestureDetector callbacks on to the owning HorizontalListView.
+ */
+final class HorizontalListGestureListener extends GestureDetector.SimpleOnGestureListener
+{
+  final HorizontalListView listView;
+
+  private HorizontalListGestureListener(HorizontalListView paramHorizontalListView)
+  {
+    this.listView = paramHorizontalListView;
+  }
+
+  /**
+   * The byte argument is ignored; it only selects this constructor.
+   */
+  HorizontalListGestureListener(HorizontalListView paramHorizontalListView, byte paramByte)
+  {
+    this(paramHorizontalListView);
+  }
+
+  @Override
+  public final boolean onDown(MotionEvent paramMotionEvent)
+  {
+    return this.listView.handleDown(paramMotionEvent);
+  }
+
+  @Override
+  public final boolean onFling(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+  {
+    return this.listView.handleFling(paramFloat1);
+  }
+
+  @Override
+  public final void onLongPress(MotionEvent paramMotionEvent)
+  {
+    this.listView.clearPressedState();
+    // This is a child index; a negative value means no child is under the press.
+    int i = HorizontalListView.access$000(this.listView, (int)paramMotionEvent.getX(), (int)paramMotionEvent.getY());
+    if ((i >= 0) && (!this.listView.touchBlocked))
+    {
+      View localView = this.listView.getChildAt(i);
+      AdapterView.OnItemLongClickListener localOnItemLongClickListener = this.listView.getOnItemLongClickListener();
+      if (localOnItemLongClickListener != null)
+      {
+        // The adapter position is the child index plus firstAdapterIndex, so child 2 with
+        // firstAdapterIndex 10 is item 12.
+        int j = i + this.listView.firstAdapterIndex;
+        // Haptic feedback fires only when the listener reports that it handled the long press.
+        if (localOnItemLongClickListener.onItemLongClick(this.listView, localView, j, this.listView.adapter.getItemId(j)))
+          this.listView.performHapticFeedback(0);
+      }
+    }
+  }
+
+  @Override
+  public final boolean onScroll(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+  {
+    HorizontalListView.access$400(this.listView, true);
+    HorizontalListView.access$300(this.listView, HorizontalListView.OnScrollStateChangedListener.ScrollState.SCROLL_STATE_TOUCH_SCROLL);
+    this.listView.clearPressedState();
+    HorizontalListView localHorizontalListView = this.listView;
+    // nextScrollX adds the truncated distance, while access$200 receives the rounded one. A
+    // distance of 2.6 adds 2 here but passes 3.
+    localHorizontalListView.nextScrollX = ((int)paramFloat1 + localHorizontalListView.nextScrollX);
+    int i = Math.round(paramFloat1);
+    HorizontalListView.access$200(this.listView, i);
+    this.listView.requestLayout();
+    return true;
+  }
+
+  @Override
+  public final boolean onSingleTapConfirmed(MotionEvent paramMotionEvent)
+  {
+    this.listView.clearPressedState();
+    AdapterView.OnItemClickListener localOnItemClickListener = this.listView.getOnItemClickListener();
+    int i = HorizontalListView.access$000(this.listView, (int)paramMotionEvent.getX(), (int)paramMotionEvent.getY());
+    if ((i >= 0) && (!this.listView.touchBlocked))
+    {
+      View localView = this.listView.getChildAt(i);
+      int j = i + this.listView.firstAdapterIndex;
+      if (localOnItemClickListener != null)
+      {
+        localOnItemClickListener.onItemClick(this.listView, localView, j, this.listView.adapter.getItemId(j));
+        return true;
+      }
+    }
+    // When no item listener took the tap, the view-wide click listener runs, and the tap still
+    // returns false.
+    if ((this.listView.clickListener != null) && (!this.listView.touchBlocked))
+      this.listView.clickListener.onClick(this.listView);
+    return false;
+  }
+}

@@ -1,0 +1,10 @@
+package com.pelridex.myaura.view;
+
+/**
+ * Receives the tab item chosen from a popup menu.
+ */
+public interface ItemSelectListener {
+	
+	public void onItemSelected(TabItem item);
+	
+}

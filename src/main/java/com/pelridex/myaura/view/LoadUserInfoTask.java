@@ -1,0 +1,53 @@
+package com.pelridex.myaura.view;
+
+import com.pelridex.myaura.api.AuraApi;
+import com.pelridex.myaura.base.BaseAsyncTask;
+import com.pelridex.myaura.base.DataConvertException;
+import com.pelridex.myaura.bean.JsonResponse;
+
+final class LoadUserInfoTask extends BaseAsyncTask
+{
+  final PeopleProfileView owner;
+  private String userId;
+  private String token;
+
+  /**
+   * The source and foreign id are captured now, so later changes to owner.people don't affect this
+   * request.
+   */
+  public LoadUserInfoTask(PeopleProfileView paramPeopleProfileView)
+  {
+    this.owner = paramPeopleProfileView;
+    this.userId = paramPeopleProfileView.people.getSource();
+    this.token = paramPeopleProfileView.people.getForeignId();
+  }
+
+  protected final Object doInBackground(Object[] paramArrayOfObject) {
+    return AuraApi.getPeopleDetail(this.owner.userId, this.userId, this.token);
+  }
+
+  protected final void onPostExecute(Object paramObject) {
+    JsonResponse paramJsonResponse = (JsonResponse)paramObject;
+    super.onPostExecute(paramJsonResponse);
+    this.owner.activityHelper.hideLoading();
+    // The user is stored on the owner before the callback and refreshProfile run.
+    if (paramJsonResponse.isSuccess()) {
+      try {
+        this.owner.auraUser = AuraApi.parseAuraUser(paramJsonResponse);
+        this.owner.callback.onUserLoaded(this.owner.auraUser);
+        PeopleProfileView.refreshProfile(this.owner);
+        return;
+      } catch (DataConvertException localDataConvertException) {
+        localDataConvertException.printStackTrace();
+        this.owner.prefs.showNetworkError();
+        return;
+      }
+    }
+    this.owner.prefs.handleResponseError(paramJsonResponse);
+  }
+
+  protected final void onPreExecute() {
+    super.onPreExecute();
+    this.owner.activityHelper.showLoading();
+  }
+}

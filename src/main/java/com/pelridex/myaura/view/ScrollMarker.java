@@ -1,0 +1,5 @@
+package com.pelridex.myaura.view;
+
+public interface ScrollMarker {
+
+}

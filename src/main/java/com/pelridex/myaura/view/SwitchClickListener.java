@@ -1,0 +1,17 @@
+package com.pelridex.myaura.view;
+
+import android.view.View;
+
+final class SwitchClickListener implements View.OnClickListener {
+
+  Switch owner;
+
+  SwitchClickListener(Switch swt) {
+    owner = swt;
+  }
+
+  @Override
+  public void onClick(View v) {
+  }
+
+}

@@ -1,0 +1,49 @@
+package com.pelridex.myaura.view;
+
+import android.os.AsyncTask;
+
+import com.pelridex.myaura.MyAuraApplication;
+import com.pelridex.myaura.api.PeopleApi;
+import com.pelridex.myaura.bean.JsonResponse;
+
+final class UnfollowUserTask extends AsyncTask<Object, Void, JsonResponse>
+{
+  final PeopleProfileView owner;
+  private final String userId;
+  private final String token;
+
+  UnfollowUserTask(PeopleProfileView paramPeopleProfileView, String paramString1, String paramString2)
+  {
+    this.owner = paramPeopleProfileView;
+    this.userId = paramString1;
+    this.token = paramString2;
+  }
+
+  protected final JsonResponse doInBackground(Object[] paramArrayOfObject)
+  {
+    return PeopleApi.removeFavoritePeople(this.userId, this.token, "pelridex");
+  }
+
+  protected final void onPostExecute(JsonResponse paramJsonResponse)
+  {
+    boolean bool = false;
+    this.owner.activityHelper.hideLoading();
+    // A null response counts as a failure and goes to handleResponseError.
+    if (paramJsonResponse != null)
+      bool = paramJsonResponse.isSuccess();
+    if (bool)
+    {
+      this.owner.friendButton.setText(2131558542);
+      // Clearing the flag makes the next click send a follow without asking for confirmation.
+      this.owner.people.getGuanxi().setFollowing(false);
+      MyAuraApplication.guideShown = true;
+      return;
+    }
+    this.owner.prefs.handleResponseError(paramJsonResponse);
+  }
+
+  protected final void onPreExecute()
+  {
+    this.owner.activityHelper.showLoading();
+  }
+}

@@ -1,0 +1,8 @@
+package com.pelridex.myaura.view;
+
+/**
+ * Declares no methods.
+ */
+public abstract interface ViewCallback
+{
+}
