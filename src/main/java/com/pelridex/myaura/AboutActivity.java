@@ -51,7 +51,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 		titleText.setText(getString(R.string.about_title));
 		
 		RelativeLayout listTitleLayout = (RelativeLayout) findViewById(R.id.navigate_layout);
-		listTitleLayout.setOnClickListener(new LayoutClickListener(this));
+		listTitleLayout.setOnClickListener(new AboutFinishListener(this));
 		
 		findViewById(R.id.about_review).setOnClickListener(this);
 		findViewById(R.id.about_report).setOnClickListener(this);
@@ -115,7 +115,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 		                PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
 		                VersionCheckTask task = new VersionCheckTask(AboutActivity.this, pInfo.versionName + "");
 		                task.execute();
-		                AuraPlayToggleListener.trackTask(task);
+		                lifecycleTracker.addTask(task);
 		            } catch (Exception e) {
 		                e.printStackTrace();
 		            }

@@ -25,12 +25,12 @@ final class AuraUserDateSetListener implements DatePickerDialog.OnDateSetListene
         // The picker's month is zero-based, like GregorianCalendar's, so it is passed through
         // unchanged.
         GregorianCalendar cal = new GregorianCalendar(year, month, day);
-        activity.auraUser.getUserInfo().setBirthday(cal.getTime());
+        activity.auraUser.getProfile().setBirthday(cal.getTime());
         activity.birthdayView.setText(DateUtils.formatDate(cal.getTime()));
         // The index must be valid for optionOneNames; the tag keeps it for later reads.
         int idx = ImageUtils.getZodiacIndex(cal);
         activity.optionOneView.setText(activity.optionOneNames[idx]);
         activity.optionOneView.setTag(Integer.valueOf(idx));
-        activity.onBirthdayChanged();
+        activity.markProfileChanged();
     }
 }

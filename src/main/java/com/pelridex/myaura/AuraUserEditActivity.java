@@ -248,8 +248,12 @@ public class AuraUserEditActivity extends BaseActivity {
 	 * Registered with lifecycleTracker like the save tasks.
 	 */
 	final void startVoiceUpload() {
-		AsyncTask<Void, Void, Boolean> task = new AuraUserVoiceUploadTask(this).executeCompat(new Void[0]);
+		AsyncTask<Void, Void, Boolean> task = new AuraUserEditTask(this).executeCompat(new Void[0]);
 		lifecycleTracker.addTask(task);
+	}
+
+	final void markProfileChanged() {
+		changed = true;
 	}
 
 	/**
@@ -278,14 +282,14 @@ public class AuraUserEditActivity extends BaseActivity {
 		profile.setEmail(emailView.getText().toString());
 		// A new avatar is uploaded together with the profile
 		if (avatarBytes == null) {
-			// prepare runs before the task is created, and the task is added only after execute.
-			lifecycleTracker.prepare();
-			AuraUserEditSaveTask saveTask = new AuraUserEditSaveTask(this, (byte) 0);
+			// Running tasks are cancelled before the task is created, and the task is added only after execute.
+			lifecycleTracker.cancelRunning();
+			AuraUserEditSaveTask saveTask = new AuraUserEditSaveTask(this);
 			saveTask.execute(new Void[0]);
 			lifecycleTracker.addTask(saveTask);
 		} else {
-			lifecycleTracker.prepare();
-			AuraUserEditAvatarTask avatarTask = new AuraUserEditAvatarTask(this, (byte) 0);
+			lifecycleTracker.cancelRunning();
+			AuraUserEditAvatarTask avatarTask = new AuraUserEditAvatarTask(this);
 			avatarTask.execute(new Void[0]);
 			lifecycleTracker.addTask(avatarTask);
 		}
@@ -317,7 +321,7 @@ public class AuraUserEditActivity extends BaseActivity {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setTitle(R.string.confirm);
 				builder.setMessage(R.string.confirmcancel);
-				builder.setPositiveButton(R.string.ok, new AuraUserDismissFinishListener(this));
+				builder.setPositiveButton(R.string.ok, new AuraUserEditDismissFinishListener(this));
 				builder.setNegativeButton(R.string.cancel, new AuraUserEditCancelListener2(this));
 				builder.show();
 			} else {
@@ -581,7 +585,7 @@ public class AuraUserEditActivity extends BaseActivity {
 		if (auraUser != null) {
 			populateViews();
 		} else {
-			new AuraUserEditLoadTask(this, (byte) 0).execute(new Void[0]);
+			new AuraUserEditLoadTask(this).execute(new Void[0]);
 		}
 	}
 

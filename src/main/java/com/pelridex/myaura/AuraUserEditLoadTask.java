@@ -45,7 +45,7 @@ final class AuraUserEditLoadTask extends AsyncTask<Object, Void, Object> {
 				activity.auraUser = AuraApi.parseAuraUser(response);
 				activity.populateViews();
 			} catch (DataConvertException e) {
-				activity.getSessionManager().handleDataError();
+				activity.getSessionManager().showNetworkError();
 				e.printStackTrace();
 			}
         } else {

@@ -51,8 +51,8 @@ final class AuraUserEditSaveTask extends AsyncTask<Void, Integer, Boolean> {
 			// Cached name, avatar and tag state are refreshed only after the server accepts the
 			// save.
 			MyAuraApplication.tagsLoaded = activity.auraUser.getProfile().hasTags();
-			activity.savePreference("Aura_User_AVATAR", activity.auraUser.getProfile().getAvatar());
-			activity.savePreference("Aura_User_NAME", activity.auraUser.getProfile().getName());
+			activity.savePreference("Aura_User_AVATAR", activity.auraUser.getProfile().getAvatarUrl());
+			activity.savePreference("Aura_User_NAME", activity.auraUser.getProfile().getScreenName());
 			
 			Intent intent = new Intent();
 			// The caller receives the saved user under "auraUserDetail" with RESULT_OK.

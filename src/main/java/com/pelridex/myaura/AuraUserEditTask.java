@@ -9,13 +9,12 @@ import com.pelridex.myaura.base.LoadingDialog;
 import com.pelridex.myaura.util.ImageUtils;
 
 import java.io.File;
-import java.io.IOException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Uploads the recorded audio file, stores the returned url as the profile's avatar url, then saves
+ * Uploads the recorded audio file, stores the returned url as the profile's voice url, then saves
  * the profile.
  */
 final class AuraUserEditTask extends BaseAsyncTask {
@@ -50,12 +49,10 @@ final class AuraUserEditTask extends BaseAsyncTask {
 				if (jsonObject != null) {
 					url = (String) jsonObject.get("url");
 					Log.d("amrurl", url);
-					activity.auraUser.getProfile().setAvatarUrl(url);
+					activity.auraUser.getProfile().setVoiceURL(url);
 					// 更新资料
 					return AuraApi.updateProfile(activity.auraUser).isSuccess();
 				}
-			} catch (IOException e) {
-				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -84,7 +81,7 @@ final class AuraUserEditTask extends BaseAsyncTask {
 
 			activity.recordDialog.dismiss();
 			// The indicator is shown only when the profile now holds a url.
-			if (activity.auraUser.getProfile().getAvatarUrl() != null) {
+			if (activity.auraUser.getProfile().getVoiceURL() != null) {
 				activity.indicatorView.setVisibility(View.VISIBLE);
 			}
 

@@ -37,7 +37,7 @@ public class AuraUserFavoritesActivity extends BaseActivity {
 		auraUser = (AuraUser) getIntent().getSerializableExtra("auraUser");
 		snsNavigationView = (NavigationSnsView) findViewById(R.id.sns_navigation);
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
-		auraUserId = getSessionManager().getPreference("Aura_User_ID");
+		auraUserId = getSessionManager().getProfileString("Aura_User_ID");
 		ImageButton imageButton = (ImageButton) findViewById(R.id.iv_titleaction);
 		imageButton.setVisibility(View.VISIBLE);
 		imageButton.setOnClickListener(new AuraUserFavoritesFinishListener(this));
@@ -69,7 +69,7 @@ public class AuraUserFavoritesActivity extends BaseActivity {
 		snsNavigationView.populate(viewPager, sourceList);
 		for (int i = 0; i < sourceList.size(); i++) {
 			String source = (String) sourceList.get(i);
-			PeopleListView view = new PeopleListView(this, auraUserId, auraUser.getUserId(), source, lifecycleTracker);
+			PeopleListView view = new PeopleListView(this, auraUserId, auraUser.getForeignId(), source, lifecycleTracker);
 			pageViews.add(view);
 		}
 		viewPager.setAdapter(new PhotoPagerAdapter(pageViews));

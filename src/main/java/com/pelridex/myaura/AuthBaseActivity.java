@@ -28,11 +28,11 @@ public class AuthBaseActivity extends BaseActivity {
 	 * With saveIds it stores the id and sets the app-wide userId. Name and avatar preferences are
 	 * written only when non-null, so older values stay otherwise.
 	 */
-	private void completeAuthorization(AuraUser auraUser, String source, boolean saveIds) {
+	final void completeAuthorization(AuraUser auraUser, String source, boolean saveIds) {
 		if (saveIds) {
-			savePreference("Aura_User_ID", auraUser.getUserId());
-			MyAuraApplication.userId = auraUser.getUserId();
-			MyAuraApplication.sendPushMessage(auraUser.getUserId());
+			savePreference("Aura_User_ID", auraUser.getForeignId());
+			MyAuraApplication.userId = auraUser.getForeignId();
+			MyAuraApplication.sendPushMessage(auraUser.getForeignId());
 			if (auraUser.getProfile().getScreenName() != null) {
 				savePreference("Aura_User_NAME", auraUser.getProfile().getScreenName());
 			}
@@ -85,20 +85,20 @@ public class AuthBaseActivity extends BaseActivity {
 		shareData.imageUrl = getString(R.string.cancel);
 		shareData.callback = new AuthConfirmCallback(this, auraUser, auraUser2, source);
 		// The dialog is kept so onDestroy can dismiss it.
-		dialog = getSessionManager().showDialog(shareData);
+		dialog = getSessionManager().buildDialog(shareData);
 	}
 
 	protected final void executeRequest(String name, String userKey, String token, String nickname) {
-		lifecycleTracker.prepare();
+		lifecycleTracker.cancelRunning();
 		AuthLoginTask liveAuthLoginTask = new AuthLoginTask(this, name, userKey, token, nickname);
-		AsyncTask<Void, Void, JsonResponse> task = liveAuthLoginTask.execute(new Void[0]);
+		AsyncTask<Object, Void, JsonResponse> task = liveAuthLoginTask.execute(new Void[0]);
 		lifecycleTracker.addTask(task);
 	}
 
 	protected final void executeRequestWithExtra(String source, String token, String key, String idKey, String extra) {
-		lifecycleTracker.prepare();
+		lifecycleTracker.cancelRunning();
 		AuthSignInTask authSignInTask = new AuthSignInTask(this, source, token, key, idKey, extra);
-		AsyncTask<Void, Void, JsonResponse> task = authSignInTask.execute(new Void[0]);
+		AsyncTask<Object, Void, JsonResponse> task = authSignInTask.execute(new Void[0]);
 		lifecycleTracker.addTask(task);
 	}
 

@@ -27,7 +27,7 @@ final class AuthMergeTask extends AsyncTask<Object, Void, JsonResponse> {
     }
 
     protected final JsonResponse doInBackground(Object[] paramArrayOfObject) {
-        return AuraApi.replaceAuth(this.user.getId(), this.otherUser.getId(),
+        return AuraApi.replaceAuth(this.user.getForeignId(), this.otherUser.getForeignId(),
                 this.account);
     }
 
@@ -47,10 +47,10 @@ final class AuthMergeTask extends AsyncTask<Object, Void, JsonResponse> {
                         .getData();
                 AuraUser localAuraUser = AuraApi.parseAuraUser(localJSONObject
                         .optJSONObject("curUser"));
-                MyAuraApplication.database.updateUserId(this.user.getId(), localAuraUser
-                        .getId());
+                MyAuraApplication.database.renameUserId(this.user.getForeignId(), localAuraUser
+                        .getForeignId());
                 this.activity.completeAuthorization(localAuraUser,
-                        this.account);
+                        this.account, true);
                 return;
             } catch (DataConvertException paramException) {
                 paramException.printStackTrace();

@@ -22,11 +22,11 @@ public class AuthResultActivity extends AuthBaseActivity {
     String phoneNumber;
     String snsName;
 
-    private void handleIntent(Intent intent) {
+    void handleIntent(Intent intent) {
         if (intent == null) return;
 
         if (baseHelper != null) {
-            baseHelper.cancel();
+            baseHelper.hide();
         }
 
         String url = intent.getStringExtra("url");
@@ -73,10 +73,10 @@ public class AuthResultActivity extends AuthBaseActivity {
     // Invites friends of the given SNS, either through the web view, the browser or an SMS
     void inviteFriends(String type) {
         if (type.equals("sina")) {
-            webView.loadUrl(sns.getInviteUrl());
-            phoneNumber = sns.getPhoneNumber();
+            webView.loadUrl(sns.getUrl());
+            phoneNumber = sns.getTel();
         } else if (type.equals("tencent")) {
-            phoneNumber = sns.getPhoneNumber();
+            phoneNumber = sns.getTel();
             Uri uri = Uri.parse("smsto:" + phoneNumber);
             Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
             intent.putExtra("sms_body", getString(R.string.auth_invite_sms_body));
@@ -87,7 +87,7 @@ public class AuthResultActivity extends AuthBaseActivity {
                 Toast.makeText(this, getString(R.string.auth_sms_unavailable), 1000).show();
             }
         } else if (type.equals("kaixin")) {
-            phoneNumber = sns.getPhoneNumber();
+            phoneNumber = sns.getTel();
             Uri uri = Uri.parse("smsto:" + phoneNumber);
             Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
             intent.putExtra("sms_body", getString(R.string.auth_invite_sms_body));
@@ -98,16 +98,16 @@ public class AuthResultActivity extends AuthBaseActivity {
                 Toast.makeText(this, getString(R.string.auth_sms_unavailable), 1000).show();
             }
         } else if (type.equals("jiepang")) {
-            webView.loadUrl(sns.getInviteUrl());
+            webView.loadUrl(sns.getUrl());
         } else if (type.equals("foursquare")) {
-            String inviteUrl = sns.getInviteUrl();
+            String inviteUrl = sns.getUrl();
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(inviteUrl));
             startActivity(intent);
         } else if (type.equals("netease")) {
-            webView.loadUrl(sns.getInviteUrl());
+            webView.loadUrl(sns.getUrl());
         } else if (type.equals("renren")) {
-            webView.loadUrl(sns.getInviteUrl());
+            webView.loadUrl(sns.getUrl());
         }
     }
 
@@ -152,7 +152,7 @@ public class AuthResultActivity extends AuthBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (baseHelper != null) {
-            baseHelper.release();
+            baseHelper.dismiss();
         }
     }
 

@@ -16,7 +16,7 @@ final class AuthResultToggleListener implements View.OnClickListener {
         // The first press loads the invite page and sets the tag. The next press hides the button
         // and handles the launching intent again.
         if (this.activity.inviteButton.getTag() == null) {
-            this.activity.loadInvitePage(this.activity.snsName);
+            this.activity.inviteFriends(this.activity.snsName);
             this.activity.inviteButton.setTag(Boolean.valueOf(true));
             this.activity.inviteButton.setText(R.string.simulate_message);
             this.activity.inviteButton.setWidth(100);

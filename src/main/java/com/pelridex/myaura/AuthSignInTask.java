@@ -36,7 +36,7 @@ final class AuthSignInTask extends AsyncTask<Object, Void, JsonResponse> {
         try {
             // The flag is read here on the background thread. onPostExecute reads it again, where
             // it may be cleared.
-            boolean bool1 = MyAuraApplication.authenticated;
+            boolean bool1 = MyAuraApplication.snsAuthorizing;
             localJsonResponse = AuraApi.authorizeSnsWithToken(this.account,
                     this.password, this.deviceToken, this.loginType,
                     this.token, bool1);
@@ -71,14 +71,14 @@ final class AuthSignInTask extends AsyncTask<Object, Void, JsonResponse> {
                             .optJSONObject("olderUser"));
                     // If already authenticated, the flag is cleared and the older user is
                     // completed at once. Otherwise both users go to a confirmation dialog.
-                    if (MyAuraApplication.authenticated) {
-                        MyAuraApplication.authenticated = false;
-                        activity.completeAuthorization(user, this.password);
+                    if (MyAuraApplication.snsAuthorizing) {
+                        MyAuraApplication.snsAuthorizing = false;
+                        activity.completeAuthorization(user, this.password, true);
                     } else {
                         activity.showConfirmDialog(loginUser, user, this.password);
                     }
                 } else {
-                    activity.completeAuthorization(loginUser, this.password);
+                    activity.completeAuthorization(loginUser, this.password, true);
                 }
             } catch (Exception localException) {
                 localException.printStackTrace();

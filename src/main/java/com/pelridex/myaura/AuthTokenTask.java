@@ -66,11 +66,11 @@ final class AuthTokenTask extends AsyncTask<Object, Void, AccessToken> {
         if ((paramAccessToken != null)
                 && (paramAccessToken.getToken() != null)) {
             if ("renren" .contains(this.snsName)) {
-                this.activity.onRenrenAuthorized();
+                this.activity.loadRenrenLogin();
             }
             // A null secret is sent as "". When authenticated, executeRequest is called. Otherwise
             // executeRequestWithExtra is called with the activity's userId.
-            if (MyAuraApplication.authenticated) {
+            if (MyAuraApplication.snsAuthorizing) {
                 this.activity.executeRequest(this.snsName, this.extra, paramAccessToken.getToken(),
                         paramAccessToken.getSecret() != null ? paramAccessToken
                                 .getSecret() : "");

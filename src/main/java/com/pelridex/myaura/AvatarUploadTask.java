@@ -6,8 +6,6 @@ import com.pelridex.myaura.api.AuraApi;
 import com.pelridex.myaura.base.BaseAsyncTask;
 import com.pelridex.myaura.util.ImageUtils;
 
-import java.io.IOException;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -31,15 +29,7 @@ extends BaseAsyncTask {
         JSONObject json = null;
         if (this.activity.audioFile != null && this.activity.audioFile.exists()) {
             byte[] buffer = ImageUtils.readFileBytes(this.activity.audioFile);
-            try {
-                json = AuraApi.uploadVoice(buffer);
-            }
-            catch (IOException e) {
-                e.printStackTrace();
-            }
-            catch (JSONException e) {
-                e.printStackTrace();
-            }
+            json = AuraApi.uploadVoice(buffer);
         } else {
             Log.i((String)"aaa", (String)"file not exist");
         }
@@ -61,7 +51,7 @@ extends BaseAsyncTask {
                 // A missing "url" key throws JSONException. It is only printed, and the dialog
                 // stays open with no toast.
                 this.avatarUrl = (String)object.get("url");
-                this.activity.user.getProfile().setVoiceUrl(this.avatarUrl);
+                this.activity.user.getProfile().setVoiceURL(this.avatarUrl);
                 this.activity.showToast(2131558912);
                 this.activity.audioDialog.dismiss();
                 return;

@@ -21,7 +21,7 @@ implements View.OnClickListener {
         // A stored birthday wins over the preset.
         calendar.setTimeInMillis(this.activity.user.getProfile().getBirthday() != null ? this.activity.user.getProfile().getBirthday().getTime() : presetTime);
         try {
-            CompleteUserInfoActivity.showBirthdayPicker(this.activity, calendar);
+            this.activity.showDatePicker(calendar);
             return;
         }
         catch (Exception e) {

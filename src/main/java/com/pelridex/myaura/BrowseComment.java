@@ -26,7 +26,7 @@ import com.pelridex.myaura.e.JsonMapper;
 import com.pelridex.myaura.e.PreferenceStore;
 import com.pelridex.myaura.e.SnsIconHelper;
 import com.pelridex.myaura.e.ToastHelper;
-import com.pelridex.myaura.view.OnLoadListener;
+import com.pelridex.myaura.view.RefreshListener;
 import com.pelridex.myaura.view.XListView;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import java.util.Date;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class BrowseComment extends BaseActivity implements View.OnClickListener, OnLoadListener {
+public class BrowseComment extends BaseActivity implements View.OnClickListener, RefreshListener {
 
 	XListView listView;
 	
@@ -111,7 +111,7 @@ public class BrowseComment extends BaseActivity implements View.OnClickListener,
 		listView.addHeaderView(headerView);
 		listView.setPullRefreshEnable(false);
 		listView.setPullLoadEnable(false);
-		listView.setOnLoadListener(this);
+		listView.setRefreshListener(this);
 		adapter = new CommentAdapter(this, this);
 		listView.setAdapter(adapter);
 

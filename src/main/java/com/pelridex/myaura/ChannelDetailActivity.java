@@ -10,8 +10,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.d;
-import com.nostra13.universalimageloader.core.e;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.pelridex.myaura.api.GroupApi;
 import com.pelridex.myaura.bean.Channel;
 import com.pelridex.myaura.fragment.ChannelGroupsFragment;
@@ -22,7 +21,7 @@ import com.pelridex.myaura.rest.UrlBuilder;
 import com.pelridex.myaura.util.AnalyticsHelper;
 import com.pelridex.myaura.util.AppHelper;
 import com.pelridex.myaura.util.RequestManager;
-import com.pelridex.myaura.view.Switch;
+import android.widget.Switch;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +30,7 @@ public class ChannelDetailActivity extends FragmentActivity
         implements ViewPager.OnPageChangeListener {
 
     View modeBar;
-    private d imageOptions;
+    private DisplayImageOptions imageOptions;
     private Button addGroupButton;
     private Channel channel;
     AppHelper prefs;
@@ -57,11 +56,11 @@ public class ChannelDetailActivity extends FragmentActivity
     }
 
     protected final void joinChannel(Channel c) {
-        RestRequest request = new RestRequest(UrlBuilder.build("/AuraMesh/auraChannel/addMyChannel"),
+        RestRequest request = new RestRequest(UrlBuilder.of("/AuraMesh/auraChannel/addMyChannel"),
                 RequestMethod.GET);
         request.addParam("myAuraId", userId);
         request.addParam("channelId", c.getChannelId());
-        RequestManager.getInstance(this).execute(request, new ChannelFollowCallback(this, c));
+        RequestManager.create(this).execute(request, new ChannelFollowCallback(this, c));
     }
 
     protected final void openPost() {
@@ -73,7 +72,7 @@ public class ChannelDetailActivity extends FragmentActivity
 
     protected final void removeChannel(Channel ch) {
         RestRequest request = GroupApi.removeChannel(this.userId, ch.getChannelId());
-        RequestManager.getInstance(this).execute(request, new ChannelUnfollowCallback(this, ch));
+        RequestManager.create(this).execute(request, new ChannelUnfollowCallback(this, ch));
     }
 
     public final void bindChannel(Channel channel) {
@@ -87,7 +86,7 @@ public class ChannelDetailActivity extends FragmentActivity
         if (channel.getFollowCount() > 0) {
             countText.setText(new StringBuilder(String.valueOf(channel.getFollowCount())).toString());
         }
-        MyAuraApplication.getImageLoader().a(channel.getImage().getUrl(), iconView, this.imageOptions);
+        MyAuraApplication.getImageLoader().displayImage(channel.getImage().getBigUrl(), iconView, this.imageOptions);
         descriptionText.setText(channel.getDescription());
         if (channel.isFollowing()) {
             this.joinButton.setText(R.string.channel_followed);
@@ -135,7 +134,7 @@ public class ChannelDetailActivity extends FragmentActivity
         finishButton.setVisibility(View.VISIBLE);
         finishButton.setOnClickListener(new ChannelDetailFinishListener(this));
 
-        this.imageOptions = new e().a().b(R.drawable.group_placeholder).c().e();
+        this.imageOptions = new DisplayImageOptions.Builder().cacheInMemory().showImageForEmptyUri(R.drawable.group_placeholder).cacheOnDisc().build();
         this.prefs = new AppHelper(this);
         this.userId = this.prefs.getProfileString("Aura_User_ID");
 
@@ -170,11 +169,11 @@ public class ChannelDetailActivity extends FragmentActivity
             this.modeSwitch.setVisibility(View.GONE);
         } else {
             this.modeSwitch.setVisibility(View.VISIBLE);
-            RestRequest request = new RestRequest(UrlBuilder.build("/AuraMesh/auraChannel/getChannelDetail"),
+            RestRequest request = new RestRequest(UrlBuilder.of("/AuraMesh/auraChannel/getChannelDetail"),
                     RequestMethod.GET);
             request.addParam("myAuraId", this.userId);
             request.addParam("channelId", this.channel.getChannelId());
-            RequestManager.getInstance(this)
+            RequestManager.create(this)
                     .setShowLoading(false)
                     .execute(request, new ChannelLoadCallback(this));
         }

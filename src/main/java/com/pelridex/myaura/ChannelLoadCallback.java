@@ -26,7 +26,7 @@ final class ChannelLoadCallback extends ResponseCallback {
             Channel channel = JsonMapper.fromJson(Channel.class, localJSONObject);
             this.activity.bindChannel(channel);
         } catch (DataConvertException e) {
-            this.activity.prefs.showError();
+            this.activity.prefs.showNetworkError();
             e.printStackTrace();
         }
     }

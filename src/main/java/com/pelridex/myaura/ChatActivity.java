@@ -42,7 +42,7 @@ import com.pelridex.myaura.service.MessageStore;
 import com.pelridex.myaura.service.PeopleMessage;
 import com.pelridex.myaura.service.PushNotificationService;
 import com.pelridex.myaura.util.AnalyticsHelper;
-import com.pelridex.myaura.util.DoNotDisturb;
+import com.pelridex.myaura.util.AppHelper;
 import com.pelridex.myaura.util.ImageUtils;
 import com.pelridex.myaura.view.EmotionSelectListener;
 import com.pelridex.myaura.view.EmotionView;
@@ -234,13 +234,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         avatarButton.setBackgroundDrawable(new BitmapDrawable(previewBitmap));
         int quality = 0;
         if (MyAuraApplication.settings.isAutoImageQuality()) {
-            if (getSessionManager().isFastConnection()) {
+            if (getSessionManager().isWifiConnected()) {
                 quality = 0;
             } else {
                 quality = 2;
             }
         } else {
-            quality = MyAuraApplication.settings.getImageQuality();
+            quality = MyAuraApplication.settings.getImageQualityLevel();
         }
         pendingImage = ImageUtils.compressJpegWithLevel(bmp, quality);
         if (!bmp.isRecycled()) {
@@ -261,10 +261,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     void resendMessage(ChatMessage msg) {
         msg.setStatus(0);
         chatAdapter.notifyDataSetChanged();
-        new ChatResendTask(this).start(new ChatMessage[] { msg });
+        new ChatMessageSendTask(this).start(new ChatMessage[] { msg });
     }
 
-    private void syncMessage(ChatMessage msg) {
+    void syncMessage(ChatMessage msg) {
         // update chat messages
         for (ChatMessage cm : messages) {
             if (cm.getId() == msg.getId()) {
@@ -274,7 +274,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void sendMessage(ChatMessage msg, boolean isEmotion) {
+    void sendMessage(ChatMessage msg, boolean isEmotion) {
         MessageStore.savePeopleMessage(peopleMessage);
 
         if ("pelridex".equals(peopleMessage.getSource())) {
@@ -289,7 +289,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             messages.add(msg);
             chatAdapter.notifyDataSetChanged();
 
-            new ChatImageSendTask(this, image).uploadImage(new ChatMessage[] { msg });
+            new ChatImageSendTask(this, image).start(new ChatMessage[] { msg });
         } else {
             byte[] image = pendingImage;
 
@@ -341,8 +341,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             float rotate = ImageUtils.getExifRotation(filePath);
 
             int level = MyAuraApplication.settings.isAutoImageQuality()
-                                ? (getSessionManager().isFastConnection() ? 0 : 2)
-                                : MyAuraApplication.settings.getImageQuality();
+                                ? (getSessionManager().isWifiConnected() ? 0 : 2)
+                                : MyAuraApplication.settings.getImageQualityLevel();
             int size = SnsSettings.imageSizes[level];
             // max 1024 x 1024
             if (size > 1024) {
@@ -364,20 +364,20 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                 startActivityForResult(new Intent(this, ImageEffectActivity.class), 103);
             }
         } catch (Exception e) {
-            getSessionManager().showToast(R.string.photo_load_failed);
+            getSessionManager().showToastRes(R.string.photo_load_failed);
             e.printStackTrace();
         }
     }
 
     void playNotification() {
-        if (MyAuraApplication.settings.isNotificationEnabled()) {
+        if (MyAuraApplication.settings.isOpenNotification()) {
             getSessionManager();
-            if (!DoNotDisturb.isActive(MyAuraApplication.settings)) {
-                if (MyAuraApplication.settings.isSoundEnabled() && mediaPlayer != null) {
+            if (!AppHelper.isInQuietHours(MyAuraApplication.settings)) {
+                if (MyAuraApplication.settings.isOpenVoiceNotification() && mediaPlayer != null) {
                     mediaPlayer.start();
                 }
-                if (MyAuraApplication.settings.isVibrationEnabled()) {
-                    getSessionManager().vibrate();
+                if (MyAuraApplication.settings.isOpenVirateNotification()) {
+                    getSessionManager().vibrate2();
                 }
             }
         }
@@ -407,15 +407,20 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(R.string.dialog_title_info);
             builder.setMessage(2131558771);
-            builder.setPositiveButton(2131558490, new ChatImageConfirmListener(this));
-            builder.setNegativeButton(2131558504, new ChatImageCancelListener(this));
+            builder.setPositiveButton(2131558490, new ChatDeleteConfirmListener(this));
+            builder.setNegativeButton(2131558504, new ChatDialogDismissListener(this));
             builder.show();
         }
     }
 
     void switchToEmotionPanel() {
-        emotionView.showPanel();
+        emotionView.show();
         inputMethodManager.hideSoftInputFromWindow(inputEditText.getWindowToken(), 0);
+    }
+
+    void deleteMessage(ChatMessage msg) {
+        messages.remove(msg);
+        chatAdapter.notifyDataSetChanged();
     }
 
     void clearPendingImage() {
@@ -443,7 +448,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         if (!exitConfirmEnabled) {
             finish();
         } else {
-            getSessionManager().showConfirmDialog(getString(R.string.dialog_title_info),
+            getSessionManager().createConfirmDialog(getString(R.string.dialog_title_info),
                                 getString(R.string.exit_confirm_info), new ChatFinishCallback(this));
         }
     }
@@ -464,19 +469,19 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     }
 
     protected final void confirmClearChat() {
-        getSessionManager().showConfirmDialog(
+        getSessionManager().createConfirmDialog(
                             getString(R.string.dialog_title_info),
                             getString(R.string.confirm_clear_chat_msg),
                             new ChatClearCallback(this));
     }
 
     protected final void hideEmotionPanel() {
-        emotionView.hidePanel();
+        emotionView.hide();
         inputMethodManager.hideSoftInputFromWindow(inputEditText.getWindowToken(), 0);
     }
 
     protected final void showEmotionPanel() {
-        emotionView.hidePanel();
+        emotionView.hide();
         inputMethodManager.showSoftInput(inputEditText, 0);
     }
 
@@ -493,7 +498,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     }
 
     protected final void confirmBlockUser() {
-        getSessionManager().showConfirmDialog(getString(R.string.dialog_title_info),
+        getSessionManager().createConfirmDialog(getString(R.string.dialog_title_info),
                             getString(R.string.block_user_msg), new ChatLoginCallback(this));
     }
 
@@ -567,7 +572,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.clear_input:
-            getSessionManager().showConfirmDialog(getString(R.string.dialog_title_info),
+            getSessionManager().createConfirmDialog(getString(R.string.dialog_title_info),
                                 getString(R.string.confirm_clear_input_msg),
                                 new ChatInputClearCallback(this));
             break;

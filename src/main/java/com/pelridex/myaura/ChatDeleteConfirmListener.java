@@ -11,8 +11,8 @@ final class ChatDeleteConfirmListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // The history is cleared first, and then the dialog is closed.
-        this.activity.clearChatHistory();
+        // The pending image is dropped first, and then the dialog is closed.
+        this.activity.clearPendingImage();
         dialog.dismiss();
     }
 }

@@ -25,7 +25,7 @@ final class ChatEventHandler extends Handler {
                 if (chatMessage != null) {
                     // While paused, all messages are marked read first.
                     if (this.activity.paused ) {
-                        this.activity.markAllRead();
+                        this.activity.playNotification();
                     }
 
                     chatMessage.setReadFlag(1);
@@ -43,7 +43,7 @@ final class ChatEventHandler extends Handler {
                 this.activity.callbackHandler.removeCallbacks(this.activity.updateTask);
                 long messageId = data.getLong("chatMessageId");
                 int flag = data.getInt("flag");
-                this.activity.updateMessageFlag(messageId, flag);
+                this.activity.updateMessageStatus(messageId, flag);
                 break;
 
             // what 3 only redraws the list.

@@ -17,8 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.d;
-import com.nostra13.universalimageloader.core.e;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.pelridex.myaura.bean.GifInfo;
 import com.pelridex.myaura.bean.People;
 import com.pelridex.myaura.config.GifCatalog;
@@ -44,7 +43,7 @@ final class ChatMessageAdapter extends BaseAdapter implements View.OnClickListen
 
     private List<ChatMessage> messages;
 
-    private d imageOptions;
+    private DisplayImageOptions imageOptions;
 
     private HtmlImageGetter imageGetter;
 
@@ -64,9 +63,9 @@ final class ChatMessageAdapter extends BaseAdapter implements View.OnClickListen
         // inflater
         this.inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // options
-        this.imageOptions = new e()
-                .a(R.drawable.default_head).b(R.drawable.default_head).a()
-                .c().e();
+        this.imageOptions = new DisplayImageOptions.Builder()
+                .showStubImage(R.drawable.default_head).showImageForEmptyUri(R.drawable.default_head).cacheInMemory()
+                .cacheOnDisc().build();
 
         this.imageGetter = new HtmlImageGetter(activity);
     }
@@ -118,13 +117,13 @@ final class ChatMessageAdapter extends BaseAdapter implements View.OnClickListen
             // if i send
             avatarPath = this.activity.userAvatar;
             name = "pelridex";
-            people.setId(this.activity.userId);
+            people.setForeignId(this.activity.userId);
             people.setSource(name);
             resourceLayoutId = R.layout.chat_row_out_msg;
         } else {
             // other send
             avatarPath = message.getAvatarUrl();
-            people.setId(message.getSenderId());
+            people.setForeignId(message.getSenderId());
             if (message.getSource() != null) {
                 name = message.getSource();
             }
@@ -165,7 +164,7 @@ final class ChatMessageAdapter extends BaseAdapter implements View.OnClickListen
         } else {
             holder.timeText.setVisibility(View.GONE);
         }
-        MyAuraApplication.getImageLoader().a(avatarPath, holder.avatar, MyAuraApplication.avatarOptions);
+        MyAuraApplication.getImageLoader().displayImage(avatarPath, holder.avatar, MyAuraApplication.avatarOptions);
         String content = message.getContent();
         if (!TextUtils.isEmpty(content)) {
             holder.nameText.setVisibility(View.VISIBLE);
@@ -182,7 +181,7 @@ final class ChatMessageAdapter extends BaseAdapter implements View.OnClickListen
 
             if (content.indexOf("myshine://group") != -1) {
                 this.activity.getSessionManager();
-                AppHelper.applyLinkStyle(holder.nameText);
+                AppHelper.replaceUrlSpans(holder.nameText);
             }
         } else {
             holder.nameText.setVisibility(View.GONE);
@@ -201,7 +200,7 @@ final class ChatMessageAdapter extends BaseAdapter implements View.OnClickListen
         }
 
         if (!TextUtils.isEmpty(message.getImageUrl()) || message.hasLocalImage()) {
-            MyAuraApplication.getImageLoader().a(message.getDisplayImageUri(), holder.thumbnail, this.imageOptions);
+            MyAuraApplication.getImageLoader().displayImage(message.getDisplayImageUri(), holder.thumbnail, this.imageOptions);
             // Tapping a failed image opens the delete or resend prompt. Tapping a sent image opens
             // its URL.
             if (message.getStatus() == 2) {
@@ -221,7 +220,7 @@ final class ChatMessageAdapter extends BaseAdapter implements View.OnClickListen
             holder.container.setVisibility(View.GONE);
             GifInfo gifInfo = GifCatalog.gifsByName.get(message.getGifName());
             if (gifInfo != null) {
-                holder.gifView.setMovieResource(gifInfo.getResourceId());
+                holder.gifView.setAssetPath(gifInfo.getAssetPath());
             } else {
                 holder.gifView.setVisibility(View.GONE);
                 holder.container.setVisibility(View.VISIBLE);
@@ -246,8 +245,8 @@ final class ChatMessageAdapter extends BaseAdapter implements View.OnClickListen
                 // service. The service may be disconnected, hence the null check.
                 if (this.activity.remoteService != null) {
                     try {
-                        this.activity.remoteService.setCurrentChat((String) null);
-                        this.activity.remoteService.removePushCallback(ChatActivity.pushCallback);
+                        this.activity.remoteService.setCurrentChatUser((String) null);
+                        this.activity.remoteService.unregisterCallback(ChatActivity.pushCallback);
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }

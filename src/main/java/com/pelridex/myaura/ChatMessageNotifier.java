@@ -15,7 +15,7 @@ final class ChatMessageNotifier
 extends EmptyChatListener {
     private Handler handler;
 
-    private ChatMessageNotifier() {
+    ChatMessageNotifier() {
     }
 
     ChatMessageNotifier(byte unused) {

@@ -50,7 +50,7 @@ final class ChatMessageSendTask extends BaseAsyncTask {
                 message.what = 3;
                 activity.callbackHandler.sendMessage(message);
             }
-            this.activity.updateMessage(chatMessage);
+            this.activity.syncMessage(chatMessage);
             this.activity.remoteService.sendChatMessage(chatMessage);
 
             this.activity.callbackHandler.removeCallbacks(activity.updateTask);

@@ -106,7 +106,7 @@ final class ChatMessageUploadTask extends AsyncTask {
             this.message.setStatus(2);
 
             if (response != null) {
-                activity.getSessionManager().handleResponse(response);
+                activity.getSessionManager().handleResponseError(response);
             }
 
             // On failure the raw bytes go back on the message, even if the image upload itself
@@ -122,7 +122,7 @@ final class ChatMessageUploadTask extends AsyncTask {
         // When shouldShowFollow is set, the input is cleared and the block prompt runs after every
         // result. Exceptions from the prompt are logged and ignored.
         if (activity.shouldShowFollow) {
-            activity.clearInput();
+            activity.clearShouldShowFollow();
             try{
                 activity.confirmBlockUser();
             }catch(Exception e){

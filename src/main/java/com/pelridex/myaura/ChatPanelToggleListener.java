@@ -17,6 +17,6 @@ final class ChatPanelToggleListener implements View.OnClickListener {
             this.activity.hideEmotionPanel();
             return;
         }
-        this.activity.showEmotionPanel();
+        this.activity.switchToEmotionPanel();
     }
 }

@@ -11,8 +11,8 @@ final class ChatPeriodicRefresh implements Runnable {
     public final void run() {
         // Both branches reschedule this runnable 120 s later. A pelridex chat reloads its history,
         // while other chats post message 0 to handler.
-        if (this.activity.isPelridexChat) {
-            ChatActivity.reloadHistory();
+        if (this.activity.isOfficialChat) {
+            ChatActivity.requestServiceSync();
             // 每120秒刷新......
             this.activity.handler.postDelayed(this.activity.refreshTask, 120000);
             return;

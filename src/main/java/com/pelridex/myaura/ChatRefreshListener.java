@@ -13,7 +13,7 @@ final class ChatRefreshListener
 extends EmptyChatListener {
     private Handler handler;
 
-    private ChatRefreshListener() {
+    ChatRefreshListener() {
     }
 
     ChatRefreshListener(byte unused) {

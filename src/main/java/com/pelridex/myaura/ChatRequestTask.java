@@ -5,10 +5,6 @@ import com.pelridex.myaura.base.BaseAsyncTask;
 import com.pelridex.myaura.base.LoadingOverlay;
 import com.pelridex.myaura.bean.JsonResponse;
 
-import java.io.IOException;
-
-import org.json.JSONException;
-
 final class ChatRequestTask extends BaseAsyncTask {
     final ChatActivity activity;
 
@@ -29,18 +25,8 @@ final class ChatRequestTask extends BaseAsyncTask {
         this.token=token;
     }
 
-    /**
-     * IO and JSON errors are logged and turned into a null result.
-     */
     private JsonResponse requestData() {
-        try {
-            return PeopleApi.addFavoritePeople(this.userName, this.password, this.token);
-        }catch (IOException e1) {
-            e1.printStackTrace();
-        }catch (JSONException e2){
-            e2.printStackTrace();
-        }
-        return null;
+        return PeopleApi.addFavoritePeople(this.userName, this.password, this.token);
     }
 
     @Override
@@ -59,7 +45,7 @@ final class ChatRequestTask extends BaseAsyncTask {
             this.activity.showToast(R.string.add_blacklist_success);
             return;
         } else {
-            this.activity.getSessionManager().handleResponse(jsonResponse);
+            this.activity.getSessionManager().handleResponseError(jsonResponse);
         }
     }
 

@@ -17,18 +17,18 @@ final class ChatScrollListener implements AbsListView.OnScrollListener{
         // Scroll state 0 is idle. Older messages load only once scrolling stops with the first row
         // visible.
         if ((scrollState == 0) && (view.getFirstVisiblePosition() == 0)) {
-        	this.activity.loadOlderMessages();
+        	this.activity.loadMoreMessages();
         }
         // Idle calls e(). Touch scrolling (1) and fling (2) both call d().
         switch (scrollState) {
         case 0:
-            MyAuraApplication.getImageLoader().e();
+            MyAuraApplication.getImageLoader().resume();
             break;
         case 1:
-            MyAuraApplication.getImageLoader().d();
+            MyAuraApplication.getImageLoader().pause();
             break;
         case 2:
-            MyAuraApplication.getImageLoader().d();
+            MyAuraApplication.getImageLoader().pause();
             break;
         }
     }

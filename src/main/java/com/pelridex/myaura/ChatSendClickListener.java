@@ -54,6 +54,6 @@ final class ChatSendClickListener implements View.OnClickListener {
         if (!msg.equals("")) {
             this.activity.inputEditText.setText("");
         }
-        this.activity.syncMessage(chatMessage);
+        this.activity.sendMessage(chatMessage, false);
     }
 }

@@ -22,8 +22,8 @@ final class ChatServiceConnection implements ServiceConnection{
     	this.activity.remoteService = AuraServiceInterface.asInterface(service);
         try {
         	this.activity.registerCallback();
-        	this.activity.remoteService.addPushCallback(ChatActivity.pushCallback);
-        	this.activity.remoteService.setCurrentChat(this.activity.peopleMessage.getId());
+        	this.activity.remoteService.registerCallback(ChatActivity.pushCallback);
+        	this.activity.remoteService.setCurrentChatUser(this.activity.peopleMessage.getId());
             // The adapter may not exist yet when the service connects.
             if(this.activity.chatAdapter!=null){
             	this.activity.chatAdapter.notifyDataSetChanged();

@@ -25,7 +25,7 @@ implements ServiceConnection {
         try {
             this.activity.registerListener();
             this.activity.remoteService.registerCallback(ChatUserListActivity.userListCallback);
-            this.activity.remoteService.setListening(true);
+            this.activity.remoteService.setOnline(true);
             return;
         }
         catch (RemoteException e) {

@@ -19,7 +19,7 @@ import com.pelridex.myaura.service.IChatService;
 import com.pelridex.myaura.service.MessageStore;
 import com.pelridex.myaura.service.PeopleMessage;
 import com.pelridex.myaura.service.PushNotificationService;
-import com.pelridex.myaura.util.DoNotDisturb;
+import com.pelridex.myaura.util.AppHelper;
 import com.pelridex.myaura.view.RefreshListener;
 import com.pelridex.myaura.view.XListView;
 
@@ -48,14 +48,14 @@ public class ChatUserListActivity extends BaseActivity implements
     private ServiceConnection serviceConnection = new ChatServiceConnection2(this);
 
     void playNotification() {
-        if (MyAuraApplication.settings.isNotificationEnabled()) {
+        if (MyAuraApplication.settings.isOpenNotification()) {
             getSessionManager();
-            if (!DoNotDisturb.isActive(MyAuraApplication.settings)) {
-                if (MyAuraApplication.settings.isSoundEnabled() && mediaPlayer != null) {
+            if (!AppHelper.isInQuietHours(MyAuraApplication.settings)) {
+                if (MyAuraApplication.settings.isOpenVoiceNotification() && mediaPlayer != null) {
                     mediaPlayer.start();
                 }
-                if (MyAuraApplication.settings.isVibrationEnabled()) {
-                    getSessionManager().vibrate();
+                if (MyAuraApplication.settings.isOpenVirateNotification()) {
+                    getSessionManager().vibrate2();
                 }
             }
         }
@@ -89,7 +89,7 @@ public class ChatUserListActivity extends BaseActivity implements
         if (remoteService != null) {
             try {
                 userListCallback.clearHandler();
-                remoteService.setUserListVisible(false);
+                remoteService.setOnline(false);
                 remoteService.unregisterCallback(userListCallback);
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -171,7 +171,7 @@ public class ChatUserListActivity extends BaseActivity implements
             // go to chat activity
             Intent i = new Intent(this, ChatActivity.class);
             i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-            i.putExtra("peopleMessage", pm);
+            i.putExtra("peopleMessage", (android.os.Parcelable) pm);
             startActivity(i);
         }
     }
@@ -204,7 +204,7 @@ public class ChatUserListActivity extends BaseActivity implements
             try {
                 registerListener();
                 remoteService.registerCallback(userListCallback);
-                remoteService.setUserListVisible(true);
+                remoteService.setOnline(true);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

@@ -18,6 +18,6 @@ extends Handler {
     public final void handleMessage(Message message) {
         this.activity.people.clear();
         this.activity.reloadPeople();
-        ChatUserListActivity.refreshAdapter(this.activity);
+        this.activity.playNotification();
     }
 }

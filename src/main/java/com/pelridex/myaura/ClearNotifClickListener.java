@@ -13,7 +13,7 @@ final class ClearNotifClickListener implements View.OnClickListener {
      * Asks for confirmation first. Nothing is deleted unless the dialog reports OK.
      */
     public final void onClick(View v) {
-        this.activity.dialogHelper.showConfirmDialog(this.activity
+        this.activity.getSessionManager().createConfirmDialog(this.activity
                 .getString(R.string.clean_notifications), this.activity
                 .getString(R.string.clean_notifications_hint),
                 new ClearNotifConfirmCallback(this));

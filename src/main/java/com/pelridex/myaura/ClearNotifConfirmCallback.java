@@ -10,13 +10,13 @@ final class ClearNotifConfirmCallback implements ResultCallback {
     }
 
     /**
-     * Deletes every stored notification, then calls NotifActivity.access$300. A declined dialog
+     * Deletes every stored notification, then reloads the list. A declined dialog
      * does nothing.
      */
     public final void onResult(boolean isOk) {
         if (isOk) {
             this.parent.activity.database.deleteAllNotifications();
-            NotifActivity.access$300(this.parent.activity);
+            NotifActivity.reloadNotifications(this.parent.activity);
         }
     }
 }

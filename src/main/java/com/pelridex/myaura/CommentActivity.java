@@ -14,8 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.d;
-import com.nostra13.universalimageloader.core.e;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.pelridex.myaura.adapter.CommentAdapter2;
 import com.pelridex.myaura.api.PeopleApi;
 import com.pelridex.myaura.base.DataConvertException;
@@ -104,7 +103,7 @@ public class CommentActivity extends BaseActivity implements RefreshListener, Vi
         // Otherwise these views keep their layout defaults.
         if (people != null) {
             ImageView avatarView = (ImageView)headerView.findViewById(R.id.comment_avatar);
-            MyAuraApplication.getImageLoader().a(people.getProfile().getAvatarPreview(), avatarView,
+            MyAuraApplication.getImageLoader().displayImage(people.getProfile().getAvatarPreview(), avatarView,
                     MyAuraApplication.displayOptions);
             avatarView.setOnClickListener(new PeopleClickListener(this));
             
@@ -137,9 +136,9 @@ public class CommentActivity extends BaseActivity implements RefreshListener, Vi
         if (!("kaixin".equals(platform) || "renren".equals(platform))) {
             bindTweetContent(tweet);
         } else {
-            TweetContentLoadTask task = new TweetContentLoadTask(this);
+            TweetContentLoadTask task = new TweetContentLoadTask(this, (byte) 0);
             task.execute();
-            lifecycleTracker.register(task);
+            lifecycleTracker.addTask(task);
         }
         
         // The context menu belongs to the header card. Both of its items act on the tweet's text.
@@ -147,9 +146,9 @@ public class CommentActivity extends BaseActivity implements RefreshListener, Vi
         
         // Comments load separately from the tweet body. For kaixin and renren, both tasks run side
         // by side.
-        CommentRefreshTask task = new CommentRefreshTask(this);
+        CommentRefreshTask task = new CommentRefreshTask(this, (byte) 0);
         task.execute();
-        lifecycleTracker.register(task);
+        lifecycleTracker.addTask(task);
     }
     
     @Override
@@ -161,7 +160,7 @@ public class CommentActivity extends BaseActivity implements RefreshListener, Vi
      * Fills the header from the tweet. Each optional part is hidden when its data is null, so
      * absent parts take no space.
      */
-    private void bindTweetContent(TweetContent tweet) {
+    void bindTweetContent(TweetContent tweet) {
         // Private tweets cannot be commented on. Only the comment button is hidden; retweet stays.
         if (tweet.isPrivate()) {
             commentButton.setVisibility(View.GONE);
@@ -191,12 +190,12 @@ public class CommentActivity extends BaseActivity implements RefreshListener, Vi
         
         ImageView contentView = (ImageView)headerView.findViewById(R.id.comment_image_content);
         // One set of display options is shared by the main image and the quoted source image.
-        d options = new e().a(R.drawable.photo).b(R.drawable.photo).a().c().e();
+        DisplayImageOptions options = new DisplayImageOptions.Builder().showStubImage(R.drawable.photo).showImageForEmptyUri(R.drawable.photo).cacheInMemory().cacheOnDisc().build();
         // Hidden first and shown only once a thumbnail URL exists.
         contentView.setVisibility(View.GONE);
-        if (tweet.getImg() != null && tweet.getImg().getThumbnailUrl() != null) {
+        if (tweet.getImg() != null && tweet.getImg().getSmallUrl() != null) {
             contentView.setVisibility(View.VISIBLE);
-            MyAuraApplication.getImageLoader().a(tweet.getImg().getThumbnailUrl(), contentView, options);
+            MyAuraApplication.getImageLoader().displayImage(tweet.getImg().getSmallUrl(), contentView, options);
             // The thumbnail is displayed, but tapping the content area opens getOriginalUrl().
             findViewById(R.id.comment_layout_content).setOnClickListener(
                     new CommentImageClickListener(this, tweet.getImg().getOriginalUrl()));
@@ -218,9 +217,9 @@ public class CommentActivity extends BaseActivity implements RefreshListener, Vi
             String sourceHTML = "@" + sourceTweet.getWho().getScreenName() + ": " + sourceTweet.getWhat();
             sourceWhatView.setText(Html.fromHtml(EmojiHelper.toImageHtml(sourceHTML), imageGetter, null));
             if (sourceTweet.getImg() != null) {
-                String sourceImgUrl = sourceTweet.getImg().getThumbnailUrl();
+                String sourceImgUrl = sourceTweet.getImg().getSmallUrl();
                 if (sourceImgUrl != null) {
-                    MyAuraApplication.getImageLoader().a(sourceImgUrl, sourceContentView, options);
+                    MyAuraApplication.getImageLoader().displayImage(sourceImgUrl, sourceContentView, options);
                     findViewById(R.id.comment_layout_bottom_2).setOnClickListener(
                             new CommentImageClickListener(this, sourceTweet.getImg().getOriginalUrl()));
                     sourceContentView.setVisibility(View.VISIBLE);
@@ -280,9 +279,13 @@ public class CommentActivity extends BaseActivity implements RefreshListener, Vi
         pageOffset = 0;
     }
     
+    void showDataError() {
+        getSessionManager().showNetworkError();
+    }
+    
     @Override
     public final void onRefresh() {
-        CommentFirstLoadTask task = new CommentFirstLoadTask(this);
+        CommentFirstLoadTask task = new CommentFirstLoadTask(this, (byte) 0);
         task.execute();
     }
     
@@ -292,7 +295,7 @@ public class CommentActivity extends BaseActivity implements RefreshListener, Vi
         // it should fetch. Example: with a pageSize of 20, the first load-more starts at 20 and
         // the second at 40.
         pageOffset += PeopleApi.pageSize;
-        CommentPageLoadTask task = new CommentPageLoadTask(this);
+        CommentPageLoadTask task = new CommentPageLoadTask(this, (byte) 0);
         task.execute();
     }
     
@@ -307,7 +310,7 @@ public class CommentActivity extends BaseActivity implements RefreshListener, Vi
             comments.clear();
             commentList.setPullLoadEnable(false);
             commentAdapter.notifyDataSetChanged();
-            CommentRefreshTask task = new CommentRefreshTask(this);
+            CommentRefreshTask task = new CommentRefreshTask(this, (byte) 0);
             task.execute();
         }
     }

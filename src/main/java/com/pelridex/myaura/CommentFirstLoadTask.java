@@ -41,10 +41,10 @@ extends AsyncTask {
     @Override
     protected final void onPostExecute(Object result) {
         JsonResponse json = (JsonResponse)result;
-        CommentActivity.hideLoading(this.activity);
+        this.activity.onLoadFinished();
         if (json != null && json.isSuccess()) {
             try {
-                CommentActivity.showList(this.activity);
+                this.activity.resetPageOffset();
                 ArrayList<Comment> arrayList = CommentActivity.parseComments(json);
                 for (int i = 0; i < arrayList.size(); ++i) {
                     this.activity.comments.add(arrayList.get(i));

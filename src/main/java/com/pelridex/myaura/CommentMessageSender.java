@@ -9,9 +9,9 @@ import com.pelridex.myaura.base.EmptyChatListener;
 /**
  * Forwards chat errors to the UI handler as a comment message.
  */
-final class CommentMessageSender extends EmptyChatListener {
+public final class CommentMessageSender extends EmptyChatListener {
 
-	CommentMessageSender() {
+	public CommentMessageSender() {
 		super();
 	}
 	

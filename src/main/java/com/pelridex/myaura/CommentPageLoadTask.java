@@ -41,7 +41,7 @@ extends AsyncTask {
     @Override
     protected final void onPostExecute(Object result) {
         JsonResponse json = (JsonResponse)result;
-        CommentActivity.hideLoading(this.activity);
+        this.activity.onLoadFinished();
         if (json != null && json.isSuccess()) {
             try {
                 ArrayList<Comment> arrayList = CommentActivity.parseComments(json);

@@ -46,7 +46,7 @@ extends AsyncTask {
         // Both the overlay and the activity's loading view are hidden before the response is
         // checked.
         this.dialog.hideSpinner();
-        CommentActivity.hideLoading(this.activity);
+        this.activity.onLoadFinished();
         if (json != null && json.isSuccess()) {
             try {
                 ArrayList<Comment> arrayList = CommentActivity.parseComments(json);

@@ -36,7 +36,6 @@ import com.pelridex.myaura.util.CacheDirs;
 import com.pelridex.myaura.util.DateUtils;
 import com.pelridex.myaura.util.ImageUtils;
 import com.pelridex.myaura.view.PageControl;
-import com.pelridex.myaura.view.RecordDialog;
 import com.pelridex.myaura.view.TagsView;
 
 import java.io.File;
@@ -78,9 +77,9 @@ public class CompleteUserInfoActivity extends BaseActivity {
     static File storageDir;
     Button recordButton;
     Button playButton;
-    Button resetButton;
+    Button saveButton;
     ImageView recordIcon;
-    RecordDialog audioDialog;
+    com.pelridex.myaura.view.LoadingDialog audioDialog;
     
     /**
      * Static and rewritten on every onCreate. Recording and playback both use this one AMR file,
@@ -136,6 +135,7 @@ public class CompleteUserInfoActivity extends BaseActivity {
         femaleButton = (RadioButton)findViewById(R.id.button_gender_female);
         nameField = (EditText)findViewById(R.id.profile_name);
         birthdayField = (EditText)findViewById(R.id.profile_birthday);
+        birthdayField.setOnClickListener(new BirthdayPickerClickListener(this));
         
         photoButton = (Button)findViewById(R.id.button_photo);
         avatarView = (ImageView)findViewById(R.id.profile_avatar);
@@ -152,8 +152,8 @@ public class CompleteUserInfoActivity extends BaseActivity {
         // The ContextThemeWrapper gives the photo-source dialog BaseAppTheme2, whatever the
         // activity's own theme is.
         pickerDialog = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.BaseAppTheme2))
-                .setTitle(R.string.photo_prompt_title).setItems(items, new DismissClickListener(this)).create();
-        photoButton.setOnClickListener(new PhotoSourceListener(this));
+                .setTitle(R.string.photo_prompt_title).setItems(items, new PhotoSourceListener(this)).create();
+        photoButton.setOnClickListener(new CompleteUserInfoShowDialogClickListener(this));
         
         tagsButton = (Button)findViewById(R.id.button_tag);
         tagsButton.setOnClickListener(new NextClickListener(this));
@@ -181,7 +181,7 @@ public class CompleteUserInfoActivity extends BaseActivity {
             birthdayField.setText(DateUtils.formatDateGmt8(date.getTime()));
         }
         
-        MyAuraApplication.getImageLoader().a(profile.getAvatarUrl(), avatarView, MyAuraApplication.displayOptions);
+        MyAuraApplication.getImageLoader().displayImage(profile.getAvatarUrl(), avatarView, MyAuraApplication.displayOptions);
         // Gender codes are 1 for male and 2 for female. Any other value leaves both buttons
         // unchecked, and checkInput then rejects the step.
         if (profile.getGender() == 1) {
@@ -207,21 +207,21 @@ public class CompleteUserInfoActivity extends BaseActivity {
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
         
         audioFile = new File(audioPath);
-        audioDialog = new RecordDialog(this);
+        audioDialog = new com.pelridex.myaura.view.LoadingDialog(this);
         audioDialog.setContentView(R.layout.chat_audio_item_send);
         audioDialog.show();
         isRecording = false;
         dialogAvatar = (ImageView)audioDialog.findViewById(R.id.chatting_avatar);
-        // recordButton is bound to btn_reset, and resetButton to btn_done, which submits.
+        // recordButton is bound to btn_reset, and saveButton to btn_done, which submits.
         recordButton = (Button)audioDialog.findViewById(R.id.btn_reset);
         playButton = (Button)audioDialog.findViewById(R.id.btn_play);
-        resetButton = (Button)audioDialog.findViewById(R.id.btn_done);
+        saveButton = (Button)audioDialog.findViewById(R.id.btn_done);
         recordIcon = (ImageView)audioDialog.findViewById(R.id.chatting_img);
         
         timerHandler = new Handler();
         timerTask = new ResetPlaybackRunnable(this);
         recordIcon.setOnClickListener(new RecordToggleClickListener(this));
-        recordButton.setOnClickListener(new RecordButtonClickListener(this));
+        recordButton.setOnClickListener(new RecordToggleClickListener(this));
         // Play is enabled only if a voice URL existed when the dialog opened.
         if (user.getProfile().getVoiceURL() != null && user.getProfile().getVoiceURL().length() > 0) {
             playButton.setEnabled(true);
@@ -230,7 +230,7 @@ public class CompleteUserInfoActivity extends BaseActivity {
         }
         playButton.setOnClickListener(new PlayToggleClickListener(this));
         
-        resetButton.setOnClickListener(new SubmitClickListener(this));
+        saveButton.setOnClickListener(new SubmitClickListener(this));
         
     }
     
@@ -371,14 +371,14 @@ public class CompleteUserInfoActivity extends BaseActivity {
             } else if (femaleButton.isChecked()) {
                 user.getProfile().setGender(2);
             }
-            AsyncTask<Void, Void, JsonResponse> task = new CompleteUserInfoSaveTask(this, user, nickname).start(new Void[0]);
-            lifecycleTracker.register(task);
+            AsyncTask<Void, Void, JsonResponse> task = new SaveUserInfoTask(this, user, nickname).start(new Void[0]);
+            lifecycleTracker.addTask(task);
         }
     }
     
     void startRequestTask() {
-        AsyncTask<Void, Void, JSONObject> task = new CompleteUserInfoRequestTask(this).start(new Void[0]);
-        lifecycleTracker.register(task);
+        AsyncTask<Void, Void, JSONObject> task = new AvatarUploadTask(this).start(new Void[0]);
+        lifecycleTracker.addTask(task);
     }
     
     /**

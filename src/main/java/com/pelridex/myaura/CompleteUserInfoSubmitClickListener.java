@@ -3,7 +3,7 @@ package com.pelridex.myaura;
 import android.view.View;
 
 /**
- * Submit button hands control to the activity's getAudioFile.
+ * Submit button hands control to the activity's saveProfile.
  */
 final class CompleteUserInfoSubmitClickListener implements View.OnClickListener {
 	final CompleteUserInfoActivity activity;
@@ -14,6 +14,6 @@ final class CompleteUserInfoSubmitClickListener implements View.OnClickListener 
 
 	@Override
 	public final void onClick(View paramView) {
-		activity.getAudioFile();
+		activity.saveProfile();
 	}
 }

@@ -10,10 +10,10 @@ final class ExitDialogClickListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Finishes the activity first, then calls its access$2300 hook.
+     * Finishes the activity first, then stops its services.
      */
     public final void onClick(DialogInterface dialogInterface, int i) {
         activity.finish();
-        MyAuraActivity.access$2300(activity);
+        MyAuraActivity.stopServices(activity);
     }
 }

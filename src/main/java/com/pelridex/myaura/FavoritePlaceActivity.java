@@ -9,11 +9,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.pelridex.myaura.adapter.PoiAdapter;
-import com.pelridex.myaura.base.LoadingHelper;
+import com.pelridex.myaura.base.LoadingOverlay;
 import com.pelridex.myaura.bean.Poi;
 import com.pelridex.myaura.view.RefreshListener;
 import com.pelridex.myaura.view.XListView;
 
+import java.util.ArrayList;
 import java.util.Date;
 
 /**
@@ -29,9 +30,10 @@ public class FavoritePlaceActivity extends BaseActivity implements
   String userId;
   String foreignId;
   
-  private LoadingHelper dataLoader;
+  private LoadingOverlay dataLoader;
   
   int pageNumber;
+  ArrayList<Poi> pois = new ArrayList<Poi>();
   
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -46,17 +48,17 @@ public class FavoritePlaceActivity extends BaseActivity implements
     headButton.setVisibility(View.VISIBLE);
     headButton.setOnClickListener(new FavoriteBackListener(this));
     
-    dataLoader = new LoadingHelper(this);
+    dataLoader = new LoadingOverlay(this);
     
     listView = (XListView) findViewById(android.R.id.list);
     progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-    userId = getSetting("Aura_User_ID");
+    userId = getPreference("Aura_User_ID");
     foreignId = getIntent().getStringExtra("foreignId");
     
     // The list starts invisible, and nothing in this class makes it visible again.
     listView.setVisibility(View.INVISIBLE);
     
-    adapter = new PoiAdapter(this);
+    adapter = new PoiAdapter(this, pois);
 
     listView.setOnItemClickListener(this);
     listView.setPullRefreshEnable(false);
@@ -65,12 +67,12 @@ public class FavoritePlaceActivity extends BaseActivity implements
     
     listView.setAdapter(adapter);
     
-    // Tasks registered with TaskManager are cancelled before the first page load is started and
+    // Tasks registered with lifecycleTracker are cancelled before the first page load is started and
     // registered.
-    TaskManager.cancelAll();
+    lifecycleTracker.cancelRunning();
     PoiLoadTask task = new PoiLoadTask(this, (byte) 0);
     task.execute();
-    TaskManager.add(task);
+    lifecycleTracker.addTask(task);
   }
 
   /**
@@ -82,7 +84,7 @@ public class FavoritePlaceActivity extends BaseActivity implements
   
   @Override
   public final void onLoadMore() {
-    // Unlike the first load, this task is not registered with TaskManager.
+    // Unlike the first load, this task is not registered with lifecycleTracker.
     PoiLoadTask task = new PoiLoadTask(this, (byte) 0);
     task.execute();
   }
@@ -105,7 +107,7 @@ public class FavoritePlaceActivity extends BaseActivity implements
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // Looks the item up by row id, not by position.
-    Poi poi = adapter.getItem((int)id);
+    Poi poi = (Poi) adapter.getItem((int)id);
     Intent intent = new Intent(this, PoiDetailActivity.class);
     intent.putExtra("poi", poi);
     startActivity(intent);

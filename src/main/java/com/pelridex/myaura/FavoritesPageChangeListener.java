@@ -33,7 +33,7 @@ final class FavoritesPageChangeListener extends ViewPager.SimpleOnPageChangeList
 	
 	@Override
 	public final void onPageSelected(int tabIndex) {
-		activity.snsNavigationView.setCurrentTab(tabIndex);
+		activity.snsNavigationView.checkByTag(tabIndex);
 		// Every page view must be a PeopleListView. Selecting a page triggers its initial load.
 		PeopleListView listView = (PeopleListView) activity.pageViews.get(tabIndex);
 		listView.loadInitialPage();

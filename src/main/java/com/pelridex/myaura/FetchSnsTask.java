@@ -46,10 +46,10 @@ final class FetchSnsTask extends BaseAsyncTask {
                 this.activity.preferences.saveObjectInBackground("tags.dat", tagList);
                 MyAuraApplication.setSnsList(list);
                 MyAuraApplication.setTagGroups(tagList);
-                NewbieGuideActivity.access$100(activity, list);
-                // An empty tag list calls access$300 and still goes on to initViews.
+                NewbieGuideActivity.saveSnsConfig(activity, list);
+                // An empty tag list shows the guide dialog and still goes on to initViews.
                 if (MyAuraApplication.tagList.size() == 0) {
-                    NewbieGuideActivity.access$300(activity);
+                    NewbieGuideActivity.showGuideDialog(activity);
                 }
                 activity.initViews();
                 return;
@@ -59,7 +59,7 @@ final class FetchSnsTask extends BaseAsyncTask {
             }
         } 
         // Reached on a null or failed response or any exception; success returns early.
-        NewbieGuideActivity.access$300(activity);
+        NewbieGuideActivity.showGuideDialog(activity);
     }
 
     protected final void onPreExecute() {

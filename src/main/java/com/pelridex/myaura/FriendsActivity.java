@@ -95,15 +95,15 @@ public class FriendsActivity extends BaseActivity implements com.pelridex.myaura
 
 	private void loadPeople() {
 		// Any running load is cancelled first, so only one task fills people at a time.
-		lifecycleTracker.cancelAll();
+		lifecycleTracker.cancelRunning();
 		FriendsLoadTask task = new FriendsLoadTask(this);
 		task.execute();
-		lifecycleTracker.register(task);
+		lifecycleTracker.addTask(task);
 	}
 
 	@SuppressWarnings("unchecked")
 	private void loadCachedPeople(String key) {
-		ArrayList<People> cachedData = (ArrayList<People>) getSessionManager().readCache(key);
+		ArrayList<People> cachedData = (ArrayList<People>) getSessionManager().readObjectFromFile(key);
 		if (cachedData != null) {
 			people.addAll(cachedData);
 			peopleAdapter.notifyDataSetChanged();
@@ -124,10 +124,10 @@ public class FriendsActivity extends BaseActivity implements com.pelridex.myaura
 
 	@Override
 	public final void onLoadMore() {
-		lifecycleTracker.cancelAll();
+		lifecycleTracker.cancelRunning();
 		FriendsLoadTask task = new FriendsLoadTask(this);
 		task.execute();
-		lifecycleTracker.register(task);
+		lifecycleTracker.addTask(task);
 	}
 
 	@Override

@@ -44,7 +44,7 @@ final class FriendsLoadTask extends
         else if (activity.listType == 3)
           localAuraUsersResponse = PeopleApi.getSnsFavoritePeoples(activity.currentUserId, activity.foreignId, activity.source,  activity.pageIndex);
        else if (activity.listType == 5)
-          localAuraUsersResponse = PeopleApi.searchPeople(activity.currentUserId, activity.source, activity.pageIndex);
+          localAuraUsersResponse = PeopleApi.getSnsFriends(activity.currentUserId, activity.source, activity.pageIndex);
         else if (activity.listType == 6)
           localAuraUsersResponse = AuraApi.getFollowers(activity.currentUserId, activity.foreignId, activity.pageIndex);
     	return localAuraUsersResponse;
@@ -53,7 +53,7 @@ final class FriendsLoadTask extends
     protected final void onCancelled() {
         super.onCancelled();
         // onPostExecute does not run after a cancel, so the refresh has to be stopped here too.
-        activity.cacheManager.stopRefresh();
+        activity.cacheManager.hide();
     }
     
     @Override
@@ -61,8 +61,8 @@ final class FriendsLoadTask extends
     	JsonResponse localAuraUsersResponse = (JsonResponse)result;
 		// Progress and refresh are stopped before the result is checked, so they end on failure as
 		// well.
-		activity.clearProcess();
-		activity.cacheManager.stopRefresh();
+		activity.onLoadFinished();
+		activity.cacheManager.hide();
 	    if ((localAuraUsersResponse != null) && (localAuraUsersResponse.isSuccess())){
 	    	 try{
 				 ArrayList<People> peoples = PeopleApi.parseFriends(localAuraUsersResponse);
@@ -71,9 +71,9 @@ final class FriendsLoadTask extends
 			          // Only listType 0 and 1 write a cache file; other types update just the list
 			          // on screen.
 			          if (activity.listType == 0)
-			            activity.getSessionManager().saveCache("favorite_cache", peoples);
+			            activity.getSessionManager().saveObjectInBackground("favorite_cache", peoples);
 			          else if (activity.listType == 1)
-			            activity.getSessionManager().saveCache("friend_cache.data", peoples);
+			            activity.getSessionManager().saveObjectInBackground("friend_cache.data", peoples);
 			          // Only the first page of the user's own list empties the list; every other
 			          // page appends.
 			          activity.people.clear();
@@ -99,7 +99,7 @@ final class FriendsLoadTask extends
 
     }
 
-    private FriendsLoadTask(FriendsActivity activity) {
+    FriendsLoadTask(FriendsActivity activity) {
         super();
         this.activity = activity;    	
     }

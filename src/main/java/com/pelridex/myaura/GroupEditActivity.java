@@ -23,9 +23,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.assist.LoadedFrom;
-import com.nostra13.universalimageloader.core.d;
-import com.nostra13.universalimageloader.core.e;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.pelridex.myaura.api.GroupApi;
 import com.pelridex.myaura.base.RoundedBitmapDisplayer;
 import com.pelridex.myaura.bean.Channel;
@@ -38,7 +36,7 @@ import com.pelridex.myaura.rest.RestRequest;
 import com.pelridex.myaura.rest.UrlBuilder;
 import com.pelridex.myaura.util.ImageUtils;
 import com.pelridex.myaura.util.RequestManager;
-import com.pelridex.myaura.view.Switch;
+import android.widget.Switch;
 
 import java.io.File;
 import java.io.IOException;
@@ -68,8 +66,8 @@ public class GroupEditActivity extends BaseActivity {
     protected Geo geo;
 
     Dialog progressDialog;
-    d photoOptions;
-    private d coverOptions;
+    DisplayImageOptions photoOptions;
+    private DisplayImageOptions coverOptions;
     private AlertDialog photoDialog;
     Uri tempPhotoUri;
 
@@ -103,12 +101,12 @@ public class GroupEditActivity extends BaseActivity {
         ((TextView) view.findViewById(R.id.group_edit_name)).setText(group.getName());
         ImageView shareCoverView = (ImageView) view.findViewById(R.id.group_edit_cover);
         ((ImageButton) view.findViewById(R.id.share_close)).setOnClickListener(
-                new GroupEditShareCloseClickListener(activity));
+                new GroupEditSaveClickListener(activity));
         CheckBox syncCheck = (CheckBox) view.findViewById(R.id.share_sync_check);
         View syncLayout = view.findViewById(R.id.share_sync_layout);
         // The sync option is shown and pre-checked only when an SNS account is set. Otherwise it
         // stays unchecked and hidden.
-        if (!TextUtils.isEmpty(MyAuraApplication.getSnsAccount())) {
+        if (!TextUtils.isEmpty(MyAuraApplication.getSessionToken())) {
             syncCheck.setChecked(true);
             syncLayout.setVisibility(View.VISIBLE);
         } else {
@@ -116,13 +114,12 @@ public class GroupEditActivity extends BaseActivity {
             syncLayout.setVisibility(View.GONE);
         }
         ((Button) view.findViewById(R.id.share_button)).setOnClickListener(
-                new GroupEditShareClickListener(activity, group, syncCheck));
+                new GroupEditMemberCheckListener(activity, group, syncCheck));
         // The share dialog reuses whatever the cover view currently shows, so a freshly picked
         // photo appears before any upload.
         Drawable drawable = activity.coverView.getDrawable();
         RoundedBitmapDisplayer displayer = new RoundedBitmapDisplayer(15);
         Bitmap bitmap = ImageUtils.drawableToBitmap(drawable);
-        LoadedFrom loadedFrom = LoadedFrom.MEMORY_CACHE;
         displayer.display(bitmap, shareCoverView);
         dialog.setContentView(view);
         return dialog;
@@ -135,7 +132,7 @@ public class GroupEditActivity extends BaseActivity {
             // A group without a channel is sent with an empty channelId rather than omitting the
             // parameter.
             String channelId = activity.group.getChannel() != null
-                    ? activity.group.getChannel().getId() : "";
+                    ? activity.group.getChannel().getChannelId() : "";
             String myAuraId = activity.myAuraId;
             Poi poi = activity.poi;
             String address = activity.address;
@@ -173,7 +170,7 @@ public class GroupEditActivity extends BaseActivity {
                 request.addFile("pic", photoBytes);
             }
             RequestManager.create(activity).execute(request,
-                    new GroupEditUpdateCallback(activity));
+                    new GroupEditSaveCallback(activity));
         }
     }
 
@@ -184,7 +181,7 @@ public class GroupEditActivity extends BaseActivity {
             String myAuraId = activity.myAuraId;
             // Precondition: the "channel" extra must be non-null, since its id is read
             // unconditionally here.
-            String channelId = activity.channel.getId();
+            String channelId = activity.channel.getChannelId();
             Poi poi = activity.poi;
             String address = activity.address;
             // Location is read at submit time, not the value captured in onCreate. "ll" is omitted
@@ -217,7 +214,7 @@ public class GroupEditActivity extends BaseActivity {
                 request.addFile("pic", photoBytes);
             }
             RequestManager.create(activity).execute(request,
-                    new GroupEditCreateCallback(activity));
+                    new GroupEditDetailCallback(activity));
         }
     }
 
@@ -243,7 +240,7 @@ public class GroupEditActivity extends BaseActivity {
             titleView.setText(R.string.group_edit_title_edit);
         }
 
-        myAuraId = getSessionManager().getString("Aura_User_ID");
+        myAuraId = getSessionManager().getProfileString("Aura_User_ID");
 
         coverView = (ImageView) findViewById(R.id.group_edit_cover);
         photoView = (ImageView) findViewById(R.id.group_edit_photo);
@@ -255,21 +252,21 @@ public class GroupEditActivity extends BaseActivity {
 
         channelView = (TextView) findViewById(R.id.group_edit_channel);
         nameEdit = (EditText) findViewById(R.id.group_edit_name);
-        nameEdit.setFilters(getSessionManager().getNameFilters());
+        nameEdit.setFilters(getSessionManager().getInputFilters());
         descriptionEdit = (EditText) findViewById(R.id.group_edit_description);
         publicSwitch = (Switch) findViewById(R.id.group_edit_public);
         applySwitch = (Switch) findViewById(R.id.group_edit_apply);
         addressView = (TextView) findViewById(R.id.group_edit_address);
 
-        photoOptions = new e().a()
-                .b(R.drawable.photo_default)
-                .c(R.drawable.photo_default)
-                .a(R.drawable.photo_default).c().e();
-        coverOptions = new e().a()
-                .b(R.drawable.cover)
-                .c(R.drawable.cover)
-                .a(R.drawable.cover)
-                .a(new RoundedBitmapDisplayer()).c().e();
+        photoOptions = new DisplayImageOptions.Builder().cacheInMemory()
+                .showImageForEmptyUri(R.drawable.photo_default)
+                .showImageOnFail(R.drawable.photo_default)
+                .showStubImage(R.drawable.photo_default).cacheOnDisc().build();
+        coverOptions = new DisplayImageOptions.Builder().cacheInMemory()
+                .showImageForEmptyUri(R.drawable.cover)
+                .showImageOnFail(R.drawable.cover)
+                .showStubImage(R.drawable.cover)
+                .displayer(new RoundedBitmapDisplayer()).cacheOnDisc().build();
 
         final String[] photoSourceItems = new String[]{
                 getString(R.string.take_photo),
@@ -287,12 +284,12 @@ public class GroupEditActivity extends BaseActivity {
         if (group != null) {
             // edit mode
             if (group.getImage() != null)
-                MyAuraApplication.getImageLoader().a(
-                        group.getImage().getUrl(), coverView, coverOptions);
+                MyAuraApplication.getImageLoader().displayImage(
+                        group.getImage().getBigUrl(), coverView, coverOptions);
             // Edit mode expects the group to carry a map image. Its URL becomes mapUrl and is
             // resent unchanged unless a new POI is chosen.
-            mapUrl = group.getMapImage().getUrl();
-            MyAuraApplication.getImageLoader().a(
+            mapUrl = group.getMapImage().getBigUrl();
+            MyAuraApplication.getImageLoader().displayImage(
                     mapUrl, photoView, photoOptions);
             nameEdit.setText(group.getName());
             descriptionEdit.setText(group.getDescription());
@@ -304,8 +301,8 @@ public class GroupEditActivity extends BaseActivity {
                 addressView.setVisibility(View.VISIBLE);
             }
             if (group.getSetting() != null) {
-                applySwitch.setChecked(group.getSetting().isApply);
-                publicSwitch.setChecked(group.getSetting().isPublic);
+                applySwitch.setChecked(group.getSetting().apply);
+                publicSwitch.setChecked(group.getSetting().publicGroup);
             }
             if (group.getChannel() != null) {
                 channelView.setText(group.getChannel().getName());
@@ -469,7 +466,7 @@ public class GroupEditActivity extends BaseActivity {
             addressView.setVisibility(View.VISIBLE);
         }
         mapUrl = buildStaticMapUrl(this.poi.getGeo());
-        MyAuraApplication.getImageLoader().a(mapUrl,
+        MyAuraApplication.getImageLoader().displayImage(mapUrl,
                 photoView, photoOptions);
     }
 
@@ -480,7 +477,7 @@ public class GroupEditActivity extends BaseActivity {
             Bitmap bm = ImageUtils.cropSquare(bitmap, degree);
             photoBytes = ImageUtils.compressJpeg(bm);
             coverView.setImageBitmap(bm);
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

@@ -23,7 +23,7 @@ final class GroupEditDetailCallback extends ResponseCallback {
             try {
                 final Group group = JsonMapper.fromJson(Group.class, data);
                 // The new dialog takes the place of any earlier one stored in progressDialog.
-                activity.progressDialog = activity.buildGroupDialog(group);
+                activity.progressDialog = GroupEditActivity.createShareDialog(activity, group);
                 activity.progressDialog.show();
             } catch (final DataConvertException e) {
                 e.printStackTrace();

@@ -22,7 +22,7 @@ final class GroupEditGeoTask extends BaseAsyncTask {
     	final Geo geo = ((Geo)result);
         // A null result leaves mapUrl, geo and the photo unchanged.
         if (geo != null) {
-        	this.activity.mapUrl = GroupEditActivity.getMapThumbnailUrl(geo);
+        	this.activity.mapUrl = GroupEditActivity.getStaticMapUrl(geo);
         	this.activity.geo = geo;
         	// Geo is set before the image loads, so the thumbnail and the stored geo stay in step.
         	MyAuraApplication.getImageLoader().displayImage(this.activity.mapUrl, activity.photoView, activity.photoOptions);

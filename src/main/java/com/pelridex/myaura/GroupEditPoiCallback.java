@@ -29,7 +29,7 @@ final class GroupEditPoiCallback extends ResponseCallback {
             // Only the first POI is used. An empty list leaves the pick unfinished, and a parse
             // error is only logged.
             if (poiList.size() > 0) {
-            	activity.finishPickPoi(poiList.get(0));
+            	GroupEditActivity.selectPoi(activity, poiList.get(0));
             }
         } catch (final DataConvertException e) {
             e.printStackTrace();

@@ -13,9 +13,9 @@ final class GroupEditSubmitClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // A loaded group means edit mode and gets updated; otherwise a new group is created.
         if (activity.group != null) {
-        	activity.updateGroup();
+        	GroupEditActivity.updateGroup(activity);
         } else {
-            activity.createGroup();
+            GroupEditActivity.createGroup(activity);
          }
     }
 }

@@ -164,7 +164,7 @@ public class GroupMainActivity extends FragmentActivity {
     
     public void onEvent(Object obj) {
         // Compared by identity. Tab 0 is chat because it is added first.
-        if (obj == GroupChatFragment.SHOW_CHAT_EVENT)
+        if (obj == GroupChatFragment.newMessageEvent)
             tabHost.setCurrentTab(0);
     }
 
@@ -182,7 +182,7 @@ public class GroupMainActivity extends FragmentActivity {
             Fragment childFragment = findTabFragment(getSupportFragmentManager(),
                     viewPager, currentItem);
             GroupChatFragment chatFragment = (GroupChatFragment) childFragment;
-            if (!chatFragment.handleBackPressed())
+            if (!chatFragment.hideEmotionIfShown())
                 finish();
         } else {
             super.onBackPressed();

@@ -15,7 +15,7 @@ final class GroupMainRefreshCallback extends ResponseCallback {
     @SuppressWarnings("hiding")
 	@Override
     public final void onSuccess(final JsonResponse response) {
-        activity.channelHelper.showToast(R.string.save_success_label);
+        activity.channelHelper.showToastRes(R.string.save_success_label);
         // The local push flag changes only after success, then the updated group is broadcast.
         activity.group.setPush(refresh);
         MyAuraApplication.eventBus.post(activity.group);

@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.e;
 import com.pelridex.myaura.api.BaseApi;
 import com.pelridex.myaura.api.GroupApi;
 import com.pelridex.myaura.api.PeopleApi;
@@ -106,10 +105,10 @@ public class GroupPoisActivity extends BaseActivity implements AdapterView.OnIte
 
 		ImageView mapImageView = (ImageView) findViewById(R.id.group_pois_map);
 
-		DisplayImageOptions options = new e().a().b(R.drawable.bg_bubble_left)
-		    .c(R.drawable.bg_bubble_left).a(R.drawable.bg_bubble_left)
-		    .a(new com.nostra13.universalimageloader.core.b.c()).c().e();
-		MyAuraApplication.getImageLoader().a(mapUrl, mapImageView, options);
+		DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory().showImageForEmptyUri(R.drawable.bg_bubble_left)
+		    .showImageOnFail(R.drawable.bg_bubble_left).showStubImage(R.drawable.bg_bubble_left)
+		    .displayer(new com.pelridex.myaura.base.RoundedBitmapDisplayer()).cacheOnDisc().build();
+		MyAuraApplication.getImageLoader().displayImage(mapUrl, mapImageView, options);
 
 		if (hideMyLocation) {
 			mapImageView.setVisibility(View.GONE);
@@ -151,7 +150,7 @@ public class GroupPoisActivity extends BaseActivity implements AdapterView.OnIte
 			input.setHint(R.string.hint_address);
 
 			// Prefills the last saved address. When none is saved the hint stays visible.
-			String address = getSessionManager().getString("people_address");
+			String address = getSessionManager().getCacheString("people_address");
 			if (address != null) {
 				input.setText(address);
 			}

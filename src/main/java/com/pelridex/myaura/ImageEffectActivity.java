@@ -52,6 +52,10 @@ public class ImageEffectActivity extends BaseActivity {
 		bitmap.getPixels(activity.pixels, 0, activity.imageWidth, 0, 0, activity.imageWidth, activity.imageHeight);
 	}
 
+	final void releasePixels() {
+		pixels = null;
+	}
+
 	private EffectItem[] buildEffects() {
 		String[] codes = getResources().getStringArray(R.array.image_effect_code);
 		String[] titles = getResources().getStringArray(R.array.image_effect_name);
@@ -62,7 +66,7 @@ public class ImageEffectActivity extends BaseActivity {
 		// Codes, titles and icons are read in parallel by index. The title and icon arrays must be
 		// at least as long as the code array.
 		for (int i = 0; i < codes.length; i++) {
-			EffectItem effect = new EffectItem(this);
+			EffectItem effect = new EffectItem(this, (byte) 0);
 			effect.code = codes[i];
 			effect.title = titles[i];
 			effect.icon = icons.getDrawable(i);
@@ -121,7 +125,7 @@ public class ImageEffectActivity extends BaseActivity {
 
 		EffectItem[] effects = buildEffects();
 		EffectAdapter adapter = new EffectAdapter(this, this, effects);
-		effectList.setItemAdapter(adapter);
+		effectList.setAdapter(adapter);
 
 		effectList.setOnItemClickListener(new ImageEffectItemClickListener(this, adapter, effects));
 

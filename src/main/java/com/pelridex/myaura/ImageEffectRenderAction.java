@@ -25,7 +25,7 @@ final class ImageEffectRenderAction implements PGSDKRenderAction {
     	PGImageSDK pgImageSDKinstance;
     	PGColorBuffer colorBuffer;
 		try {
-			activity.loadPixels(ImageEffectActivity.sharedBitmap);
+			ImageEffectActivity.readPixels(activity, ImageEffectActivity.sharedBitmap);
 			pgImageSDKinstance = PGImageSDK.getCurrentInstance();
 			if(pgImageSDKinstance == null){
 				activity.progressDialog.dismiss();

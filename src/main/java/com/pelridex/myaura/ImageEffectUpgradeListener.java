@@ -15,7 +15,7 @@ final class ImageEffectUpgradeListener implements android.view.View.OnClickListe
 
 	@Override
 	public final void onClick(View v) {
-        activity.getSessionManager().showConfirmDialog(activity.getString(R.string.app_update), activity.getString(R.string.app_update_message), new UpgradeDownloadCallback(this));
+        activity.getSessionManager().createConfirmDialog(activity.getString(R.string.app_update), activity.getString(R.string.app_update_message), new UpgradeDownloadCallback(this));
 	}
 
 }

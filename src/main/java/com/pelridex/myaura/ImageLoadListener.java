@@ -4,33 +4,33 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
-import com.nostra13.universalimageloader.core.assist.b;
-import com.nostra13.universalimageloader.core.d;
+import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.io.File;
 
 /**
  * Progress and result callbacks for loading one URL with a given set of options.
  */
-final class ImageLoadListener implements b {
+final class ImageLoadListener extends SimpleImageLoadingListener {
 
     final ImageViewActivity activity;
     private final String url;
-    private final d options;
+    private final DisplayImageOptions options;
 
-    ImageLoadListener(ImageViewActivity imageViewActivity, String s, d d1) {
+    ImageLoadListener(ImageViewActivity imageViewActivity, String s, DisplayImageOptions d1) {
         activity=imageViewActivity;
         url=s;
         options=d1;
     }
 
     @Override
-	public final void a() {
+	public final void onLoadingStarted(String imageUri, View view) {
         activity.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-	public final void b() {
+	public final void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         activity.progressBar.setVisibility(View.GONE);
         // Retry once with the fallback options before giving up
         if (options == activity.scaledOptions) {
@@ -43,17 +43,18 @@ final class ImageLoadListener implements b {
     }
 
     @Override
-	public final void c() {
+	public final void onLoadingComplete(String imageUri, View view, android.graphics.Bitmap loadedImage) {
         activity.progressBar.setVisibility(View.GONE);
-        File imageFile = MyAuraApplication.getImageLoader().c().a(url);
+        File imageFile = MyAuraApplication.getImageLoader().getDiscCache().get(url);
         // GIF files go to the web view, which can play animation; other images stay in the image
         // view.
         if (ImageViewActivity.isGifFile(imageFile)) {
             Uri uri = Uri.fromFile(imageFile);
             Log.d("file url", uri.toString());
+            activity.isGif = true;
             activity.prepareWebView();
             activity.imageView.setVisibility(View.GONE);
-            activity.loadInWebView(uri.toString());
+            ImageViewActivity.showInWebView(activity, uri.toString());
         } else {
             activity.webView.setVisibility(View.GONE);
             activity.imageView.setVisibility(View.VISIBLE);

@@ -27,7 +27,7 @@ implements View.OnClickListener {
         // rethrown.
         if (ChatActivity.remoteService != null) {
             try {
-                ChatActivity.remoteService.setCurrentChat((String) null);
+                ChatActivity.remoteService.setCurrentChatUser((String) null);
                 ChatActivity.remoteService.unregisterCallback(ChatActivity.pushCallback);
                 return;
             }

@@ -17,11 +17,11 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.b.c;
+import com.nostra13.universalimageloader.utils.IoUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.e;
 
+import com.pelridex.myaura.base.VoicePlayer;
 import com.pelridex.myaura.view.ItemPopupMenu;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
@@ -46,14 +46,14 @@ public class ImageViewActivity extends BaseActivity {
 
 	View headerView;
 
-	DisplayImageOptions scaledOptions = new e().c()
-	    .a(ImageScaleType.EXACTLY).e();
+	DisplayImageOptions scaledOptions = new DisplayImageOptions.Builder().cacheOnDisc()
+	    .imageScaleType(ImageScaleType.EXACTLY).build();
 	/**
 	 * RGB_565 uses 2 bytes per pixel instead of ARGB_8888's 4. A 2000×1500 image takes 6 MB
 	 * instead of 12 MB.
 	 */
-	DisplayImageOptions rgb565Options = new e().c()
-	    .a(ImageScaleType.EXACTLY).a(Bitmap.Config.RGB_565).e();
+	DisplayImageOptions rgb565Options = new DisplayImageOptions.Builder().cacheOnDisc()
+	    .imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).build();
 
 	String imageUrl;
 	boolean isGif = false;
@@ -73,14 +73,14 @@ public class ImageViewActivity extends BaseActivity {
 		activity.webView.loadDataWithBaseURL("", html, "text/html", "UTF-8", "");
 	}
 
-	private void loadImage(String imageUri, DisplayImageOptions options) {
-		AuraPlayToggleListener.stop();
+	void loadImage(String imageUri, DisplayImageOptions options) {
+		VoicePlayer.stop();
 		ImageView bugImageView = new ImageView(this);
 		ViewGroup.LayoutParams bugParams = new ViewGroup.LayoutParams(0, 0);
 		bugImageView.setLayoutParams(bugParams);
 		imageView.c();
 
-		MyAuraApplication.getImageLoader().a(imageUri, imageView, options,
+		MyAuraApplication.getImageLoader().displayImage(imageUri, imageView, options,
 		    new ImageLoadListener(this, imageUri, options));
 	}
 
@@ -109,7 +109,7 @@ public class ImageViewActivity extends BaseActivity {
 	}
 
 	static void shareImage(ImageViewActivity activity) {
-		File imageFile = MyAuraApplication.getImageLoader().c().a(activity.imageUrl);
+		File imageFile = MyAuraApplication.getImageLoader().getDiscCache().get(activity.imageUrl);
 		// When the lookup returns null, sharing silently does nothing.
 		if (imageFile != null) {
 			Intent intent = new Intent();
@@ -120,8 +120,12 @@ public class ImageViewActivity extends BaseActivity {
 		}
 	}
 
+	final void prepareWebView() {
+		webView.setVisibility(View.VISIBLE);
+	}
+
 	protected final void showCachedImage() {
-		File imageFile = MyAuraApplication.getImageLoader().c().a(imageUrl);
+		File imageFile = MyAuraApplication.getImageLoader().getDiscCache().get(imageUrl);
 		if (imageFile != null) {
 			this.getSessionManager().openFile(imageFile);
 		}
@@ -150,20 +154,20 @@ public class ImageViewActivity extends BaseActivity {
 			if (photoBytes != null) {
 				is = new ByteArrayInputStream(photoBytes);
 			} else {
-				File imageFile = MyAuraApplication.getImageLoader().c().a(imageUrl);
+				File imageFile = MyAuraApplication.getImageLoader().getDiscCache().get(imageUrl);
 				is = new FileInputStream(imageFile);
 			}
 			FileOutputStream fos = new FileOutputStream(outPath);
-			c.a(is, fos);
+			IoUtils.copyStream(is, fos);
 			// The media scan makes the saved file show up in gallery apps.
 			MediaScannerConnection.scanFile(this, new String[] { outPath }, null, null);
 
 			is.close();
 			fos.close();
-			showToastText(getString(R.string.save_image_success) + " " + outPath);
+			showToast(getString(R.string.save_image_success) + " " + outPath);
 		} catch (Exception e) {
 			e.printStackTrace();
-			showToastText(getString(R.string.save_image_failure));
+			showToast(getString(R.string.save_image_failure));
 		}
 	}
 
@@ -225,7 +229,7 @@ public class ImageViewActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		AuraPlayToggleListener.stop();
+		VoicePlayer.stop();
 		// Drops the view's bitmap reference before requesting collection.
 		imageView.setImageBitmap(null);
 		System.gc();

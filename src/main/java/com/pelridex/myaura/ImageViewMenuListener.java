@@ -14,15 +14,15 @@ final class ImageViewMenuListener implements MenuItemSelectListener{
 
 	@Override
 	public final void onItemSelected(TabItem tabItem) {
-        // Index 0 saves the image and logs an analytics event, 1 shares it, 2 shows the cached
+        // Index 1 saves the image and logs an analytics event, 0 shares it, 2 shows the cached
         // image; other indexes are ignored.
         switch (tabItem.getIndex()){
-        case 0:
+        case 1:
             activity.saveImage();
             AnalyticsHelper.trackEvent(activity, "saveImage");
             break;
-        case 1:
-            activity.shareImage();
+        case 0:
+            ImageViewActivity.shareImage(activity);
             break;
         case 2:
             activity.showCachedImage();

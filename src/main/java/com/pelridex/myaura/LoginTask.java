@@ -17,7 +17,7 @@ final class LoginTask extends BaseAsyncTask {
     }
 
     /**
-     * Registers this device. The id is the telephony device id, or the access$700 value when that
+     * Registers this device. The id is the telephony device id, or the Android id when that
      * is null.
      */
     protected final Object doInBackground(Object...params) {
@@ -26,7 +26,7 @@ final class LoginTask extends BaseAsyncTask {
         String deviceUUID = ((TelephonyManager) 
                 activity.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
         if (deviceUUID == null) {
-            deviceUUID = NewbieGuideActivity.access$700(activity);
+            deviceUUID = NewbieGuideActivity.getAndroidId(activity);
         }
         return AuraApi.initDevice(deviceModel, deviceUUID, "Android", 
                 Build.VERSION.RELEASE, activity.getString(R.string.version));

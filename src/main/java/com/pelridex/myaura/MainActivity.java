@@ -92,8 +92,8 @@ public class MainActivity extends SlidingFragmentActivity {
 	static void saveAuthorizedSns(MainActivity activity, List list) {
 		String names = "";
 		for (Sns sns : (List<Sns>) list) {
-			if (sns.getAuthState() == 1) {
-				names = names + "," + sns.getSnsName();
+			if (sns.getState() == 1) {
+				names = names + "," + sns.getSource();
 			}
 		}
 		// Every name is added with a leading comma, so the first character is removed; with no
@@ -101,7 +101,7 @@ public class MainActivity extends SlidingFragmentActivity {
 		if (names.length() > 0) {
 			names = names.substring(1);
 		}
-		MyAuraApplication.setAuthorizedSns(names);
+		MyAuraApplication.setSessionToken(names);
 		activity.preferences.saveProfileString("AuthorizedSns", names);
 	}
 
@@ -251,7 +251,7 @@ public class MainActivity extends SlidingFragmentActivity {
 		// With the menu open, two presses within 2000 ms close the app; otherwise the menu opens.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			
-			if(!(currentFragment instanceof YuanfenListFragment) || !((YuanfenListFragment) currentFragment).startRadarIfIdle())
+			if(!(currentFragment instanceof YuanfenListFragment) || !((YuanfenListFragment) currentFragment).handleBackPressed())
 			{
 				if(!(currentFragment instanceof MainChannelFragment) || !((MainChannelFragment) currentFragment).cancelEditMode())
 				{

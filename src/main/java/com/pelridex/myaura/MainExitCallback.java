@@ -16,7 +16,7 @@ final class MainExitCallback implements ResultCallback{
 	public final void onResult(boolean status) {
 		if(status){
 			activity.finish();
-			activity.exitApp();
+			MainActivity.stopServices(activity);
 		}
 	}
 

@@ -15,7 +15,7 @@ final class MainMenuOpenListener implements SlidingMenu.OnOpenListener{
 
     @Override
 	public final void onOpen() {
-        activity.sideMenuFragment.refresh();
+        activity.sideMenuFragment.refreshBadges();
 	}
 
 }

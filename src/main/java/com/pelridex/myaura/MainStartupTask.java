@@ -13,7 +13,7 @@ final class MainStartupTask implements Runnable{
 
 	@Override
 	public final void run() {
-		activity.initAfterStartup();
+		MainActivity.startServices(activity);
         MyAuraApplication.sendPushMessage(MyAuraApplication.userId);
 	}
 

@@ -67,7 +67,7 @@ public class MyAuraActivity extends FragmentActivity {
 	int currentPage = 2;
 	boolean peopleShouldLoad = true;
 
-	private static ActivityChatListener serviceListener = new ActivityChatListener();
+	private static ActivityChatListener serviceListener = new ActivityChatListener((byte) 0);
 
 	ViewPager viewPager;
 	final int[] tabIcons = new int[] { 
@@ -142,7 +142,7 @@ public class MyAuraActivity extends FragmentActivity {
 		} else {
 			AnalyticsHelper.recordPageAsync(activity, tabNames[selectedTab]);
 			selectedTab = (int) id;
-			activity.uiHandler.postDelayed(new TabSwitchRunnable(activity, selectedTab), 150L);
+			activity.uiHandler.postDelayed(new TabSelectRunnable(activity, selectedTab), 150L);
 		}
 	}
 
@@ -245,8 +245,8 @@ public class MyAuraActivity extends FragmentActivity {
 		serviceListener.detach();
 		if (MyAuraApplication.getPushService() != null) {
 			try {
-				MyAuraApplication.getPushService().setForeground(false);
-				MyAuraApplication.getPushService().unregisterListener(serviceListener);
+				MyAuraApplication.getPushService().setOnline(false);
+				MyAuraApplication.getPushService().unregisterCallback(serviceListener);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -373,9 +373,9 @@ public class MyAuraActivity extends FragmentActivity {
 		super.onResume();
 		if (MyAuraApplication.getPushService() != null) {
 			try {
-				MyAuraApplication.getPushService().setForeground(true);
+				MyAuraApplication.getPushService().setOnline(true);
 				if (serviceListener != null) {
-					MyAuraApplication.getPushService().registerListener(serviceListener);
+					MyAuraApplication.getPushService().registerCallback(serviceListener);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -401,12 +401,12 @@ public class MyAuraActivity extends FragmentActivity {
 		if (MyAuraApplication.getPushService() != null) {
 			try {
 				if (serviceListener == null) {
-					serviceListener = new ActivityChatListener();
+					serviceListener = new ActivityChatListener((byte) 0);
 				}
 				// The shared listener is pointed at this instance and registered again on every
 				// focus change, gained or lost.
 				serviceListener.setActivity(this);
-				MyAuraApplication.getPushService().registerListener(serviceListener);
+				MyAuraApplication.getPushService().registerCallback(serviceListener);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}

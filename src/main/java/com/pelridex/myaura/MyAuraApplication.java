@@ -13,11 +13,9 @@ import android.os.Environment;
 import com.baidu.location.LocServiceMode;
 import com.baidu.location.a;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.d;
-import com.nostra13.universalimageloader.core.e;
-import com.nostra13.universalimageloader.core.f;
-import com.nostra13.universalimageloader.core.g;
-import com.nostra13.universalimageloader.core.h;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.pelridex.myaura.base.AuraImageDownloader;
 import com.pelridex.myaura.base.RoundedBitmapDisplayer;
 import com.pelridex.myaura.bean.Setting;
@@ -25,7 +23,7 @@ import com.pelridex.myaura.bean.Sns;
 import com.pelridex.myaura.bean.Tag;
 import com.pelridex.myaura.bean.TagGroup;
 import com.pelridex.myaura.db.MessageStore;
-import com.pelridex.myaura.rest.Config;
+import com.pelridex.myaura.rest.HttpClientProvider;
 import com.pelridex.myaura.service.CallbackStub;
 import com.pelridex.myaura.service.IChatService;
 import com.pelridex.myaura.service.PushNotificationService;
@@ -47,9 +45,11 @@ public class MyAuraApplication extends Application {
 	public static Context appContext;
 	public static c eventBus;
 
-	private static f imageLoader;
-	public static d displayOptions;
-	public static com.nostra13.universalimageloader.core.assist.f imageLoaderHelper;
+	private static ImageLoader imageLoader;
+	public static DisplayImageOptions displayOptions;
+	public static DisplayImageOptions avatarOptions;
+	public static DisplayImageOptions defaultImageOptions;
+	public static com.nostra13.universalimageloader.core.assist.PauseOnScrollListener imageLoaderHelper;
 
 	private static String sessionToken = "";
 	public static List<Sns> snsList = new ArrayList<Sns>();
@@ -85,9 +85,9 @@ public class MyAuraApplication extends Application {
 
 	public static boolean snsLoaded = false;
 
-	private static ServiceConnection pushConnection = new PushServiceConnection();
+	private static ServiceConnection pushConnection = new ChatServiceConnection3();
 
-	static CallbackStub pushCallback = new PushServiceCallback();
+	static CallbackStub pushCallback = new ForceExitListener();
 
 	public static List<Tag> tagList = new ArrayList<Tag>();
 
@@ -104,7 +104,16 @@ public class MyAuraApplication extends Application {
 	public static Location lastLocation;
 	public static Date lastSyncTime;
 
-	private BroadcastReceiver connectivityReceiver = new ConnectivityReceiver(this);
+	/**
+	 * The yuanfen (match) search of YuanfenListFragment: running, started at, and not offered.
+	 */
+	public static boolean yuanfenInProgress;
+	public static Date yuanfenStartTime;
+	public static boolean yuanfenUnavailable;
+	/** Whether the user's profile is complete (Profile.isComplete), set when the profile is shown. */
+	public static boolean userState;
+
+	private BroadcastReceiver connectivityReceiver = new NetworkChangeReceiver(this);
 
 	public static void setSessionToken(String sessionToken) {
 		MyAuraApplication.sessionToken = sessionToken;
@@ -146,7 +155,7 @@ public class MyAuraApplication extends Application {
 		}
 		if (pushService != null) {
 			try {
-				pushService.sendMessage(message);
+				pushService.updateToken(message);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -165,7 +174,7 @@ public class MyAuraApplication extends Application {
 		appContext.unbindService(pushConnection);
 		pushService = null;
 	}
-	public static f getImageLoader() {
+	public static ImageLoader getImageLoader() {
 		return imageLoader;
 	}
 
@@ -199,24 +208,31 @@ public class MyAuraApplication extends Application {
 			appContext = getApplicationContext();
 			database = new MessageStore(appContext);
 
-			imageLoader = f.a();
+			imageLoader = ImageLoader.getInstance();
 			eventBus = new c();
 
-			g config = new h(getApplicationContext()).b()
-					.d().c().e()
-					.a()
-					.a(new com.nostra13.universalimageloader.a.a.b.c())
-					.a(new AuraImageDownloader(appContext, Config.getApiRoot()))
-					.a(new com.nostra13.universalimageloader.core.a.a(true))
-					.a(QueueProcessingType.FIFO).f();
+			ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
+					.enableLogging()
+					.denyCacheImageMultipleSizesInMemory()
+					.discCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+					.imageDownloader(new AuraImageDownloader(appContext, HttpClientProvider.getHttpClient()))
+					.imageDecoder(new com.nostra13.universalimageloader.core.decode.BaseImageDecoder(true))
+					.tasksProcessingOrder(QueueProcessingType.FIFO).build();
 
-			displayOptions = new e().a(R.drawable.default_photo)
-					.a(new RoundedBitmapDisplayer())
-					.b(R.drawable.default_photo).c(R.drawable.default_photo)
-					.a().c().e();
+			displayOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.default_photo)
+					.displayer(new RoundedBitmapDisplayer())
+					.showImageForEmptyUri(R.drawable.default_photo).showImageOnFail(R.drawable.default_photo)
+					.cacheInMemory().cacheOnDisc().build();
+			// Avatars in lists show the default avatar; other list images the default photo.
+			avatarOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.default_avatar)
+					.showImageForEmptyUri(R.drawable.default_avatar).showImageOnFail(R.drawable.default_avatar)
+					.cacheInMemory().cacheOnDisc().build();
+			defaultImageOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.default_photo)
+					.showImageForEmptyUri(R.drawable.default_photo).showImageOnFail(R.drawable.default_photo)
+					.cacheInMemory().cacheOnDisc().build();
 
-			imageLoaderHelper = new com.nostra13.universalimageloader.core.assist.f(imageLoader);
-			imageLoader.a(config);
+			imageLoaderHelper = new com.nostra13.universalimageloader.core.assist.PauseOnScrollListener(imageLoader, true, true);
+			imageLoader.init(config);
 			File file = new File(android.os.Environment.getExternalStorageDirectory() + "/MyShine");
 			if (!file.exists()) {
 				file.mkdirs();

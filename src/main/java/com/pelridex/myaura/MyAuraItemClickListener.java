@@ -15,7 +15,7 @@ final class MyAuraItemClickListener implements AdapterView.OnItemClickListener{
 
 	@Override
 	public final void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {
-		activity.switchToPage(id);
+		MyAuraActivity.selectTab(activity, id);
 	}
 
 }

@@ -16,7 +16,7 @@ final class MyAuraItemSelectListener implements AdapterView.OnItemSelectedListen
 		// Only touch-driven selections switch pages, so the pager's own setSelection does not loop
 		// back here.
 		if(activity.gallery.isTouched())
-        activity.switchToPage(id);
+        MyAuraActivity.selectTab(activity, id);
 	}
 
 	@Override

@@ -21,13 +21,13 @@ final class MyAuraPageChangeListener extends android.support.v4.view.bp {
         // calls e().
         switch (state) {
             case 1:
-                MyAuraApplication.getImageLoader().d();
+                MyAuraApplication.getImageLoader().pause();
                 break;
             case 2:
-                MyAuraApplication.getImageLoader().d();
+                MyAuraApplication.getImageLoader().pause();
                 break;
             case 0:
-                MyAuraApplication.getImageLoader().e();
+                MyAuraApplication.getImageLoader().resume();
                 break;
             default:
                 break;
@@ -47,7 +47,7 @@ final class MyAuraPageChangeListener extends android.support.v4.view.bp {
             }
             if (MyAuraActivity.peopleFragment != null) {
                 activity.uiHandler.postDelayed(activity.navigationHandler, 1500L);
-                activity.refreshPeople();
+                MyAuraActivity.clearPeopleShouldLoad(activity);
             }
         }
         if (position == 4 && MyAuraApplication.isSessionReady()) {

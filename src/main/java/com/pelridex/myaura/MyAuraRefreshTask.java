@@ -13,7 +13,7 @@ final class MyAuraRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.initAfterStartup();
+        MyAuraActivity.startServices(activity);
         MyAuraApplication.sendPushMessage(MyAuraApplication.userId);
     }
 }

@@ -27,14 +27,14 @@ public class MyPostsActivity extends FragmentActivity {
                 R.string.my_post_message);
         ImageButton backButton = (ImageButton) this.findViewById(R.id.title_back);
         backButton.setVisibility(View.VISIBLE);
-        backButton.setOnClickListener(new MyPostsActivity$PostsBackClickListener(this));
+        backButton.setOnClickListener(new MyPostsBackListener(this));
         preferences = new AppHelper(this);
         userId = preferences.getProfileString("Aura_User_ID");
         fetcher = new LoadingOverlay(this, (byte) 0);
         // setup task managers
         taskQueue = new TaskTracker();
         taskQueue.cancelRunning();
-        LoadPostsTask loader = new LoadPostsTask(this);
+        MyPostsLoadTask loader = new MyPostsLoadTask(this);
         loader.execute();
         taskQueue.addTask(loader);
     }

@@ -21,7 +21,7 @@ public class MyTopicsActivity extends FragmentActivity {
 		this.setContentView(R.layout.activity_my_topic);
 		ImageButton backButton = (ImageButton) this.findViewById(R.id.title_back);
 		backButton.setVisibility(View.VISIBLE);
-		backButton.setOnClickListener(new TopicsBackClickListener(this));
+		backButton.setOnClickListener(new MyTopicsBackListener(this));
 		((TextView) this.findViewById(R.id.title_text)).setText(R.string.my_topic_message);
 		if (savedInstanceState == null) {
 			Channel channel = new Channel();

@@ -17,7 +17,7 @@ import com.pelridex.myaura.bean.AuraUser;
 import com.pelridex.myaura.bean.Sns;
 import com.pelridex.myaura.bean.TagGroup;
 import com.pelridex.myaura.util.AppHelper;
-import com.pelridex.myaura.util.DialogConfig;
+import com.pelridex.myaura.util.ShareData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class NewbieGuideActivity extends Activity {
 
 	final void initViews() {
 		Button next = (Button) findViewById(R.id.btn_next);
-		next.setOnClickListener(new GuideNextClickListener(this));
+		next.setOnClickListener(new NewbieGuideNextListener(this));
 
 		if (MyAuraApplication.snsList != null) {
 			List<Sns> snses = new ArrayList<Sns>();
@@ -42,9 +42,9 @@ public class NewbieGuideActivity extends Activity {
 			}
 
 			Button skip = (Button) findViewById(R.id.auth_skip);
-			skip.setOnClickListener(new GuideSkipClickListener(this));
+			skip.setOnClickListener(new NewbieGuideNextListener(this));
 			Button done = (Button) findViewById(R.id.auth_next);
-			done.setOnClickListener(new GuideDoneClickListener(this));
+			done.setOnClickListener(new NewbieGuideNextListener(this));
 
 			GridView snsGrid = (GridView) this.findViewById(R.id.auth_accounts);
 			snsGrid.setGravity(Gravity.CENTER);
@@ -59,14 +59,14 @@ public class NewbieGuideActivity extends Activity {
 	}
 
 	static void submitGuide(NewbieGuideActivity activity) {
-		SubmitGuideTask task = new SubmitGuideTask(activity);
+		LoginTask task = new LoginTask(activity);
 		task.execute();
 	}
 
 	// stores the selected sns sources as the default people, timeline and place configs
-	static void saveSnsConfig(NewbieGuideActivity activity, ArrayList list) {
+	static void saveSnsConfig(NewbieGuideActivity activity, ArrayList<Sns> list) {
 		String peopleSources = "";
-		for (Sns sns : Sns.filterByType(list, "people")) {
+		for (Sns sns : Sns.filterByScope(list, "people")) {
 			if (!"foursquare".equals(sns.getSource()) && !"netease".equals(sns.getSource())) {
 				peopleSources = peopleSources + "," + sns.getSource();
 			}
@@ -78,7 +78,7 @@ public class NewbieGuideActivity extends Activity {
 		activity.preferences.saveProfileString("timeline_sns_config", peopleSources);
 
 		String placeSources = "";
-		for (Sns sns : Sns.filterByType(list, "place")) {
+		for (Sns sns : Sns.filterByScope(list, "place")) {
 			if (!"foursquare".equals(sns.getSource())) {
 				placeSources = placeSources + "," + sns.getSource();
 			}
@@ -102,13 +102,13 @@ public class NewbieGuideActivity extends Activity {
 	}
 
 	static void showGuideDialog(NewbieGuideActivity activity) {
-		DialogConfig config = new DialogConfig();
+		ShareData config = new ShareData();
 		config.title = activity.getString(2131558545);
-		config.message = activity.getString(2131558919);
-		config.confirmText = activity.getString(2131558918);
-		config.cancelText = activity.getString(2131558893);
-		config.listener = new GuideDialogListener(activity);
-		activity.preferences.showDialog(config).setCancelable(false);
+		config.content = activity.getString(2131558919);
+		config.url = activity.getString(2131558918);
+		config.imageUrl = activity.getString(2131558893);
+		config.callback = new NewbieGuideResultCallback(activity);
+		activity.preferences.buildDialog(config).setCancelable(false);
 	}
 
 	static String getAndroidId(NewbieGuideActivity activity) {

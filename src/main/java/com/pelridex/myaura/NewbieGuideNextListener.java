@@ -10,9 +10,9 @@ final class NewbieGuideNextListener implements View.OnClickListener {
     }
 
     /**
-     * Delegates the click to NewbieGuideActivity.access$000; the view is ignored.
+     * Delegates the click to NewbieGuideActivity.submitGuide; the view is ignored.
      */
     public final void onClick(View v) {
-        NewbieGuideActivity.access$000(this.activity);
+        NewbieGuideActivity.submitGuide(this.activity);
     }
 }

@@ -69,14 +69,14 @@ public class NotifActivity extends BaseActivity
 
 		ImageButton backButton = (ImageButton) findViewById(R.id.title_back);
 		backButton.setVisibility(View.VISIBLE);
-		backButton.setOnClickListener(new NotifBackClickListener(this));
+		backButton.setOnClickListener(new NotifBackListener(this));
 
 		versionChecker = new AppHelper(this);
 
 		Button options = (Button) this.findViewById(R.id.title_right);
 		options.setText(R.string.clear_message);
 		options.setVisibility(View.VISIBLE);
-		options.setOnClickListener(new NotifRefreshClickListener(this));
+		options.setOnClickListener(new ClearNotifClickListener(this));
 
 		adapter = new NotificationAdapter(this, notifications);
 
@@ -187,7 +187,7 @@ public class NotifActivity extends BaseActivity
 
 	@Override
 	public void onLoadMore() {
-		RefreshNotificationsTask refresh = new RefreshNotificationsTask(this);
+		NotifDelayTask refresh = new NotifDelayTask(this);
 		refresh.execute();
 	}
 

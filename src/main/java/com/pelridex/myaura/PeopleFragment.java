@@ -33,7 +33,7 @@ import android.widget.ToggleButton;
 
 import com.pelridex.myaura.a.PeopleAdapter;
 import com.pelridex.myaura.a.SnsAdapter;
-import com.pelridex.myaura.base.LoadingHelper;
+import com.pelridex.myaura.base.LoadingOverlay;
 import com.pelridex.myaura.base.TaskTracker;
 import com.pelridex.myaura.bean.People;
 import com.pelridex.myaura.bean.Sns;
@@ -42,7 +42,7 @@ import com.pelridex.myaura.e.JsonMapper;
 import com.pelridex.myaura.e.PreferenceStore;
 import com.pelridex.myaura.e.SnsIconHelper;
 import com.pelridex.myaura.service.LocationAction;
-import com.pelridex.myaura.view.OnLoadListener;
+import com.pelridex.myaura.view.RefreshListener;
 import com.pelridex.myaura.view.PullToRefreshGridView;
 import com.pelridex.myaura.view.XListView;
 
@@ -55,7 +55,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class PeopleFragment extends Fragment implements AdapterView.OnItemClickListener, CompoundButton.OnCheckedChangeListener, OnLoadListener {
+public final class PeopleFragment extends Fragment implements AdapterView.OnItemClickListener, CompoundButton.OnCheckedChangeListener, RefreshListener {
 	
 	
 	XListView listView;
@@ -93,7 +93,7 @@ public final class PeopleFragment extends Fragment implements AdapterView.OnItem
 	
 	private PeopleFragment$LocationBroadcastReceiver locationReceiver;
 	
-	LoadingHelper loadingHelper;
+	LoadingOverlay loadingHelper;
 	
 	boolean searchActive = false;
 	
@@ -129,7 +129,7 @@ public final class PeopleFragment extends Fragment implements AdapterView.OnItem
 		listView.setOnScrollListener(scrollListener);
 		listView.setOnItemClickListener(this);
 		listView.setPullRefreshEnable(true);
-		listView.setOnLoadListener(this);
+		listView.setRefreshListener(this);
 
 		geocoder = new Geocoder(getActivity());
 		
@@ -347,7 +347,7 @@ public final class PeopleFragment extends Fragment implements AdapterView.OnItem
 			task.start(new Void[0]);
 			taskTracker.add(task);
 			emptyView.setVisibility(View.GONE);
-			gridContainer.refreshComplete();
+			gridContainer.stopRefresh();
 		}
 		else {
 			new CacheLoadTask(this, 0, true, false).start(new Void[0]);
@@ -420,7 +420,7 @@ public final class PeopleFragment extends Fragment implements AdapterView.OnItem
 		
 		snsList = (ArrayList<Sns>) prefs.readObject("snses.dat");
 		if (snsList != null) {
-			snsList = Sns.filter(snsList, "people");
+			snsList = Sns.filterByScope(snsList, "people");
 		}
 		
 		filterView = View.inflate(getActivity(), R.layout.people_filter, null);
@@ -467,7 +467,7 @@ public final class PeopleFragment extends Fragment implements AdapterView.OnItem
 		refreshButton.setOnClickListener(new RefreshButtonClickListener(this));
 		
 		
-		loadingHelper = new LoadingHelper(getActivity(), contentView);
+		loadingHelper = new LoadingOverlay(getActivity(), contentView);
 		addressView = (TextView)contentView.findViewById(R.id.people_address);
 		
 	    this.inputMethod = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -25,7 +25,7 @@ final class PeopleItemClickListener implements View.OnClickListener {
 			Intent intent = new Intent(activity, PeopleDetailActivity.class);
 			intent.putExtra("people", people);
 			// Runs the activity's pre-launch hook before every start.
-			activity.beforeStartActivity();
+			TopicDetailActivity.clearActiveTopic(activity);
 			activity.startActivity(intent);
 		}
 	}

@@ -13,8 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.d;
-import com.nostra13.universalimageloader.core.e;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.pelridex.myaura.base.RoundedBitmapDisplayer;
 import com.pelridex.myaura.bean.AuraNotification;
 import com.pelridex.myaura.bean.People;
@@ -70,10 +69,10 @@ public class PeopleYuanfenActivity extends BaseActivity{
 				m.setNickname(people.getProfile().getAvatarUrl());
 				m.setStatusText(people.getLastActivity());
 				m.setRemark(people.getLastActivityId());
-				intent.putExtra("peopleMessage", m);
+				intent.putExtra("peopleMessage", (android.os.Parcelable) m);
 				startActivity(intent);
 			} else {
-				this.getSessionManager().requestAuthorization(people.getSource());
+				this.getSessionManager().authorize(people.getSource());
 			}
 		
 	}
@@ -120,13 +119,13 @@ public class PeopleYuanfenActivity extends BaseActivity{
 
 			frameView.setBackgroundResource(R.drawable.coinframe_bg);
 			backgroundView = (ImageView)findViewById(R.id.coin_background);
-			d options = new e()
-			.a(R.drawable.default_background_yuanfen)
-			.a(new RoundedBitmapDisplayer(10))
-			.b(R.drawable.default_background_yuanfen)
-			.c(R.drawable.default_background_yuanfen).a()
-			.c().e();
-			MyAuraApplication.getImageLoader().a(people.getProfile().getAvatarUrl(),backgroundView,options);
+			DisplayImageOptions options = new DisplayImageOptions.Builder()
+			.showStubImage(R.drawable.default_background_yuanfen)
+			.displayer(new RoundedBitmapDisplayer(10))
+			.showImageForEmptyUri(R.drawable.default_background_yuanfen)
+			.showImageOnFail(R.drawable.default_background_yuanfen).cacheInMemory()
+			.cacheOnDisc().build();
+			MyAuraApplication.getImageLoader().displayImage(people.getProfile().getAvatarUrl(),backgroundView,options);
 			backgroundView.setOnClickListener(new PeopleYuanfenReloadListener(this));
 			TextView recLabel = (TextView)findViewById(R.id.recommendation_label);
 			// Starts empty so that a failure in buildRelationText leaves the label blank instead
@@ -165,7 +164,7 @@ public class PeopleYuanfenActivity extends BaseActivity{
 			if(people.getGeo()==null || people.getGeo().getCityId()==-1){
 				userLocation.setText(getString(R.string.user_location_title)+" "+getString(R.string.unknown));
 			}else{
-				userLocation.setText(getString(R.string.user_location_title)+" "+this.getSessionManager().getCityName(people.getGeo().getCityId()));
+				userLocation.setText(getString(R.string.user_location_title)+" "+people.getProfile().getCity());
 			}
 			RatingBar rating = (RatingBar)findViewById(R.id.relationship_rating);
 			float leiji = people.getGuanxi().getStats().getRating();

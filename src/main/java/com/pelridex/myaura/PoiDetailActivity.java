@@ -191,14 +191,13 @@ public class PoiDetailActivity extends BaseActivity implements View.OnClickListe
             favoriteButton = headerView.findViewById(R.id.btn_favorite);
 
             DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
-                .b()
-                .b(R.drawable.no_thumbnail)
-                .c(R.drawable.no_thumbnail)
-                .a(R.drawable.no_thumbnail)
-                .d()
+                .resetViewBeforeLoading()
+                .showImageForEmptyUri(R.drawable.no_thumbnail)
+                .showImageOnFail(R.drawable.no_thumbnail)
+                .showStubImage(R.drawable.no_thumbnail)
                 .build();
 
-            Geo geo = poiValue.getGeoValue();
+            Geo geo = poiValue.getGeo();
             String googleMapPrefix;
             // With no geo value the URL ends in an empty "center=" parameter. The "&sensor=true"
             // suffix is appended in both cases.
@@ -221,7 +220,7 @@ public class PoiDetailActivity extends BaseActivity implements View.OnClickListe
             nameText.setText(poiValue.getName());
 
 
-            addressText.setText(getSessionManager().getProfileString(poiValue.getAddress()));
+            addressText.setText(poiValue.getAddress());
 
             countText.setText(new StringBuilder(
                     String.valueOf(poiValue.getFollowersCount())).toString());

@@ -24,13 +24,13 @@ final class PoiDetailLikeCallback extends ResponseCallback {
   @Override
   public final void onSuccess(JsonResponse response) {
     if (liked) {
-      activity.poi.getGuanxi().setFollowed(true);
+      activity.poi.getGuanxi().setFavorite(true);
       // The count changes by one locally instead of being fetched again, so 41 becomes 42.
       activity.poi.setFollowersCount(activity.poi.getFollowersCount() + 1);
       activity.countText.setText(activity.poi.getFollowersCount() + "");
       activity.favoriteIcon.setImageResource(R.drawable.ic_favorited);
     } else {
-      activity.poi.getGuanxi().setFollowed(false);
+      activity.poi.getGuanxi().setFavorite(false);
       activity.poi.setFollowersCount(activity.poi.getFollowersCount() - 1);
       activity.countText.setText(activity.poi.getFollowersCount() + "");
       activity.favoriteIcon.setImageResource(R.drawable.ic_favorite);

@@ -20,7 +20,7 @@ final class PoiDetailTweetsCallback extends ResponseCallback {
   public final void onDataReady() {
     super.onDataReady();
     // Ends the loading state through the activity's static helper.
-    PoiDetailActivity.finishLoading(activity);
+    PoiDetailActivity.stopLoading(activity);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.pelridex.myaura.base.LoadingHelper;
+import com.pelridex.myaura.base.LoadingOverlay;
 import com.pelridex.myaura.bean.PoiEvent;
 
 /**
@@ -18,7 +18,7 @@ public class PoiEventDetailActivity extends BaseActivity {
   
   private WebView webView;
   private PoiEvent event;
-  LoadingHelper loader;
+  LoadingOverlay loader;
   
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -26,7 +26,7 @@ public class PoiEventDetailActivity extends BaseActivity {
     
     setContentView(R.layout.poi_event_detail);
     
-    loader = new LoadingHelper(this, (byte) 0);
+    loader = new LoadingOverlay(this, (byte) 0);
     
     webView = (WebView) findViewById(R.id.news_webview);
     // JavaScript is enabled before any page is loaded.

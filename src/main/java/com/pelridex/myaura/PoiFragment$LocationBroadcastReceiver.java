@@ -41,9 +41,9 @@ public class PoiFragment$LocationBroadcastReceiver extends BroadcastReceiver {
           geocodeTask.start(new Location[]{location});
           PoiFragment.startSearch(fragment, location);
           // startSearch already set lastLocation. This publishes it as
-          // MyAuraApplication.currentLocation, which onRefresh compares against.
+          // MyAuraApplication.lastLocation, which onRefresh compares against.
           fragment.lastLocation = location;
-          MyAuraApplication.currentLocation = fragment.lastLocation;
+          MyAuraApplication.lastLocation = fragment.lastLocation;
         }
       }
     }

@@ -27,20 +27,21 @@ import android.widget.ToggleButton;
 
 import com.pelridex.myaura.adapter.PoiListAdapter;
 import com.pelridex.myaura.adapter.PopupMenuAdapter;
-import com.pelridex.myaura.base.LoadingHelper;
-import com.pelridex.myaura.base.TaskQueue;
+import com.pelridex.myaura.base.LoadingOverlay;
+import com.pelridex.myaura.base.TaskTracker;
 import com.pelridex.myaura.bean.Poi;
 import com.pelridex.myaura.bean.Sns;
-import com.pelridex.myaura.util.Analytics;
-import com.pelridex.myaura.util.JsonParser;
-import com.pelridex.myaura.util.LocalStorage;
-import com.pelridex.myaura.util.SnsUtils;
-import com.pelridex.myaura.service.LocationBroadcaster;
+import com.pelridex.myaura.util.AnalyticsHelper;
+import com.pelridex.myaura.util.JsonMapper;
+import com.pelridex.myaura.util.AppHelper;
+import com.pelridex.myaura.util.ImageUtils;
+import com.pelridex.myaura.service.LocationFinder;
 import com.pelridex.myaura.view.RefreshListener;
 import com.pelridex.myaura.view.XListView;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -56,8 +57,8 @@ public final class PoiFragment extends ListFragment implements
     CompoundButton.OnCheckedChangeListener, RefreshListener {
   
   private ArrayList<Sns> snsList;
-  LocalStorage localStorage;
-  LoadingHelper loadingView;
+  AppHelper localStorage;
+  LoadingOverlay loadingView;
   PoiListAdapter adapter;
   XListView listView;
   boolean refreshing;
@@ -65,12 +66,12 @@ public final class PoiFragment extends ListFragment implements
   public int pageOffset;
   int sortCondition;
   public boolean locationChanged;
-  Set<String> selectedSns;
+  Set<String> selectedSns = new HashSet<String>();
   String[] keywords;
   boolean iconMode;
   public Location location;
   Location lastLocation;
-  protected TaskQueue taskRunner;
+  protected TaskTracker taskRunner = new TaskTracker();
   private RadioGroup sortGroup;
   Button sortButton;
   PopupWindow sortPopup;
@@ -99,14 +100,14 @@ public final class PoiFragment extends ListFragment implements
   
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    Analytics.trackPage(getActivity(), "POI");
+    AnalyticsHelper.recordPageAsync(getActivity(), "POI");
     ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fg_poi, container, false);
-    localStorage = new LocalStorage(getActivity());
-    // snses.dat holds every SNS, and only those kept by Sns.filter for "place" get toggles. If the
+    localStorage = new AppHelper(getActivity());
+    // snses.dat holds every SNS, and only those kept by Sns.filterByScope for "place" get toggles. If the
     // file yields null, no toggles are built.
     snsList = (ArrayList<Sns>) localStorage.readObject("snses.dat");
     if (snsList != null) {
-      snsList = Sns.filter(snsList, "place");
+      snsList = Sns.filterByScope(snsList, "place");
     }
 
     View filterView = View.inflate(getActivity(), R.layout.poi_filter, null);
@@ -129,13 +130,13 @@ public final class PoiFragment extends ListFragment implements
     leftButton.setOnClickListener(new PrevClickListener(this));
     
     ImageButton rightButton = (ImageButton) rootView.findViewById(R.id.button_right);
-    rightButton.setOnClickListener(new NextClickListener(this));
+    rightButton.setOnClickListener(new PoiNextClickListener(this));
     
     topButton = (ImageButton) rootView.findViewById(R.id.ifh_btn_back);
     topButton.setImageResource(R.drawable.pl_location);
     topButton.setOnClickListener(new LocateClickListener(this));
     
-    loadingView = new LoadingHelper(getActivity(), rootView);
+    loadingView = new LoadingOverlay(getActivity(), rootView);
     addressView = (TextView) rootView.findViewById(R.id.tv_area);
     
     getActivity().getWindow().setSoftInputMode(
@@ -176,7 +177,7 @@ public final class PoiFragment extends ListFragment implements
     if (snsList != null) {
       for (Sns sns : snsList) {
         ToggleButton toggle = new ToggleButton(getActivity());
-        int res = SnsUtils.getIconId(sns.getName());
+        int res = ImageUtils.getNetworkBadge(sns.getName());
         if (selectedSns.contains(sns.getName())) {
           toggle.setChecked(true);
         }
@@ -373,7 +374,7 @@ public final class PoiFragment extends ListFragment implements
       if (json != null) {
         JSONObject result = new JSONObject(json);
         JSONArray arr = result.optJSONArray("list");
-        List<Poi> places = JsonParser.parseList(Poi.class, arr);
+        List<Poi> places = JsonMapper.fromJsonArray(Poi.class, arr);
         for (Poi poi : places) {
           adapter.add(poi);
         }
@@ -397,7 +398,7 @@ public final class PoiFragment extends ListFragment implements
   public final void requestLocation() {
     // The location comes back later as a "POI_GET_LOCATION_ACTION" broadcast to locationReceiver.
     // The refresh indicator stays until that receiver or a search ends it.
-    new LocationBroadcaster(MyAuraApplication.instance, 0).broadcastLocation("POI_GET_LOCATION_ACTION");
+    new LocationFinder(MyAuraApplication.appContext, 0).start("POI_GET_LOCATION_ACTION");
     listView.startRefresh();
   }
   
@@ -422,23 +423,23 @@ public final class PoiFragment extends ListFragment implements
     }
     // Same location as the last search, so there is nothing to reload and only the indicators are
     // stopped.
-    if (MyAuraApplication.currentLocation != null && !pendingRefresh
-        && MyAuraApplication.currentLocation.equals(lastLocation)) {
+    if (MyAuraApplication.lastLocation != null && !pendingRefresh
+        && MyAuraApplication.lastLocation.equals(lastLocation)) {
       finishRefresh();
       return;
     }
     locationChanged = false;
     busy = true;
-    if (!pendingRefresh && MyAuraApplication.currentLocation != null) {
+    if (!pendingRefresh && MyAuraApplication.lastLocation != null) {
       // A new location is geocoded for its address and marked as changed.
-      if (!MyAuraApplication.currentLocation.equals(lastLocation)) {
-        lastLocation = MyAuraApplication.currentLocation;
+      if (!MyAuraApplication.lastLocation.equals(lastLocation)) {
+        lastLocation = MyAuraApplication.lastLocation;
         GeocodeTask task = new GeocodeTask(this, (byte) 0);
         task.start(new Location[]{lastLocation});
         locationChanged = true;
       }
-      adapter.setLatitude(MyAuraApplication.currentLocation.getLatitude());
-      adapter.setLongitude(MyAuraApplication.currentLocation.getLongitude());
+      adapter.setLatitude(MyAuraApplication.lastLocation.getLatitude());
+      adapter.setLongitude(MyAuraApplication.lastLocation.getLongitude());
     }
     // With no location yet, one is requested and the search starts from locationReceiver.
     if (lastLocation == null) {

@@ -26,8 +26,8 @@ final class PoiListCallback extends ResponseCallback {
     }
 
     @Override
-	public final void onFinish() {
-		activity.hideLoading();
+	public final void onEnd() {
+		GroupPoisActivity.stopLoading(activity);
 	}
 
 	@Override
@@ -45,9 +45,9 @@ final class PoiListCallback extends ResponseCallback {
 			activity.adapter.notifyDataSetChanged();
 			// A page shorter than the page size means there is nothing more to load
 			if (mPois.size() < PeopleApi.pageSize){
-				activity.listView.setHasMore(false);
+				activity.listView.setPullLoadEnable(false);
 			}else{
-				activity.listView.setHasMore(true);
+				activity.listView.setPullLoadEnable(true);
 			}
 			// With no POIs the empty view is shown, and the current-location row is hidden when
 			// hideMyLocation is set.

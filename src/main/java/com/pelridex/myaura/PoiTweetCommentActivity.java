@@ -194,8 +194,8 @@ public class PoiTweetCommentActivity extends BaseActivity implements
 
         htmlImageGetter = new HtmlImageGetter(this);
 
-        avatarOptions = new DisplayImageOptions.Builder().a(R.drawable.default_image)
-                .b(R.drawable.default_image).a().c()
+        avatarOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.default_image)
+                .showImageForEmptyUri(R.drawable.default_image).cacheInMemory().cacheOnDisc()
                 .build();
 
         TextView headerTitleText = (TextView) findViewById(R.id.header_title);
@@ -289,15 +289,15 @@ public class PoiTweetCommentActivity extends BaseActivity implements
                         EmojiHelper.toImageHtml(tweetValue.getWhat()),
                         htmlImageGetter, null));
 
-        // The image is shown only when both the image and its id are non-null. Otherwise the view
+        // The image is shown only when both the image and its thumbnail URL are non-null. Otherwise the view
         // is GONE so it takes no space.
         if ((tweetValue.getImg() != null) &&
-                (tweetValue.getImg().getId() != null)) {
+                (tweetValue.getImg().getSmallUrl() != null)) {
 
-            MyAuraApplication.getImageLoader().displayImage(tweetValue.getImg().getUrl(),
+            MyAuraApplication.getImageLoader().displayImage(tweetValue.getImg().getSmallUrl(),
                     imageView, avatarOptions);
             imageView.setOnClickListener(new PoiTweetCommentImageListener(
-                    this, tweetValue.getImg().getUrl()));
+                    this, tweetValue.getImg().getBigUrl()));
             imageView.setVisibility(View.VISIBLE);
         }
         else {

@@ -10,7 +10,7 @@ final class PoiTweetCommentEmojiToggleListener implements View.OnClickListener {
     if (activity.emotionView.getVisibility() == View.VISIBLE)
       activity.hideInput();
     else
-      PoiTweetCommentActivity.showEmotionPanel(activity);
+      PoiTweetCommentActivity.showEmotionView(activity);
   }
 
   PoiTweetCommentEmojiToggleListener(PoiTweetCommentActivity activity) {

@@ -3,12 +3,12 @@ package com.pelridex.myaura;
 import android.view.View;
 
 /**
- * Sends the comment through the activity's static submitComment helper.
+ * Loads the next page of comments through the activity's static loadMoreComments helper.
  */
 final class PoiTweetCommentSendListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
-    PoiTweetCommentActivity.submitComment(activity);
+    PoiTweetCommentActivity.loadMoreComments(activity);
   }
 
   PoiTweetCommentSendListener(PoiTweetCommentActivity activity) {

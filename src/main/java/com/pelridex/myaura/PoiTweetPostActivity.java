@@ -81,8 +81,8 @@ public class PoiTweetPostActivity extends BaseActivity implements CompoundButton
 	private void setPhoto(Bitmap bmp) {
 		// Auto sizing picks index 0 on Wi-Fi and 2 otherwise; loadLargePhoto repeats this choice
 		// and the two must stay in step.
-		int photoSize = MyAuraApplication.settings.isAutoImageSize() ? (getSessionManager().isWifiConnected() ? 0 : 2) :
-				MyAuraApplication.settings.getImageSizeIndex();		
+		int photoSize = MyAuraApplication.settings.isAutoImageQuality() ? (getSessionManager().isWifiConnected() ? 0 : 2) :
+				MyAuraApplication.settings.getImageQualityLevel();		
 		photoData = ImageUtils.compressJpegWithLevel(bmp, photoSize);
 		photoBitmap = ImageUtils.scaleBitmap(bmp, 50, 0);
 		
@@ -150,7 +150,7 @@ public class PoiTweetPostActivity extends BaseActivity implements CompoundButton
 			// false and only removes a source that was never added.
 			if (token.indexOf(source) == -1) {
 				buttonView.setChecked(false);
-				getSessionManager().showBindDialog(source, "该社区还未绑定，是否绑定？");
+				getSessionManager().showErrorDialog(source, "该社区还未绑定，是否绑定？");
 			}
 			else {
 				selectedSources.add(source);
@@ -172,8 +172,8 @@ public class PoiTweetPostActivity extends BaseActivity implements CompoundButton
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(2131558545);
 			builder.setMessage(2131558771);
-			builder.setPositiveButton(2131558490, new PoiTweetPostDeleteConfirmListener(this));
-			builder.setNegativeButton(2131558504, new PoiTweetPostDeleteCancelListener(this));
+			builder.setPositiveButton(2131558490, new PoiTweetPostConfirmListener(this));
+			builder.setNegativeButton(2131558504, new PoiTweetPostDismissListener(this));
 			builder.show();
 		}
 	}
@@ -345,8 +345,8 @@ public class PoiTweetPostActivity extends BaseActivity implements CompoundButton
 	private void loadLargePhoto(String path) {
 		try {
 			float rotation = ImageUtils.getExifRotation(path);
-			int photoSize = MyAuraApplication.settings.isAutoImageSize() ? (getSessionManager().isWifiConnected() ? 0 : 2) :
-					MyAuraApplication.settings.getImageSizeIndex();
+			int photoSize = MyAuraApplication.settings.isAutoImageQuality() ? (getSessionManager().isWifiConnected() ? 0 : 2) :
+					MyAuraApplication.settings.getImageQualityLevel();
 			// The bound is capped at 1024, e.g. a size entry of 1600 decodes at 1024.
 			int maxBound = SnsSettings.imageSizes[photoSize];
 			maxBound = maxBound > 1024 ? 1024 : maxBound;

@@ -6,7 +6,7 @@ final class PoiTweetPostConfirmListener implements DialogInterface.OnClickListen
   @Override
   public final void onClick(DialogInterface dialog, int which) {
     // Discards the draft first, then closes the dialog.
-    PoiTweetPostActivity.discardPost(activity);
+    activity.clearPhoto();
     dialog.dismiss();
   }
 

@@ -6,13 +6,13 @@ final class PoiTweetPostEmojiToggleListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     if (activity.emotionView.isShown()) {
-      activity.emotionView.hidePanel();
+      activity.emotionView.hide();
     } else {
       // The soft keyboard is hidden first, so it and the emotion panel never show at the same
       // time.
       activity.inputMethodManager.hideSoftInputFromWindow(
               activity.contentInput.getWindowToken(), 0);
-      activity.emotionView.showPanel();
+      activity.emotionView.show();
     }
   }
 

@@ -8,7 +8,7 @@ import android.view.View;
 final class PoiTweetPostLocationListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
-    PoiTweetPostActivity.refreshLocation(activity);
+    activity.showKeyboard();
   }
 
   PoiTweetPostLocationListener(PoiTweetPostActivity activity) {

@@ -35,7 +35,7 @@ public class PostActivity$LocationBroadcastReceiver extends BroadcastReceiver {
         } else {
             // Stored before geocoding, so the location button's remove prompt works at once.
             this.activity.lastLocation = location;
-            new PostGeocodeTask(this.activity).execute(this.activity.lastLocation);
+            new PostGeocodeTask(this.activity, (byte) 0).execute(this.activity.lastLocation);
         }
     }
 }

@@ -141,9 +141,9 @@ public class PostActivity extends BaseActivity implements View.OnClickListener, 
     private void applyBitmap(Bitmap bitmap) {
         // Auto sizing picks level 0 on Wi-Fi and level 2 otherwise; without auto sizing the user's
         // chosen level is used.
-        int maxImage = MyAuraApplication.settings.isAutoImageSize()
+        int maxImage = MyAuraApplication.settings.isAutoImageQuality()
                 ? (getSessionManager().isWifiConnected() ? 0 : 2)
-                : MyAuraApplication.settings.getImageSizeLevel();
+                : MyAuraApplication.settings.getImageQualityLevel();
         this.imageData = ImageUtils.compressJpegWithLevel(bitmap, maxImage);
 
         //generate thumb for preview
@@ -288,7 +288,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    private void removeImage()
+    final void removeImage()
     {
         this.imagePreview.setImageBitmap(null);
         this.imagePreview.setVisibility(View.GONE);
@@ -334,9 +334,9 @@ public class PostActivity extends BaseActivity implements View.OnClickListener, 
     private void loadScaledImage(String path) {
         try {
             float exifRotation = ImageUtils.getExifRotation(path);
-            int maxImage = MyAuraApplication.settings.isAutoImageSize()
+            int maxImage = MyAuraApplication.settings.isAutoImageQuality()
                     ? (getSessionManager().isWifiConnected() ? 0 : 2)
-                    : MyAuraApplication.settings.getImageSizeLevel();
+                    : MyAuraApplication.settings.getImageQualityLevel();
             // The size level is capped at 1024 px here regardless of the level's own size.
             int maxSize = SnsSettings.imageSizes[maxImage];
             if (maxSize > 1024) {
@@ -387,10 +387,10 @@ public class PostActivity extends BaseActivity implements View.OnClickListener, 
             }
         }
         // submit
-        this.taskManager.clear();
+        this.lifecycleTracker.cancelRunning();
         PostTask task = new PostTask(this);
         task.execute();
-        this.taskManager.add(task);
+        this.lifecycleTracker.addTask(task);
     }
 
     /**隐藏sns panel，显示键盘**/
@@ -709,18 +709,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener, 
             case R.id.clearButton:
                 this.getSessionManager()
                         .showConfirmDialog(getString(R.string.dialog_title), getString(R.string.clear_text_message),
-                                new MyAuraApplication.Callback() {
-                                    @Override
-                                    public void onTrue()
-                                    {
-                                        contentEdit.setText("");
-                                    }
-
-                                    @Override
-                                    public void onFalse()
-                                    {
-                                    }
-                                });
+                                new PostClearTextCallback(this));
                 break;
             case R.id.emojiButton:
                 this.keyboardButton.setVisibility(View.VISIBLE);
@@ -757,7 +746,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener, 
         //获取发表内容类型
         type = this.getIntent().getIntExtra("type", 0);
 
-        AnalyticsHelper.trackEvent(this, "callPage", PostActivity.pageTypeNames[type]);    // record current page
+        AnalyticsHelper.trackEventLabel(this, "callPage", PostActivity.pageTypeNames[type]);    // record current page
 
         //标题与按钮
         TextView title = (TextView)findViewById(R.id.headerText);
@@ -967,19 +956,8 @@ public class PostActivity extends BaseActivity implements View.OnClickListener, 
         // ensure user is login before post
         if (this.userId == null) {
             this.getSessionManager()
-                    .showConfirmDialog(getString(R.string.dialog_title), getString(R.string.login_required_message), false,
-                    new MyAuraApplication.Callback() {
-                        @Override
-                        public void onTrue()
-                        {
-                            finish();
-                        }
-
-                        @Override
-                        public void onFalse()
-                        {
-                        }
-                    });
+                    .showConfirmDialog(getString(R.string.dialog_title), getString(R.string.login_required_message),
+                    new PostSplashCallback(this));
         }
         else {
             if ("text/plain".equals(mime)) {
@@ -1004,11 +982,11 @@ public class PostActivity extends BaseActivity implements View.OnClickListener, 
                     Bitmap clipped = BitmapFactory.decodeFile(imageForUpload, options);
                     try {
                         this.imageData = null;
-                        int maxSize = MyAuraApplication.settings.isAutoImageSize()
+                        int maxSize = MyAuraApplication.settings.isAutoImageQuality()
                                 ? (getSessionManager().isWifiConnected()
                                     ? SnsSettings.imageSizes[0]
                                     : SnsSettings.imageSizes[2])
-                                : SnsSettings.imageSizes[MyAuraApplication.settings.getImageSizeLevel()];
+                                : SnsSettings.imageSizes[MyAuraApplication.settings.getImageQualityLevel()];
                         this.previewBitmap = ImageUtils.scaleBitmap(clipped, maxSize, exifRotation);
                         // Recycle only when scaling produced a new bitmap.
                         if (clipped != null && clipped != this.previewBitmap && !clipped.isRecycled())

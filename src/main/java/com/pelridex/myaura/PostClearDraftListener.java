@@ -6,7 +6,7 @@ final class PostClearDraftListener implements DialogInterface.OnClickListener {
   @Override
   public final void onClick(DialogInterface dialog, int which) {
     // The draft is cleared before the dialog closes.
-    PostActivity.clearDraft(activity);
+    activity.removeImage();
     dialog.dismiss();
   }
 

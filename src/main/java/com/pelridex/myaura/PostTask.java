@@ -73,9 +73,9 @@ final class PostTask extends AsyncTask {
 					// built from these values rather than from the cleared tweet.
 					String userAuraId = activity.userId;
 					String message = text;
-					String userSourceId = activity.tweet.getAccountId();
+					String userSourceId = activity.tweet.getSource();
 					String foreignId = activity.people.getForeignId();
-					String sourceId = activity.tweet.getSourceId();
+					String sourceId = activity.tweet.getForeignId();
 
 					activity.tweet.clear();
 					response = PeopleApi.commentForSns(userAuraId, message,
@@ -86,15 +86,15 @@ final class PostTask extends AsyncTask {
 				// 转发
 				case 2:
 					response = AuraApi.rePostSns(activity.userId,
-							activity.tweet.getSourceId(),
-							activity.tweet.getAccountId(),
+							activity.tweet.getForeignId(),
+							activity.tweet.getSource(),
 							activity.getSelectedSnsList(), text);
 					break;
 
 				// 签到
 				case 3:
 					response = AuraApi.checkinSns(activity.userId,
-							activity.poi.getPoiId(), text, activity.imageData,
+							activity.poi.getId(), text, activity.imageData,
 							activity.getSelectedSnsList());
 					break;
 
@@ -183,7 +183,7 @@ final class PostTask extends AsyncTask {
 					final String targetSources1 = activity.getSelectedSnsList();
 					final Location lastLocation1 = activity.lastLocation;
 					final byte[] imageData1 = activity.imageData;
-					final String groupId = activity.group.getGroupId();
+					final String groupId = activity.group.getId();
 					RequestMethod method1 = RequestMethod.POST;
 					if (imageData1 != null) {
 						method1 = RequestMethod.POST_FILE;
@@ -262,7 +262,7 @@ final class PostTask extends AsyncTask {
 			// 关闭发表页面
 			this.activity.finish();
 		} else if (response != null) {
-			activity.getSessionManager().saveResponse(response);
+			activity.getSessionManager().handleResponseError(response);
 		}
 	}
 

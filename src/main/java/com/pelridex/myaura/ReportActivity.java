@@ -54,7 +54,7 @@ public class ReportActivity extends BaseActivity implements AdapterView.OnItemCl
         request.addParam("type", reportType + "");
         request.addParam("argument", reportReason);
         request.addParam("content", reportContent);
-        RequestManager.create(this).execute(request, new ReportRequestCallback(this));
+        RequestManager.create(this).execute(request, new ReportResponseCallback(this));
     }
 
     

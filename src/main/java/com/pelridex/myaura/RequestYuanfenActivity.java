@@ -33,7 +33,7 @@ import com.pelridex.myaura.bean.People;
 import com.pelridex.myaura.data.NotificationStore;
 import com.pelridex.myaura.service.LocationAction;
 import com.pelridex.myaura.service.ServiceCallback;
-import com.pelridex.myaura.view.OnLoadListener;
+import com.pelridex.myaura.view.RefreshListener;
 import com.pelridex.myaura.view.XListView;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ import java.util.List;
  * Implements the radar screen: a shake or a tap starts a request, and results and notifications
  * are paged into a list from the notification store.
  */
-public class RequestYuanfenActivity extends BaseActivity implements SensorEventListener, View.OnClickListener, AdapterView.OnItemClickListener, OnLoadListener {
+public class RequestYuanfenActivity extends BaseActivity implements SensorEventListener, View.OnClickListener, AdapterView.OnItemClickListener, RefreshListener {
 
 	private static final int REQUEST_YUANFEN_GET_LOCATION_ACTION = 0;
 
@@ -160,7 +160,7 @@ public class RequestYuanfenActivity extends BaseActivity implements SensorEventL
 				notifications.clear();
 			}
 			notifications.addAll(loadPage);
-			adapter.setData(notifications);
+			adapter.setNotifications(notifications);
 			adapter.notifyDataSetChanged();
 
 			if (resetToIdle) {
@@ -305,7 +305,7 @@ public class RequestYuanfenActivity extends BaseActivity implements SensorEventL
 		listView.setPullRefreshEnable(false);
 		listView.setPullLoadEnable(true);
 		adapter = new NotificationAdapter(this, notifications);
-		listView.setOnLoadListener(this);
+		listView.setRefreshListener(this);
 		listView.setOnItemClickListener(this);
 		listView.setAdapter(adapter);
 		listView.setOnScrollListener(new ScrollListener(this));		

@@ -47,13 +47,13 @@ extends BaseAsyncTask {
         super.onPostExecute(json);
         this.activity.cacheManager.hideSpinner();
         if (json != null && json.isSuccess()) {
-            this.activity.helper.put("Aura_User_ID", this.user.getId());
+            this.activity.helper.saveProfileString("Aura_User_ID", this.user.getId());
             // The id is always stored, but name and avatar only when non-null.
             if (this.user.getProfile().getName() != null) {
-                this.activity.helper.put("Aura_User_NAME", this.user.getProfile().getName());
+                this.activity.helper.saveProfileString("Aura_User_NAME", this.user.getProfile().getName());
             }
             if (this.user.getProfile().getAvatar() != null) {
-                this.activity.helper.put("Aura_User_AVATAR", this.user.getProfile().getAvatar());
+                this.activity.helper.saveProfileString("Aura_User_AVATAR", this.user.getProfile().getAvatar());
             }
             Intent intent = new Intent(this.activity, MainActivity.class);
             // The incoming action is carried over to MainActivity.

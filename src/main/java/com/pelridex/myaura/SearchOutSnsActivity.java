@@ -71,7 +71,7 @@ public class SearchOutSnsActivity extends BaseActivity implements RefreshListene
         
         listView = (XListView) findViewById(R.id.lv_friends);
         
-        new SearchOutSnsFirstLoadTask(this).execute();
+        new SearchOutSnsFirstLoadTask(this, (byte) 0).execute();
 
         // Both gestures start disabled. onRefresh does nothing, so only load-more ever fetches
         // more data.
@@ -99,7 +99,7 @@ public class SearchOutSnsActivity extends BaseActivity implements RefreshListene
         // The offset moves forward one page before fetching. For example, with a page size of 20,
         // successive calls request from 20, 40, 60.
         pageOffset += PeopleApi.pageSize;
-        new SearchOutSnsLoadTask(this).execute();
+        new SearchOutSnsLoadTask(this, (byte) 0).execute();
     }
 
 

@@ -49,7 +49,7 @@ final class SearchOutSnsFirstLoadTask extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object result) {
 		JsonResponse response = (JsonResponse) result;
-		SearchOutSnsActivity.hideLoading(activity);
+		SearchOutSnsActivity.finishLoading(activity);
 		
 		if (response != null && response.isSuccess()) {
 			try {

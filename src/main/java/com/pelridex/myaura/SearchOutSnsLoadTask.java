@@ -42,7 +42,7 @@ final class SearchOutSnsLoadTask extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object result) {
 		JsonResponse response = (JsonResponse) result;
-		SearchOutSnsActivity.hideLoading(activity);
+		SearchOutSnsActivity.finishLoading(activity);
 		if (response != null && response.isSuccess()) {
 			try {
 				final ArrayList<People> tempPeopleList = PeopleApi

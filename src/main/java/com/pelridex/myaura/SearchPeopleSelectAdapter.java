@@ -63,8 +63,8 @@ final class SearchPeopleSelectAdapter extends BaseAdapter {
 			holder = (SearchPeopleViewHolder) convertView.getTag();
 		}
 
-		holder.title.setText(activity.items.get(position).getTitle());
-		holder.avatar.setImageResource(activity.items.get(position).getIconRes());
+		holder.title.setText(activity.items.get(position).getName());
+		holder.avatar.setImageResource(activity.items.get(position).getIcon());
 		// Every row gets the same right-arrow badge.
 		holder.badge.setImageResource(R.drawable.icon_arrow_right);
 

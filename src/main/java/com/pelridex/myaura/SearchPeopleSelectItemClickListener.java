@@ -20,7 +20,7 @@ final class SearchPeopleSelectItemClickListener implements AdapterView.OnItemCli
 
 			final Intent intent = new Intent();
 			intent.putExtra("type", this.activity.items.get(position)
-					.getTitle());
+					.getName());
 			intent.setClass(this.activity, SearchResultAuraUserActivity.class);
 			this.activity.startActivity(intent);
 		} else {
@@ -28,7 +28,7 @@ final class SearchPeopleSelectItemClickListener implements AdapterView.OnItemCli
 
 			intent.setClass(this.activity, FriendsActivity.class);
 			intent.putExtra("type", 5);
-			intent.putExtra("source", this.activity.items.get(position).getSnsKey());
+			intent.putExtra("source", this.activity.items.get(position).getSource());
 			this.activity.startActivity(intent);
 		}
 	}

@@ -42,18 +42,18 @@ final class SearchResultLoadTask extends AsyncTask {
 	@Override
 	protected final void onCancelled() {
 		super.onCancelled();
-		// On cancel, a refresh hides the container and a page load calls hideLoading.
+		// On cancel, a refresh hides the container and a page load calls finishLoading.
 		if (refresh) {
 			activity.containerLayout.setVisibility(View.GONE);
 		} else {
-			SearchResultAuraUserActivity.hideLoading(activity);
+			SearchResultAuraUserActivity.finishLoading(activity);
 		}
 	}
 
 	@Override
 	protected final void onPostExecute(Object result) {
 		JsonResponse response = (JsonResponse) result;
-		SearchResultAuraUserActivity.hideLoading(activity);
+		SearchResultAuraUserActivity.finishLoading(activity);
 		// The input box is cleared after every response.
 		activity.searchInput.setText(null);
 
@@ -64,7 +64,7 @@ final class SearchResultLoadTask extends AsyncTask {
 
 			} catch (DataConvertException e) {
 				e.printStackTrace();
-				activity.helper.showError();
+				activity.helper.showNetworkError();
 				return;
 			}
 		}

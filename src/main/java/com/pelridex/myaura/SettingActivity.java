@@ -120,17 +120,17 @@ public class SettingActivity extends BaseActivity implements
 	 * the second bar holds a duration, not an end hour.
 	 */
 	protected final void saveSettings() {
-		MyAuraApplication.settings.setPrivacy(privacySpinner.getSelectedItemPosition()); // 隐私
-		MyAuraApplication.settings.setNotificationEnabled(notificationCheck.isChecked()); // 消息通知
-		MyAuraApplication.settings.setNearbyRange(nearbySpinner.getSelectedItemPosition()); // 感应范围
+		MyAuraApplication.settings.setPrivacyLocation(privacySpinner.getSelectedItemPosition()); // 隐私
+		MyAuraApplication.settings.setOpenNotification(notificationCheck.isChecked()); // 消息通知
+		MyAuraApplication.settings.setNotifyFavorite(nearbySpinner.getSelectedItemPosition()); // 感应范围
 		MyAuraApplication.settings.setImageQuality(qualitySpinner.getSelectedItemPosition()); // 上传图片尺寸
 
-		MyAuraApplication.settings.setLocationSensorEnabled(locationCheck.isChecked()); // 位置感应
-		MyAuraApplication.settings.setPushAlertEnabled(pushCheck.isChecked());//Vibration+Ring
-		MyAuraApplication.settings.setShowMessage(messageCheck.isChecked());//Show Message
-		MyAuraApplication.settings.setQuietStartHour(startHourSeek.getProgress()); // 静默开始时间
-		MyAuraApplication.settings.setQuietDuration(endHourSeek.getProgress()); // 静默时长
-		MyAuraApplication.settings.setQuietMode(quietCheck.isChecked()); // 静默
+		MyAuraApplication.settings.setNotifyYuanfen(locationCheck.isChecked()); // 位置感应
+		MyAuraApplication.settings.setOpenVirateNotification(pushCheck.isChecked());//Vibration+Ring
+		MyAuraApplication.settings.setOpenVoiceNotification(messageCheck.isChecked());//Show Message
+		MyAuraApplication.settings.setNoDisturbStartTime(startHourSeek.getProgress()); // 静默开始时间
+		MyAuraApplication.settings.setNoDisturbContinueHours(endHourSeek.getProgress()); // 静默时长
+		MyAuraApplication.settings.setAutoImageQuality(quietCheck.isChecked()); // 静默
 
 		// Any save still running is cancelled first. The new task is tracked so a later save can
 		// cancel it the same way.
@@ -197,7 +197,7 @@ public class SettingActivity extends BaseActivity implements
 				+ File.separator + "aura";
 
 		// The database is closed before the session token is cleared and files are removed.
-		MyAuraApplication.database.close();
+		MyAuraApplication.database.close2();
 		MyAuraApplication.setSessionToken("");
 
 		ImageUtils.deleteFilesExcept(getFilesDir().getAbsolutePath(), dbPath);
@@ -251,7 +251,7 @@ public class SettingActivity extends BaseActivity implements
 		privacySpinner.setOnItemSelectedListener(this);
 		// Each spinner's text view is filled through onItemSelected once the spinner lays out, not
 		// during this call. This is why the text views can be looked up after setSelection.
-		privacySpinner.setSelection(MyAuraApplication.settings.getPrivacy());
+		privacySpinner.setSelection(MyAuraApplication.settings.getPrivacyLocationIndex());
 
 		privacyText = (TextView) findViewById(R.id.textview_setting_privacy_selection);
 
@@ -264,7 +264,7 @@ public class SettingActivity extends BaseActivity implements
 		spinnerAdapter
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		qualitySpinner.setAdapter(spinnerAdapter);
-		qualitySpinner.setSelection(MyAuraApplication.settings.getImageQuality());
+		qualitySpinner.setSelection(MyAuraApplication.settings.getImageQualityLevel());
 		qualitySpinner.setOnItemSelectedListener(this);
 
 		qualityText = (TextView) findViewById(R.id.textview_setting_quality_selection);
@@ -280,51 +280,51 @@ public class SettingActivity extends BaseActivity implements
 		spinnerAdapter
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		nearbySpinner.setAdapter(spinnerAdapter);
-		nearbySpinner.setSelection(MyAuraApplication.settings.getNearbyRange());
+		nearbySpinner.setSelection(MyAuraApplication.settings.getNotifyFavoriteIndex());
 		nearbySpinner.setOnItemSelectedListener(this);
 
 		nearbyText = (TextView) findViewById(R.id.textview_setting_sensor_selection);
 
 		notificationCheck = (CheckBox) findViewById(R.id.cb_setting_notification);
-		notificationCheck.setChecked(MyAuraApplication.settings.isNotificationEnabled());
+		notificationCheck.setChecked(MyAuraApplication.settings.isOpenNotification());
 
 		rangeRow = findViewById(R.id.rl_setting_sensor);
 		detailRow = findViewById(R.id.rl_setting_sensor_option);
 
 		locationCheck = (CheckBox) findViewById(R.id.cb_setting_location_sensor);
-		locationCheck.setChecked(MyAuraApplication.settings.isLocationSensorEnabled());
+		locationCheck.setChecked(MyAuraApplication.settings.isNotifyYuanfenEnabled());
 		locationCheck
 				.setOnCheckedChangeListener(new SettingCheckedChangeListener(this));
 
 		// The range row is visible only while the location sensor is enabled.
-		if (MyAuraApplication.settings.isLocationSensorEnabled()) {
+		if (MyAuraApplication.settings.isNotifyYuanfenEnabled()) {
 			rangeRow.setVisibility(View.VISIBLE);
 		} else {
 			rangeRow.setVisibility(View.GONE);
 		}
 
 		pushCheck = (CheckBox) findViewById(R.id.cb_setting_push);
-		pushCheck.setChecked(MyAuraApplication.settings.isPushAlertEnabled());
+		pushCheck.setChecked(MyAuraApplication.settings.isOpenVirateNotification());
 		
 		messageCheck = (CheckBox) findViewById(R.id.cb_setting_message);
-		messageCheck.setChecked(MyAuraApplication.settings.isShowMessage());
+		messageCheck.setChecked(MyAuraApplication.settings.isOpenVoiceNotification());
 		
 		findViewById(R.id.rl_setting_title_quiet)
 				.setOnClickListener(new SettingButtonClickListener(this));
 
 		timeRangeText = (TextView) findViewById(R.id.txt_timerange);
 		timeRangeText.setText(formatTimeRange(
-				MyAuraApplication.settings.getQuietStartHour(),
-				MyAuraApplication.settings.getQuietDuration()));
+				MyAuraApplication.settings.getNoDisturbStartTime(),
+				MyAuraApplication.settings.getNoDisturbContinueHours()));
 
 		// init do not disturb
 		quietRow = findViewById(R.id.rl_setting_title_sensor_option);
 
 		quietCheck = (CheckBox) findViewById(R.id.cb_setting_quiet);
-		quietCheck.setChecked(MyAuraApplication.settings.isQuietMode());
+		quietCheck.setChecked(MyAuraApplication.settings.isAutoImageQuality());
 		quietCheck
 				.setOnCheckedChangeListener(new SettingVisibilityListener(this));
-		if (MyAuraApplication.settings.isQuietMode()) {
+		if (MyAuraApplication.settings.isAutoImageQuality()) {
 			quietDetailRow.setVisibility(View.GONE);
 		} else {
 			quietDetailRow.setVisibility(View.VISIBLE);
@@ -349,18 +349,18 @@ public class SettingActivity extends BaseActivity implements
 
 		// setProgress with the bar's current value, 0 at first, fires no change. The labels are
 		// therefore set directly from the stored values below.
-		startHourSeek.setProgress(MyAuraApplication.settings.getQuietStartHour());
-		endHourSeek.setProgress(MyAuraApplication.settings.getQuietDuration());
+		startHourSeek.setProgress(MyAuraApplication.settings.getNoDisturbStartTime());
+		endHourSeek.setProgress(MyAuraApplication.settings.getNoDisturbContinueHours());
 		startLabel.setText(getString(R.string.label_quiet_time_start)
-				+ formatHour(MyAuraApplication.settings.getQuietStartHour()));
+				+ formatHour(MyAuraApplication.settings.getNoDisturbStartTime()));
 		// Shows the duration in hours in place of "XXX". replaceAll reads "XXX" as a pattern,
 		// which here matches only the literal text.
 		endLabel.setText(getString(R.string.label_quiet_time_end).replaceAll(
-				"XXX", "" + MyAuraApplication.settings.getQuietDuration()));
-		timeRange.setText(formatTimeRange(MyAuraApplication.settings.getQuietStartHour(),
-				MyAuraApplication.settings.getQuietDuration()));
+				"XXX", "" + MyAuraApplication.settings.getNoDisturbContinueHours()));
+		timeRange.setText(formatTimeRange(MyAuraApplication.settings.getNoDisturbStartTime(),
+				MyAuraApplication.settings.getNoDisturbContinueHours()));
 		
-		AnalyticsHelper.trackEventLabel(this, "YuanfenNotification", ""+MyAuraApplication.settings.isNotificationEnabled());
+		AnalyticsHelper.trackEventLabel(this, "YuanfenNotification", ""+MyAuraApplication.settings.isOpenNotification());
 		
 		userId = getPreference("Aura_User_ID");
 	}

@@ -41,9 +41,9 @@ final class SettingSaveTask extends AsyncTask{
 			// and 22 becomes "22".
 			activity.getSessionManager().savePreference("open_notification", MyAuraApplication.settings.isOpenNotification()+"");
 			activity.getSessionManager().savePreference("open_voice_notification", MyAuraApplication.settings.isOpenVoiceNotification()+"");
-			activity.getSessionManager().savePreference("open_vibrate_notification", MyAuraApplication.settings.isOpenVibrateNotification()+"");
-			activity.getSessionManager().savePreference("no_disturb_start", MyAuraApplication.settings.getNoDisturbStart()+"");
-			activity.getSessionManager().savePreference("no_disturb_continue", MyAuraApplication.settings.getNoDisturbContinue()+"");
+			activity.getSessionManager().savePreference("open_vibrate_notification", MyAuraApplication.settings.isOpenVirateNotification()+"");
+			activity.getSessionManager().savePreference("no_disturb_start", MyAuraApplication.settings.getNoDisturbStartTime()+"");
+			activity.getSessionManager().savePreference("no_disturb_continue", MyAuraApplication.settings.getNoDisturbContinueHours()+"");
 			activity.finish();
 		}else{
 			activity.saveResponse(result);

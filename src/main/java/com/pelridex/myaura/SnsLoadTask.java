@@ -55,12 +55,12 @@ final class SnsLoadTask extends BaseAsyncTask {
 					// line before.
 					if(snsList!=null){
                         MyAuraApplication.setSnsList(snsList);
-						activity.preferences.saveObject("snses.dat", MyAuraApplication.snsList);
-						activity.onSnsLoaded(snsList);
+						activity.preferences.saveObjectInBackground("snses.dat", MyAuraApplication.snsList);
+						MainActivity.saveAuthorizedSns(activity, snsList);
 					}
 				} catch (DataConvertException e) {
 					e.printStackTrace();
-					activity.preferences.showDataError();
+					activity.preferences.showNetworkError();
 				}
 			}else{
 				activity.preferences.showError(response);

@@ -21,7 +21,7 @@ final class SplashApnSettingsCallback implements ResultCallback{
 			activity.startActivityForResult(intent, 1);
 			activity.finish();
 		}else{
-			activity.continueStartup();
+			activity.proceedToNext(true);
 		}
 	}
 

@@ -1,7 +1,7 @@
 package com.pelridex.myaura;
 
 /**
- * Runnable wrapper that defers the splash screen's auto login.
+ * Runnable wrapper that defers opening the newbie guide for a new user.
  */
 final class SplashAutoLoginRunnable implements Runnable{
 	final SplashScreenActivity activity;
@@ -12,6 +12,6 @@ final class SplashAutoLoginRunnable implements Runnable{
 
 	@Override
 	public final void run() {
-		activity.autoLogin();
+		activity.startNewbieGuide();
 	}
 }

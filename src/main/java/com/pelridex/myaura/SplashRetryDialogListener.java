@@ -13,7 +13,7 @@ final class SplashRetryDialogListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialog, int which) {
 		// The dialog is dismissed before the retry, so it does not stay over the retried startup.
 		dialog.dismiss();
-		activity.retryStartup();
+		activity.checkLocationAndProceed();
 	}
 
 }

@@ -16,7 +16,7 @@ implements View.OnClickListener {
         // Saves only when an audio file exists and the save tag is true. A missing or false tag
         // just closes the dialog.
         if (this.activity.audioFile != null && this.activity.saveButton.getTag() != null && ((Boolean)this.activity.saveButton.getTag()).booleanValue()) {
-            CompleteUserInfoActivity.saveUserInfo(this.activity);
+            this.activity.saveProfile();
             return;
         }
         this.activity.audioDialog.dismiss();

@@ -41,21 +41,21 @@ public class SystemNotificationShowActivity extends BaseActivity implements View
 		// The target URL holds the network name; an unmatched value does nothing.
 		String socialType = notification.getTargetUrl();
 		if("twitter".equals(socialType))
-			shareHelper.authTwitter();
+			shareHelper.loginTwitter();
 		else if("tencent".equals(socialType))
-			shareHelper.authTencent();
+			shareHelper.loginTencent();
 		else if("jiepang".equals(socialType))
-			shareHelper.authJiepang();
+			shareHelper.showJiepangResult();
 		else if("renren".equals(socialType))
-			shareHelper.authRenren();
+			shareHelper.showRenrenResult();
 		else if("netease".equals(socialType))
-			shareHelper.authNetease();
+			shareHelper.showNeteaseResult();
 		else if("foursquare".equals(socialType))
-			shareHelper.authFoursquare();
+			shareHelper.showFoursquareResult();
 		else if("kaixin".equals(socialType))
-			shareHelper.authKaixin();
+			shareHelper.showKaixinResult();
 		else if("sina".equals(socialType))
-			shareHelper.authSina();
+			shareHelper.loginSina();
 	}
 
 	@Override

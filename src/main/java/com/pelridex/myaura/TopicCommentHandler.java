@@ -39,7 +39,7 @@ final class TopicCommentHandler extends Handler {
 					tc.setViewType(3);
 					activity.comments.add(tc);
 					activity.commentAdapter.notifyDataSetChanged();
-					activity.onCommentReceived();
+					TopicDetailActivity.playSound(activity);
 					activity.footerText.setVisibility(View.VISIBLE);
 					if (activity.commentList.getSelectedItemPosition() != (activity.commentList
 							.getCount() - 1)) {

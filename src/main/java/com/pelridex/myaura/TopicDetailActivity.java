@@ -31,8 +31,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.d;
-import com.nostra13.universalimageloader.core.e;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.pelridex.myaura.adapter.CommentAdapter;
 import com.pelridex.myaura.api.BaseApi;
 import com.pelridex.myaura.base.LoadingOverlay;
@@ -72,8 +71,8 @@ public class TopicDetailActivity extends BaseActivity implements
 	static final int PHOTO_OPERATION_EFFECT = 103;
 	private static final int[] maxImageSizes = { 1600, 1024, 512 };
 
-	static TopicPushReceiver pushReceiver;
-	private d displayOptions;
+	static CommentMessageSender pushReceiver;
+	private DisplayImageOptions displayOptions;
 	private AlertDialog actionDialog;
 	private View expandedActions;
 	private View expandedFooter;
@@ -129,11 +128,11 @@ public class TopicDetailActivity extends BaseActivity implements
 		inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 
 		comments = new ArrayList();
-		displayOptions = new e()
-				.a(R.drawable.default_avatar)
-				.b(R.drawable.default_avatar)
-				.a()
-				.c().e();
+		displayOptions = new DisplayImageOptions.Builder()
+				.showStubImage(R.drawable.default_avatar)
+				.showImageForEmptyUri(R.drawable.default_avatar)
+				.cacheInMemory()
+				.cacheOnDisc().build();
 
 		sessionHelper = new HtmlImageGetter(this);
 
@@ -182,7 +181,7 @@ public class TopicDetailActivity extends BaseActivity implements
 
 		commentList.setPullRefreshEnable(true);
 		commentList.setPullLoadEnable(false);
-		commentList.setListViewListener(this);
+		commentList.setRefreshListener(this);
 		commentList.setOnScrollListener(this);
 		commentList.setAdapter(commentAdapter);
 
@@ -227,7 +226,7 @@ public class TopicDetailActivity extends BaseActivity implements
 						new boolean[] { notifyChecked },
 						new TopicDetailMultiChoiceListener(this))
 				.setPositiveButton(R.string.confirm_button,
-						new TopicDetailAddConfirmListener(this))
+						new TopicDetailDeleteConfirmListener(this))
 				.setNegativeButton(R.string.cancel_button, null).create();
 
 		tempPhotoUri = Uri.fromFile(new File(Environment
@@ -239,7 +238,7 @@ public class TopicDetailActivity extends BaseActivity implements
 			bindTopicHeader(topic);
 		}
 
-		mediaPlayer = getSessionManager().createMediaPlayer(this);
+		mediaPlayer = getSessionManager().createNotificationPlayer(this);
 
 		loadTopicDetail();
 
@@ -263,7 +262,7 @@ public class TopicDetailActivity extends BaseActivity implements
 
 		People people = topic.getWho();
 		if (people != null) {
-			MyAuraApplication.getImageLoader().a(
+			MyAuraApplication.getImageLoader().displayImage(
 					topic.getWho().getProfile().getAvatarUrl(), avatarView,
 					MyAuraApplication.displayOptions);
 		}
@@ -283,17 +282,17 @@ public class TopicDetailActivity extends BaseActivity implements
 		contentText
 				.setOnLongClickListener(new TopicDetailLongClickListener2(this));
 
-		if (topic.getImg() != null && topic.getImg().getThumbnailUrl() != null) {
-			MyAuraApplication.getImageLoader().a(topic.getImg().getThumbnailUrl(),
+		if (topic.getImg() != null && topic.getImg().getSmallUrl() != null) {
+			MyAuraApplication.getImageLoader().displayImage(topic.getImg().getSmallUrl(),
 					topicImage, displayOptions);
 			topicImage.setOnClickListener(new TopicImageClickListener(this,
-					topic.getImg().getUrl()));
+					topic.getImg().getBigUrl()));
 		}
 
 		sourceView.setText(topic.getWho().getScreenName());
 
 		Date currentTime = new Date();
-		timeView.setText(getSessionManager().formatTime(currentTime, topic.getWhen()));
+		timeView.setText(getSessionManager().formatTimeAgo(currentTime, topic.getWhen()));
 
 		commentCount.setText(topic.getCommentCount() + "");
 
@@ -394,8 +393,8 @@ public class TopicDetailActivity extends BaseActivity implements
 			Bitmap temp, scaled;
 			int maxImageSize;
 			float rotation = ImageUtils.getExifRotation(photoPath);
-			int qualityLevel = MyAuraApplication.settings.isAutoQuality() ? getSessionManager()
-					.isFastNetwork() ? 0 : 2 : MyAuraApplication.settings.getImageQuality();
+			int qualityLevel = MyAuraApplication.settings.isAutoImageQuality() ? getSessionManager()
+					.isFastNetwork() ? 0 : 2 : MyAuraApplication.settings.getImageQualityLevel();
 			// Quality level indexes maxImageSizes, so it must be 0, 1 or 2. Auto quality picks 0
 			// on a fast network and 2 otherwise. Any other level throws here and ends in the
 			// picture_not_found toast below.
@@ -448,14 +447,14 @@ public class TopicDetailActivity extends BaseActivity implements
 		// The receiver is static and shared by all instances, and each call points it at the
 		// newest activity's handler.
 		if (pushReceiver == null) {
-			pushReceiver = new TopicPushReceiver((byte) 0);
+			pushReceiver = new CommentMessageSender();
 		}
 		pushReceiver.setHandler(activity.refreshHandler);
 	}
 
 	/** Close emojis and soft keyboard and collapse the topic header. */
 	static void closeInputPanel(TopicDetailActivity activity) {
-		activity.emotionView.close();
+		activity.emotionView.hide();
 		activity.inputMethodManager.hideSoftInputFromWindow(
 				activity.commentInput.getWindowToken(), 0);
 		activity.collapseTopic();
@@ -476,8 +475,8 @@ public class TopicDetailActivity extends BaseActivity implements
 
 		attachButton.setBackgroundDrawable(drawable);
 
-		int qualityLevel = MyAuraApplication.settings.isAutoQuality() ? getSessionManager()
-				.isFastNetwork() ? 0 : 2 : MyAuraApplication.settings.getImageQuality();
+		int qualityLevel = MyAuraApplication.settings.isAutoImageQuality() ? getSessionManager()
+				.isFastNetwork() ? 0 : 2 : MyAuraApplication.settings.getImageQualityLevel();
 
 		// Compression must happen before the recycle below, because a recycled bitmap can no
 		// longer be read.
@@ -581,7 +580,7 @@ public class TopicDetailActivity extends BaseActivity implements
 			builder.setPositiveButton(R.string.ok_button,
 					new TopicDetailPictureConfirmListener(activity));
 			builder.setNegativeButton(R.string.cancel_button,
-					new TopicDetailPictureCancelListener(activity));
+					new DismissDialogListener(activity));
 			builder.show();
 		}
 	}
@@ -633,19 +632,19 @@ public class TopicDetailActivity extends BaseActivity implements
 		if (topic.isMy()) {
 			popupMenu.addItem(0, R.string.delete_topic_button);
 			if (topic.isPush()) {
-				popupMenu.addIconItem(1,
+				popupMenu.addDefaultTitleItem(1,
 						R.drawable.notification_unlike_icon);
 			} else {
-				popupMenu.addIconItem(1, R.drawable.notification_like_icon);
+				popupMenu.addDefaultTitleItem(1, R.drawable.notification_like_icon);
 			}
 		} else if (topic.isFollow()) {
 			popupMenu
 					.addItem(2, R.string.menu_option_remove_stream);
 			if (topic.isPush()) {
-				popupMenu.addIconItem(1,
+				popupMenu.addDefaultTitleItem(1,
 						R.drawable.notification_unlike_icon);
 			} else {
-				popupMenu.addIconItem(1, R.drawable.notification_like_icon);
+				popupMenu.addDefaultTitleItem(1, R.drawable.notification_like_icon);
 			}
 		} else {
 			popupMenu.addItem(3, R.string.menu_option_add_stream);
@@ -653,7 +652,7 @@ public class TopicDetailActivity extends BaseActivity implements
 
 		popupMenu.addItem(4, R.string.menu_option_share_stream);
 
-		popupMenu.setOnItemClickListener(new TopicDetailMenuItemListener(this));
+		popupMenu.setItemSelectListener(new TopicDetailMenuItemListener(this));
 
 		popupMenu.show(anchor);
 	}
@@ -692,7 +691,7 @@ public class TopicDetailActivity extends BaseActivity implements
 		groupsRequest.addParam("isPush", isPush);
 		groupsRequest.addParam("type", type + "");
 		RequestManager.create(this).execute(groupsRequest,
-				new TopicDetailPermissionListener(this, forward));
+				new TopicDetailFavoriteOnCallback(this, forward));
 	}
 
 	/** Empty event handler. */
@@ -715,11 +714,11 @@ public class TopicDetailActivity extends BaseActivity implements
 			new Handler().postDelayed(new TopicDetailTaskRunnable(this), 500);
 			break;
 		case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-			MyAuraApplication.getImageLoader().d();
+			MyAuraApplication.getImageLoader().pause();
 			break;
 
 		case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
-			MyAuraApplication.getImageLoader().d();
+			MyAuraApplication.getImageLoader().pause();
 			break;
 
 		}
@@ -746,6 +745,13 @@ public class TopicDetailActivity extends BaseActivity implements
 		emotionView.hide();
 		inputMethodManager.hideSoftInputFromWindow(
 				commentInput.getWindowToken(), 0);
+	}
+
+	/** Hide soft keyboard and show emojis. */
+	protected final void showEmotions() {
+		inputMethodManager.hideSoftInputFromWindow(
+				commentInput.getWindowToken(), 0);
+		emotionView.show();
 	}
 
 	/** Hide emojis and show soft keyboard. */
@@ -794,7 +800,7 @@ public class TopicDetailActivity extends BaseActivity implements
 		getSessionManager()
 				.showConfirmDialog(getString(R.string.tips_title),
 						getString(R.string.confirm_delete),
-						new TopicDetailDeleteConfirmListener(this));
+						new TopicDetailPermissionListener(this));
 
 	}
 
@@ -960,7 +966,7 @@ public class TopicDetailActivity extends BaseActivity implements
 		// the topic header in onCreate.
 		switch (item.getItemId()) {
 		case 1:
-			getSessionManager().copyText(topic.getWhat());
+			getSessionManager().copyToClipboard(topic.getWhat());
 			break;
 		case 2: {
 			Topic topic = this.topic;
@@ -975,7 +981,7 @@ public class TopicDetailActivity extends BaseActivity implements
 			String text = topic.getWhat();
 			String link = UrlHelper.buildTopicUrl(topic.getId(),
 					topic.getType());
-			getSessionManager().share(text, topic.getImg(), link);
+			getSessionManager().shareToWeixin(text, topic.getImg(), link);
 			break;
 		}
 
@@ -1007,9 +1013,9 @@ public class TopicDetailActivity extends BaseActivity implements
 			try {
 				// The receiver is released and the current topic cleared before unregistering. A
 				// RemoteException skips the remaining steps in this block.
-				pushReceiver.release();
+				pushReceiver.clearHandler();
 				pushService.setCurrentTopic(null);
-				pushService.unregisterReceiver(pushReceiver);
+				pushService.unregisterCallback(pushReceiver);
 				pushService = null;
 			} catch (RemoteException e) {
 				e.printStackTrace();

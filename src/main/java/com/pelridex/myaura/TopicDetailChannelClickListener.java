@@ -19,7 +19,7 @@ final class TopicDetailChannelClickListener implements View.OnClickListener{
 		Intent intent = new Intent(activity, ChannelDetailActivity.class);
 		intent.putExtra("channel", channel);
 		// User actions are shown before the channel screen opens.
-		activity.showUserActions();
+		TopicDetailActivity.closeInputPanel(activity);
 		activity.startActivity(intent);		
 	}
 

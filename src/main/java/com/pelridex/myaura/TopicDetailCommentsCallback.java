@@ -27,7 +27,7 @@ final class TopicDetailCommentsCallback extends ResponseCallback{
 	
 	@Override
 	public final void onDataReady(){
-		activity.clearCommentsInput();
+		TopicDetailActivity.stopLoading(activity);
 	}
 
 	@Override
@@ -64,7 +64,7 @@ final class TopicDetailCommentsCallback extends ResponseCallback{
 			}
 		}catch (DataConvertException de) {
 			de.printStackTrace();
-			activity.showLoadFailed();
+			activity.getSessionManager().showNetworkError();
 		}
 	}
 }

@@ -32,6 +32,6 @@ final class TopicDetailGifListener implements EmotionSelectListener{
 		comment.setViewType(0);
 		comment.setWhen(new Date());
 		comment.setGif(info.getUrl());
-		activity.submitComment(comment);
+		TopicDetailActivity.resendComment(activity, comment);
 	}
 }

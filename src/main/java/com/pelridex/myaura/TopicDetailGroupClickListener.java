@@ -19,7 +19,7 @@ final class TopicDetailGroupClickListener implements View.OnClickListener{
 		Intent intent = new Intent(activity, GroupMainActivity.class);
 		intent.putExtra("group", group);
 		// User actions are shown before the group screen opens.
-		activity.showUserActions();
+		TopicDetailActivity.closeInputPanel(activity);
 		activity.startActivity(intent);
 	}
 

@@ -24,7 +24,7 @@ final class TopicDetailKeyboardLayoutListener implements ViewTreeObserver.OnGlob
 		// While loading is suppressed, every layout pass scrolls to the end if needed and hides
 		// the keyboard.
 		if(activity.suppressLoad){
-			activity.scrollToEndIfNeed();
+			TopicDetailActivity.clearSuppressLoad(activity);
 			activity.inputMethodManager.hideSoftInputFromWindow(activity.commentInput.getWindowToken(), 0);
 		}
 	}

@@ -22,7 +22,7 @@ final class TopicDetailLoadCallback extends ResponseCallback{
 		// error is only printed.
 		try{
 			activity.topic = JsonMapper.fromJson(Topic.class, jsonObject);
-			activity.populateContent(activity.topic);
+			TopicDetailActivity.showTopic(activity, activity.topic);
 		}catch(DataConvertException de){
 			de.printStackTrace();
 		}

@@ -12,7 +12,7 @@ final class TopicDetailReportConfirmListener implements DialogInterface.OnClickL
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// The report is submitted before the dialog is dismissed.
-		activity.submitContentReport();
+		TopicDetailActivity.reportTopic(activity);
 		dialog.dismiss();
 	}
 

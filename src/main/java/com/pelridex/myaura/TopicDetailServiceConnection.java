@@ -26,8 +26,8 @@ final class TopicDetailServiceConnection implements ServiceConnection {
 		// RemoteException skips the remaining steps.
 		try {
 			activity.pushService.setCurrentTopic(activity.topic.getId());
-			activity.cancelNotificationIfRequired();
-			activity.pushService.registerListener(activity.pushReceiver);
+			TopicDetailActivity.registerPushReceiver(activity);
+			activity.pushService.registerCallback(activity.pushReceiver);
 		} catch (RemoteException e) {
 			Log.e("Notifiation", "", e);
 		}

@@ -15,7 +15,7 @@ final class TopicDetailUserActionListener implements CommentListener{
 
 	@Override
 	public final void onUserClick() {
-		activity.showUserActions();
+		TopicDetailActivity.closeInputPanel(activity);
 	}
 
 	@Override

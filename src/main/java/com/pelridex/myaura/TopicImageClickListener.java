@@ -28,7 +28,7 @@ final class TopicImageClickListener implements View.OnClickListener {
 		} else {
 			intent.putExtra("imageUrl", imageUrl);
 		}
-		activity.beforeStartActivity();
+		TopicDetailActivity.clearActiveTopic(activity);
 		activity.startActivity(intent);
 	}
 

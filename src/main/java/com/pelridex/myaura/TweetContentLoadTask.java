@@ -48,18 +48,18 @@ extends AsyncTask {
         if (json.isSuccess()) {
             try {
                 TweetContent atc = JsonMapper.fromJson(TweetContent.class, (JSONObject)json.getData());
-                CommentActivity.bindTweetContent(this.activity, atc);
+                this.activity.bindTweetContent(atc);
                 return;
             }
             catch (DataConvertException e) {
                 // The fallback content is bound before the data error is shown.
-                CommentActivity.bindTweetContent(this.activity, this.activity.tweet);
+                this.activity.bindTweetContent(this.activity.tweet);
                 this.activity.showDataError();
                 e.printStackTrace();
                 return;
             }
         }
-        CommentActivity.bindTweetContent(this.activity, this.activity.tweet);
+        this.activity.bindTweetContent(this.activity.tweet);
     }
 
     @Override

@@ -51,7 +51,7 @@ extends AsyncTask {
                     this.activity.showToast(String.valueOf(this.activity.getString(2131558759)) + " (" + aura.getVersion() + ")");
                     return;
                 }
-                this.activity.getSessionManager().showUpdateDialog(aura, this.activity, true, false);
+                this.activity.getSessionManager().checkForUpdate(aura, this.activity, true, false);
                 return;
             }
             catch (Exception e) {

@@ -24,7 +24,7 @@ final class VersionCheckTask2 implements Runnable {
 		}
 		try{
 			// Any failure in the update check is ignored.
-			task.activity.preferences.checkUpdate(version, task.activity, false, mandatory);
+			task.activity.preferences.checkForUpdate(version, task.activity, false, mandatory);
 		}catch(Exception e){}
 	}
 

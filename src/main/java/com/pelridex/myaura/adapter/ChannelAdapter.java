@@ -42,7 +42,7 @@ public final class ChannelAdapter extends BaseAdapter implements
 	private com.nineoldandroids.a.d animatorSet;
 	private final int animationDuration = 300;
 
-	private com.nostra13.universalimageloader.core.d imageOptions;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 
 	private AppHelper preferences;
 	private String userId;
@@ -67,8 +67,8 @@ public final class ChannelAdapter extends BaseAdapter implements
 		// in onClick.
 		this.animatorSet.b(animationDuration);
 
-		this.imageOptions = new com.nostra13.universalimageloader.core.e()
-				.a().c().e();
+		this.imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+				.cacheInMemory().cacheOnDisc().build();
 
 		this.preferences = new AppHelper(this.context);
 		this.userId = this.preferences.getProfileString("Aura_User_ID");
@@ -139,13 +139,13 @@ public final class ChannelAdapter extends BaseAdapter implements
 				image.setImageResource(R.drawable.default_icon_h2);
 			} else {
 				// load the channel image
-				MyAuraApplication.getImageLoader().a(
-						channel.getImage().getThumbnail(), image,
+				MyAuraApplication.getImageLoader().displayImage(
+						channel.getImage().getSmallUrl(), image,
 						this.imageOptions);
 			}
 			// Runs after the level-based choice, so a missing thumbnail replaces even the default
 			// level icons.
-			if (channel.getImage().getThumbnail() == null) {
+			if (channel.getImage().getSmallUrl() == null) {
 				image.setImageResource(R.drawable.image_icon);
 			}
 			itemView.setBackgroundColor(Color.parseColor(colors[position

@@ -22,10 +22,10 @@ public final class ChannelTreeAdapter extends TreeViewAdapter<Channel> implement
 	/**
 	 * Built once and shared by every top-level avatar load.
 	 */
-	private com.nostra13.universalimageloader.core.d imageOptions = new com.nostra13.universalimageloader.core.e()
-			.a()
-			.c()
-			.e();
+	private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+			.cacheInMemory()
+			.cacheOnDisc()
+			.build();
 
 	public ChannelTreeAdapter(Activity activity,
 			TreeStateManager<Channel> treeStateManager, int numberOfLevels,
@@ -100,7 +100,7 @@ public final class ChannelTreeAdapter extends TreeViewAdapter<Channel> implement
 		// placeholder alone.
 		if (level == 0) {
 			avatarView.setBackgroundResource(resId);
-			MyAuraApplication.getImageLoader().displayImage(channel.getImage().getUrl(), avatarView, imageOptions);
+			MyAuraApplication.getImageLoader().displayImage(channel.getImage().getBigUrl(), avatarView, imageOptions);
 		} else {
 			thumView.setBackgroundResource(resId);
 		}
@@ -123,7 +123,7 @@ public final class ChannelTreeAdapter extends TreeViewAdapter<Channel> implement
 	public final long getItemId(int position) {
 		// The id comes from the node at this position, not from the position, so it stays with its
 		// channel across expand and collapse.
-		return getNodeAt(position).getId();
+		return getNodeAt(position).hashCode();
 	}
 
 	@Override

@@ -27,8 +27,8 @@ final class ChatClickListener implements android.view.View.OnClickListener {
 			  Intent intent = new Intent(adapter.context, ChatActivity.class);
 			  PeopleMessage message = new PeopleMessage();
 			  message.setUserId(people.getForeignId());
-			  message.setAvatar(people.getProfile().getNickname());
-			  message.setPhone(people.getProfile().getPhone());
+			  message.setAvatar(people.getProfile().getScreenName());
+			  message.setPhone(people.getProfile().getIdName());
 			  message.setSource(people.getSource());
 			  message.setNickname(people.getProfile().getAvatar());
 			  message.setStatusText(people.getLastActivity());

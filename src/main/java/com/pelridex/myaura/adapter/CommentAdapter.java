@@ -79,7 +79,7 @@ public final class CommentAdapter extends BaseAdapter implements OnClickListener
     @Override
 	public int getItemViewType(int position) {
     	TopicComment topicComment = comments.get(position);
-    	if (topicComment.isMine())
+    	if (topicComment.isMy())
     		return 0;
     	return 1;
 	}
@@ -112,8 +112,8 @@ public final class CommentAdapter extends BaseAdapter implements OnClickListener
     	boolean renderTime=true;
     	if (position != 0){
     		TopicComment preComment = comments.get(position-1);
-    		if (comment.getCreatedAt() == null || preComment.getCreatedAt() == null
-    				|| comment.getCreatedAt().getTime() - preComment.getCreatedAt().getTime() <= 5 * 60 * 1000L){
+    		if (comment.getWhen() == null || preComment.getWhen() == null
+    				|| comment.getWhen().getTime() - preComment.getWhen().getTime() <= 5 * 60 * 1000L){
     			renderTime = false;
     		}
     	}
@@ -122,19 +122,19 @@ public final class CommentAdapter extends BaseAdapter implements OnClickListener
     	
     	People user;
     	String avatar;
-    	if (comment.isMine()){
+    	if (comment.isMy()){
     		// The author of an own comment is built from the stored preferences with network
     		// "pelridex", so an avatar click opens the current user's profile.
     		user = new People();
-    		user.setId(this.userId);
-    		user.setNetwork("pelridex");
+    		user.setForeignId(this.userId);
+    		user.setSource("pelridex");
     		Profile p = new Profile();
-    		p.setName(this.userName);
+    		p.setScreenName(this.userName);
     		user.setProfile(p);
     		avatar = this.userAvatar;
     		layoutId = R.layout.comment_mine_item;
     	}else{
-    		user = comment.getAuthor();
+    		user = comment.getWho();
         	if (user != null){
         		avatar = user.getProfile().getThumbnailUrl();
     		}else{
@@ -178,8 +178,8 @@ public final class CommentAdapter extends BaseAdapter implements OnClickListener
         
         if (renderTime){
         	holder.time.setVisibility(View.VISIBLE);
-        	if (comment.getCreatedAt() != null){
-        		holder.time.setText(comment.getCreatedAt().toLocaleString());
+        	if (comment.getWhen() != null){
+        		holder.time.setText(comment.getWhen().toLocaleString());
         	}
         }else{
         	holder.time.setVisibility(View.GONE);
@@ -189,48 +189,48 @@ public final class CommentAdapter extends BaseAdapter implements OnClickListener
         holder.avatar.setOnLongClickListener(this);
         MyAuraApplication.getImageLoader().displayImage(avatar, holder.avatar, MyAuraApplication.avatarOptions);
 		
-    	String content = comment.getText();
+    	String content = comment.getWhat();
     	content = EmojiHelper.toHtml(content);
     	holder.content.setText(Html.fromHtml(content, this.imageGetter, null));
     	
     	// Status 3 shows neither indicator, 0 shows the progress bar, and any other status shows
     	// its icon from typeIcons.
-    	if (comment.getStatus() == 3){
+    	if (comment.getViewType() == 3){
     		holder.netIcon.setVisibility(View.GONE);
     		holder.progress.setVisibility(View.GONE);
-    	}else if(comment.getStatus() == 0){
+    	}else if(comment.getViewType() == 0){
     		holder.progress.setVisibility(View.VISIBLE);
     		holder.netIcon.setVisibility(View.GONE);
     	}else{
     		holder.progress.setVisibility(View.GONE);
     		holder.netIcon.setVisibility(View.VISIBLE);
-    		holder.netIcon.setImageResource(typeIcons.get(comment.getStatus()));
+    		holder.netIcon.setImageResource(typeIcons.get(comment.getViewType()));
     	}
     	
     	// Local image bytes take precedence over a remote image; in that case the click passes the
     	// bytes rather than a URL.
-    	if (comment.getImageData() != null){
+    	if (comment.getData() != null){
     		holder.image.setVisibility(View.VISIBLE);
     		Bitmap bmp = BitmapFactory
-				.decodeByteArray(comment.getImageData(), 0, comment.getImageData().length);
+				.decodeByteArray(comment.getData(), 0, comment.getData().length);
 			holder.image.setImageBitmap(bmp);
 			
-			holder.image.setOnClickListener(new CommentImageClickListener(this, comment.getImageData()));
-    	}else if (comment.getImage() != null && comment.getImage().getThumbnailUrl() != null){
+			holder.image.setOnClickListener(new CommentImageClickListener(this, comment.getData()));
+    	}else if (comment.getImg() != null && comment.getImg().getSmallUrl() != null){
     		holder.image.setVisibility(View.VISIBLE);
-			MyAuraApplication.getImageLoader().displayImage(comment.getImage().getThumbnailUrl(), holder.image, this.imageOptions);
-			holder.image.setOnClickListener(new CommentImageClickListener(this, comment.getImage().getOriginalUrl()));
+			MyAuraApplication.getImageLoader().displayImage(comment.getImg().getSmallUrl(), holder.image, this.imageOptions);
+			holder.image.setOnClickListener(new CommentImageClickListener(this, comment.getImg().getOriginalUrl()));
     	}else{
     		holder.image.setVisibility(View.GONE);
     	}
     	
     	//process gif image
-    	if (!TextUtils.isEmpty(comment.getGifName())){
+    	if (!TextUtils.isEmpty(comment.getGif())){
     		holder.gifView.setVisibility(View.VISIBLE);
     		holder.normalContext.setVisibility(View.GONE);
     		// A gif name found in GifCatalog replaces the normal content. An unknown name falls
     		// back to the normal content.
-    		GifInfo gif = GifCatalog.gifsByName.get(comment.getGifName());
+    		GifInfo gif = GifCatalog.gifsByName.get(comment.getGif());
     		if (gif != null){
     			holder.gifView.setAssetPath(gif.getAssetPath());
     		}else{

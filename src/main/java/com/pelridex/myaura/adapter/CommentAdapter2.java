@@ -75,19 +75,19 @@ public final class CommentAdapter2 extends BaseAdapter {
         holder.avatar.setImageResource(R.drawable.ic_avatar_normal);
         holder.nameText.setText("");
         
-        if (comment.getUser() != null) {
+        if (comment.getWho() != null) {
             // The load starts after the reset and replaces the placeholder when it finishes.
-            MyAuraApplication.getImageLoader().displayImage(comment.getUser().getProfile().getAvatarUrl(),
+            MyAuraApplication.getImageLoader().displayImage(comment.getWho().getProfile().getAvatarUrl(),
                     holder.avatar,
                     MyAuraApplication.displayOptions);
-            holder.nameText.setText(comment.getUser().getName());
+            holder.nameText.setText(comment.getWho().getName());
         }
         // The time is relative to the moment the row is bound, so the text only changes when the
         // row is bound again.
-        holder.timeText.setText(timeFormatter.formatTimeAgo(new Date(), comment.getCreatedTime()));
+        holder.timeText.setText(timeFormatter.formatTimeAgo(new Date(), comment.getWhen()));
         // Emoji codes are turned into image HTML first; the image getter then resolves those
         // images while the HTML is parsed.
-        holder.contentText.setText(Html.fromHtml(EmojiHelper.toImageHtml(comment.getContent()), imageGetter, null));
+        holder.contentText.setText(Html.fromHtml(EmojiHelper.toImageHtml(comment.getWhat()), imageGetter, null));
 
         return convertView;
     }

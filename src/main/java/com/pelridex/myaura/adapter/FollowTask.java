@@ -10,15 +10,12 @@ import com.pelridex.myaura.base.LoadingOverlay;
 import com.pelridex.myaura.bean.JsonResponse;
 import com.pelridex.myaura.bean.People;
 
-import java.io.IOException;
-
-import org.json.JSONException;
 
 /**
  * Background follow request for one person; the overlay is shown before the request and hidden
  * once it returns.
  */
-final class FollowTask extends BaseAsyncTask<Object> {
+final class FollowTask extends BaseAsyncTask {
 
 
 	private LoadingOverlay progress;
@@ -38,18 +35,11 @@ final class FollowTask extends BaseAsyncTask<Object> {
 	
 
 	/**
-	 * Returns null on network or JSON failure, and onPostExecute passes that null on as an error.
+	 * A network or JSON failure comes back as a response carrying the error.
 	 */
 	private JsonResponse fetchResponse() {
-		try {
-			return PeopleApi.addFavoritePeople(MyAuraApplication.userId,
-					this.people.getForeignId(), this.people.getSource());
-		}catch (IOException ioe) {
-			ioe.printStackTrace();
-		}catch (JSONException e) {
-			e.printStackTrace();
-		}
-		return null;
+		return PeopleApi.addFavoritePeople(MyAuraApplication.userId,
+				this.people.getForeignId(), this.people.getSource());
 	}
 	
 	@Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.pelridex.myaura.MyAuraApplication;
 import com.pelridex.myaura.R;
-import com.pelridex.myaura.base.RoundedImageDisplayer;
+import com.pelridex.myaura.base.RoundedBitmapDisplayer;
 import com.pelridex.myaura.bean.Group;
 
 import java.util.List;
@@ -34,7 +34,7 @@ public final class GroupAdapter extends BaseAdapter{
         this.imageOptions = new DisplayImageOptions.Builder()
 		.cacheInMemory()
 		.showStubImage(R.drawable.ic_group)
-		.displayer(new RoundedImageDisplayer())
+		.displayer(new RoundedBitmapDisplayer())
 		.showImageForEmptyUri(R.drawable.ic_group).cacheOnDisc().build();
         this.currentUserId = userId;
     }  
@@ -67,7 +67,7 @@ public final class GroupAdapter extends BaseAdapter{
         // A group image without a thumbnail URL falls back to the empty-URI image set in
         // imageOptions.
         if (g.getImage() != null){
-			MyAuraApplication.getImageLoader().displayImage(g.getImage().getThumbnailUrl(), thumb, this.imageOptions);
+			MyAuraApplication.getImageLoader().displayImage(g.getImage().getSmallUrl(), thumb, this.imageOptions);
 		}else{
 			thumb.setImageResource(2130837916);
 		}
@@ -75,7 +75,7 @@ public final class GroupAdapter extends BaseAdapter{
         
         // currentUserId must not be null. A null creator id just fails to match and hides the
         // indicator.
-        if (this.currentUserId.equals(g.getCreatorId())){
+        if (this.currentUserId.equals(g.getOwner())){
         	creatorIndicator.setVisibility(View.VISIBLE);
         }else{
         	creatorIndicator.setVisibility(View.GONE);

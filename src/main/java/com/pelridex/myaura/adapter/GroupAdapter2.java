@@ -26,7 +26,7 @@ public final class GroupAdapter2 extends BaseAdapter {
 	private AppHelper timeFormatter;
 	private Context context;
 	private List<Group> groups;
-	private com.nostra13.universalimageloader.core.d imageOptions;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 	private boolean showBadge;
 	private String selectedId;
 
@@ -37,10 +37,10 @@ public final class GroupAdapter2 extends BaseAdapter {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		timeFormatter = new AppHelper(this.context);
 		// Built once per adapter and shared by all card image loads.
-		imageOptions = new com.nostra13.universalimageloader.core.e().b()
-				.a(R.drawable.ic_cloud).b(R.drawable.ic_cloud)
-				.a(new RoundedBitmapDisplayer()).c(R.drawable.ic_cloud)
-				.d().e();
+		imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().resetViewBeforeLoading()
+				.showStubImage(R.drawable.ic_cloud).showImageForEmptyUri(R.drawable.ic_cloud)
+				.displayer(new RoundedBitmapDisplayer()).showImageOnFail(R.drawable.ic_cloud)
+				.build();
 		this.showBadge = showBadge;
 		this.selectedId = selectedId;
 	}
@@ -64,10 +64,10 @@ public final class GroupAdapter2 extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View cardView = convertView;
 		// Used here only as a cache of a card's views.
-		GalleryTouchListener holder = null;
+		GroupCardHolder holder = null;
 		if (cardView == null) {
 			cardView = inflater.inflate(R.layout.view_card_google_style_2, parent, false);
-			holder = new GalleryTouchListener(this);
+			holder = new GroupCardHolder(this);
 
 			holder.imageView = (ImageView) cardView.findViewById(R.id.place_image);
 			holder.nameText = (TextView) cardView.findViewById(R.id.custom_card_place_name);
@@ -82,7 +82,7 @@ public final class GroupAdapter2 extends BaseAdapter {
 			cardView.setTag(holder);
 		}
 
-		holder = (GalleryTouchListener) cardView.getTag();
+		holder = (GroupCardHolder) cardView.getTag();
 		final Group group = groups.get(position);
 		holder.nameText.setText(group.getName());
 		holder.descriptionText.setText(group.getDescription());
@@ -98,7 +98,7 @@ public final class GroupAdapter2 extends BaseAdapter {
 
 		// The empty string turns the count into text; an int alone would be read as a string
 		// resource id.
-		holder.followCountText.setText(group.getFollowerCount() + "");
+		holder.followCountText.setText(group.getFollowCount() + "");
 		// -1 marks an unknown distance; any other value, including other negatives, is shown.
 		if (group.getDistance() != -1) {
 			holder.distanceContainer.setVisibility(View.VISIBLE);
@@ -109,7 +109,7 @@ public final class GroupAdapter2 extends BaseAdapter {
 		// Without an image, the placeholder is set directly so a recycled card drops the previous
 		// group's picture.
 		if (group.getImage() != null) {
-			MyAuraApplication.getImageLoader().displayImage(group.getImage().getUrl(),
+			MyAuraApplication.getImageLoader().displayImage(group.getImage().getBigUrl(),
 					holder.imageView, imageOptions);
 		} else {
 			holder.imageView.setImageResource(R.drawable.ic_cloud);

@@ -19,7 +19,7 @@ import java.util.List;
  * 群组列表适配器
  */
 public final class GroupListAdapter extends BaseAdapter {
-    private com.nostra13.universalimageloader.core.d displayOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
     private Context context;
     private List<Group> groups;
     private LayoutInflater inflater;
@@ -28,8 +28,8 @@ public final class GroupListAdapter extends BaseAdapter {
         this.groups = groups;
         this.context = context;
         this.inflater = ((LayoutInflater) context.getSystemService("layout_inflater"));
-        this.displayOptions = new com.nostra13.universalimageloader.core.e().b().a(new RoundedBitmapDisplayer())
-                .c(R.drawable.common_default_group).b(R.drawable.common_default_group).d().e();
+        this.displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().resetViewBeforeLoading().displayer(new RoundedBitmapDisplayer())
+                .showImageOnFail(R.drawable.common_default_group).showImageForEmptyUri(R.drawable.common_default_group).build();
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class GroupListAdapter extends BaseAdapter {
             nameText.setVisibility(View.VISIBLE);
             nameText.setText(group.getName());
             if (group.getImage() != null) {
-                MyAuraApplication.getImageLoader().a(group.getImage().getUrl(), groupImage,
+                MyAuraApplication.getImageLoader().displayImage(group.getImage().getBigUrl(), groupImage,
                         this.displayOptions);
             }
         }

@@ -91,16 +91,16 @@ public final class GroupMemberAdapter extends BaseAdapter {
         if (avatarUrl != null) {
             if (MyAuraApplication.isFirstLaunch()) {
                 // 程序刚启动的时候从网络添加
-                MyAuraApplication.getImageLoader().a(avatarUrl, viewHolder.avatar,
+                MyAuraApplication.getImageLoader().displayImage(avatarUrl, viewHolder.avatar,
                         MyAuraApplication.displayOptions);
             } else {
                 // 先从内存缓存中获取头像显示
-                Bitmap bitmap = MyAuraApplication.getImageLoader().b().a(avatarUrl);
+                Bitmap bitmap = MyAuraApplication.getImageLoader().getMemoryCache().get(avatarUrl);
                 if (bitmap != null && !bitmap.isRecycled()) {
                     viewHolder.avatar.setImageBitmap(bitmap);
                 } else {
                     // 内存缓存中没有，则从本地获取头像显示
-                    File previousImage = MyAuraApplication.getImageLoader().c().a(avatarUrl);
+                    File previousImage = MyAuraApplication.getImageLoader().getDiscCache().get(avatarUrl);
                     if (previousImage != null) {
                         bitmap = BitmapLoader.decodeFile(previousImage);
                     }
@@ -108,8 +108,8 @@ public final class GroupMemberAdapter extends BaseAdapter {
                     	viewHolder.avatar.setImageBitmap(bitmap);
                     } else {
                         // 本地没有头像，才又从网络获取
-                    	String largePreviousImageUrl = applyUser.getProfile().getLargeAvatarUrl();
-                        MyAuraApplication.getImageLoader().a(largePreviousImageUrl, viewHolder.avatar,
+                    	String largePreviousImageUrl = applyUser.getProfile().getAvatarUrl();
+                        MyAuraApplication.getImageLoader().displayImage(largePreviousImageUrl, viewHolder.avatar,
                                 MyAuraApplication.displayOptions);
                     }
                 }
@@ -119,7 +119,7 @@ public final class GroupMemberAdapter extends BaseAdapter {
         }
         
         viewHolder.title.setText(applyUser.getScreenName());
-        viewHolder.subtitle.setText(applyUser.getProfile().getDescription());
+        viewHolder.subtitle.setText(applyUser.getProfile().getSigunature());
         if (applyUser.getLastActiveTime() == null) {
             viewHolder.time.setVisibility(View.GONE);
         } else {

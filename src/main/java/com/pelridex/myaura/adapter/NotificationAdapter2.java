@@ -98,31 +98,31 @@ public final class NotificationAdapter2 extends BaseAdapter {
 		
 		AuraNotification item = notifications.get(position);
 		
-		holder.subtitleView.setText(item.getMessage());
+		holder.subtitleView.setText(item.getSummary());
         // The avatar's tag holds the row position as an Integer.
         holder.avatarView.setTag(position);
-        MyAuraApplication.getImageLoader().displayImage(item.getAvatarUrl(), holder.avatarView, MyAuraApplication.avatarOptions);
-    	holder.timeView.setText(auraHelper.formatElapsed(renderTime, item.getCreatedAt()));
+        MyAuraApplication.getImageLoader().displayImage(item.getLink(), holder.avatarView, MyAuraApplication.avatarOptions);
+    	holder.timeView.setText(auraHelper.formatTimeAgo(renderTime, item.getCreatedAt()));
     	
-		int nLogoID = ImageUtils.getNetworkLogo(item.getNetwork());
+		int nLogoID = ImageUtils.getNetworkLogo(item.getTargetUrl());
         // -1 means the network has no logo, so no resource is set.
         if(nLogoID != -1){
         	holder.iconView.setImageResource(nLogoID);
         }
         
-        int tid = item.getTitleId();
+        int tid = item.getKind();
         
-        // A negative title id hides the title; otherwise the title is shown after " | ".
+        // A negative kind (no distance) hides the line; otherwise the distance is shown after " | ".
         if ( tid < 0){
         	holder.titleView.setVisibility(View.GONE);
         }else{
         	holder.titleView.setVisibility(View.VISIBLE);
-        	holder.titleView.setText(" | " + auraHelper.getTitle(tid));
+        	holder.titleView.setText(" | " + auraHelper.formatCount(tid));
         }
 		
 		holder.timeView.setVisibility(View.VISIBLE);
 		
-		Guanxi.AuraGuanxi ar = item.getGuanxi();
+		Guanxi.AuraGuanxi ar = item.getRelation();
 		if (ar != null){
 			holder.ratingBar.setRating(ar.getRating());
 			int rateCnt = ar.getRatingCount();
@@ -134,7 +134,7 @@ public final class NotificationAdapter2 extends BaseAdapter {
 		}
 		
 		// The thumb is shown only for notifications that are not liked.
-		if (item.isLiked()){
+		if (item.isRead()){
 			holder.thumbView.setVisibility(View.GONE);
 		}else{
 			holder.thumbView.setVisibility(View.VISIBLE);

@@ -19,6 +19,6 @@ final class PeopleActionClickListener implements android.view.View.OnClickListen
 		  }
 		  
 		  public void onClick(View v) {
-		    adapter.openPeopleLiveAccount(people);
+		    PeopleListAdapter.startChat(adapter, people);
 		  }
 		}

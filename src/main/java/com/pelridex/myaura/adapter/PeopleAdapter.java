@@ -101,11 +101,11 @@ public final class PeopleAdapter extends BaseAdapter {
 		// a friend who is also followed shows the friend badge.
 		holder.badge.setVisibility(View.VISIBLE);
 
-		if (thePeople.getRelation().isFriend()) {
+		if (thePeople.getRelation().isKnown()) {
 			holder.badge.setImageResource(R.drawable.friend);
 		} else if (thePeople.getRelation().isFollowing()) {
 			holder.badge.setImageResource(R.drawable.follow_icon);
-		} else if (thePeople.getRelation().isSynced()) {
+		} else if (thePeople.getRelation().isConnected()) {
 			holder.badge.setImageResource(R.drawable.sync_on);
 		} else if (thePeople.getRelation().isSnsFriend()) {
 			holder.badge.setImageResource(R.drawable.friend);

@@ -43,7 +43,7 @@ public final class PeopleAdapter2 extends BaseAdapter implements View.OnClickLis
 		this.context = context;
 		this.account = account;
 		timeFormatter = new AppHelper(this.context);
-		userId = timeFormatter.getSetting("Aura_User_ID");
+		userId = timeFormatter.getProfileString("Aura_User_ID");
 		inflater = (LayoutInflater) this.context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.host = host;
@@ -182,13 +182,13 @@ public final class PeopleAdapter2 extends BaseAdapter implements View.OnClickLis
 		// Copies the profile fields the chat screen needs into one message passed as an extra.
 		final PeopleMessage peopleMessage = new PeopleMessage();
 
-		peopleMessage.setUid(p.getUid());
-		peopleMessage.setUserName(p.getProfile().getUserName());
-		peopleMessage.setNickname(p.getProfile().getNickname());
+		peopleMessage.setUid(p.getForeignId());
+		peopleMessage.setUserName(p.getProfile().getScreenName());
+		peopleMessage.setNickname(p.getProfile().getAvatarUrl());
 		peopleMessage.setService(p.getService());
 		peopleMessage.setAvatarUrl(p.getProfile().getAvatarUrl());
-		peopleMessage.setSnsId(p.getSnsId());
-		peopleMessage.setRemark(p.getRemark());
+		peopleMessage.setSnsId(p.getForeignId());
+		peopleMessage.setRemark(p.getLastActivityId());
 
 		intent.putExtra("peopleMessage", peopleMessage);
 		// The chat screen offers follow only when the person is not already followed.

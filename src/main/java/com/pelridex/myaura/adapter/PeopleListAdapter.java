@@ -80,11 +80,11 @@ public final class PeopleListAdapter extends BaseAdapter implements
 		Intent intent = new Intent(adapter.context, ChatActivity.class);
 		PeopleMessage message = new PeopleMessage();
 		message.setId(people.getId());
-		message.setUserId(people.getProfile().getUserId());
+		message.setUserId(people.getForeignId());
 		message.setScreenName(people.getProfile().getScreenName());
 		message.setSource(people.getSource());
 		message.setAvatarUrl(people.getProfile().getAvatarUrl());
-		message.setAccountId(people.getAccountId());
+		message.setAccountId(people.getProfile().getIdName());
 		message.setLastActivity(people.getLastActivity());
 		intent.putExtra("peopleMessage", message);
 		adapter.context.startActivity(intent);
@@ -192,11 +192,11 @@ public final class PeopleListAdapter extends BaseAdapter implements
 
 		// The first matching relation wins, and with none the badge is hidden. Unlike the grid,
 		// "pelridex" gets no badge here.
-		if (thePeople.getRelation().isFriend()) {
+		if (thePeople.getRelation().isKnown()) {
 			holder.badge.setImageResource(R.drawable.friend);
 		} else if (thePeople.getRelation().isFollowing()) {
 			holder.badge.setImageResource(R.drawable.follow_icon);
-		} else if (thePeople.getRelation().isSynced()) {
+		} else if (thePeople.getRelation().isConnected()) {
 			holder.badge.setImageResource(R.drawable.sync_on);
 		} else if (thePeople.getRelation().isSnsFriend()) {
 			holder.badge.setImageResource(R.drawable.friend);
@@ -218,11 +218,11 @@ public final class PeopleListAdapter extends BaseAdapter implements
 			distance.setText(" | " + timeFormatter.formatCount(thePeople.getDistance()));	
 		}
 		
-		if (thePeople.getUpdatedAt() == null) {
+		if (thePeople.getLastActiveTime() == null) {
 			holder.summary.setVisibility(View.GONE);
 		} else {						
 			holder.summary.setVisibility(View.VISIBLE);		
-			holder.summary.setText(timeFormatter.formatTimeAgo(currentDate, thePeople.getUpdatedAt()));
+			holder.summary.setText(timeFormatter.formatTimeAgo(currentDate, thePeople.getLastActiveTime()));
 		}
 		
 		holder.avatar.setOnClickListener(new ToggleDetailClickListener(this, holder, position));
@@ -232,7 +232,7 @@ public final class PeopleListAdapter extends BaseAdapter implements
 		// For "pelridex" people the profile status text replaces the last activity, even when that
 		// status is null.
 		if ("pelridex".equals(thePeople.getSource())) {
-			lastActivity = thePeople.getProfile().getStatusText();
+			lastActivity = thePeople.getProfile().getSigunature();
 		}
 		
 		if (lastActivity != null) {

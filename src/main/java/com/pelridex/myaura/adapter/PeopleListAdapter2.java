@@ -118,7 +118,7 @@ public final class PeopleListAdapter2 extends ArrayAdapter<People> {
 			// it is skipped.
 			ImageView imgView = (ImageView) listView.findViewWithTag(i);
 			if (imgView != null) {
-				MyAuraApplication.getImageLoader().a(person.getProfile().getAvatar(),
+				MyAuraApplication.getImageLoader().displayImage(person.getProfile().getAvatar(),
 						imgView, MyAuraApplication.displayOptions);
 			}
 		}
@@ -169,7 +169,7 @@ public final class PeopleListAdapter2 extends ArrayAdapter<People> {
 		// This tag is what loadVisibleImages looks up with findViewWithTag.
 		holder.avatar.setTag(Integer.valueOf(position));
 		// show the profile image
-		MyAuraApplication.getImageLoader().a(
+		MyAuraApplication.getImageLoader().displayImage(
 				currentMessages.getProfile().getAvatar(), holder.avatar,
 				MyAuraApplication.displayOptions);
 		holder.time.setVisibility(View.GONE);

@@ -22,7 +22,7 @@ final class PeopleMenuListener implements ItemSelectListener {
 	public final void onItemSelected(TabItem item) {
 		switch (item.getIndex()) {
 			case 0:
-				adapter.listener.onAccept(people);
+				adapter.listener.onMemberSelected(people);
 				break;
 		}
 	}	

@@ -94,7 +94,7 @@ public final class PeopleMessageAdapter extends BaseAdapter implements
 		author.setText(message.getAvatar());
 
 		// load the image and bind into view
-		MyAuraApplication.getImageLoader().a(message.getNickname(), avatar,
+		MyAuraApplication.getImageLoader().displayImage(message.getNickname(), avatar,
 				MyAuraApplication.displayOptions);
 
 		// Emoji are turned into HTML images first, and the image getter then loads their sources.

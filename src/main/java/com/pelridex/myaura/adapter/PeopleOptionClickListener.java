@@ -21,6 +21,6 @@ final class PeopleOptionClickListener implements android.view.View.OnClickListen
 
 	public void onClick(View v)
 	{
-		adapter.showOptions(people);
+		PeopleListAdapter.openLink(adapter, people);
 	}
 }

@@ -31,7 +31,7 @@ import java.util.List;
 public final class PoiAdapter2 extends BaseAdapter implements View.OnClickListener {
 	private List<Poi> pois;
 	private LayoutInflater inflater;
-	private com.nostra13.universalimageloader.core.d avatarOptions;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions avatarOptions;
 	private AppHelper timeFormatter;
 	Context context;
 	private HtmlImageGetter imageGetter;
@@ -43,11 +43,11 @@ public final class PoiAdapter2 extends BaseAdapter implements View.OnClickListen
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		timeFormatter = new AppHelper(context);
 
-		avatarOptions = new com.nostra13.universalimageloader.core.e()
-				.a(R.drawable.ic_avatar_small)
-				.b(R.drawable.ic_avatar_small)
-				.a()
-				.c().e();
+		avatarOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+				.showStubImage(R.drawable.ic_avatar_small)
+				.showImageForEmptyUri(R.drawable.ic_avatar_small)
+				.cacheInMemory()
+				.cacheOnDisc().build();
 		imageGetter = new HtmlImageGetter(context);
 	}
 
@@ -90,11 +90,11 @@ public final class PoiAdapter2 extends BaseAdapter implements View.OnClickListen
 		final Poi poi = pois.get(position);
 
 		holder.nameText.setText(poi.getName());
-		holder.timeText.setText(timeFormatter.formatTime(poi.getTime()));
+		holder.timeText.setText(timeFormatter.formatTimeAgo(new Date(), poi.getTime()));
 		// The empty string turns the numbers into text; an int passed to setText would be read as
 		// a string resource id.
-		holder.countText.setText(poi.getPeopleCount() + "");
-		holder.distanceText.setText(poi.getDistance() + "");
+		holder.countText.setText(poi.getFollowersCount() + "");
+		holder.distanceText.setText(poi.getGeoValue() + "");
 
 		bindTweets(holder.tweetsContainer, poi);
 		// The container carries its place so onClick knows which one to open.
@@ -149,22 +149,22 @@ public final class PoiAdapter2 extends BaseAdapter implements View.OnClickListen
 			View commentButton = tweetView
 					.findViewById(R.id.buttons_comment_layout);
 
-			MyAuraApplication.getImageLoader().displayImage(tweet.getUser().getProfile().getAvatarUrl(), avatar,
+			MyAuraApplication.getImageLoader().displayImage(tweet.getWho().getProfile().getAvatarUrl(), avatar,
 					MyAuraApplication.displayOptions);
 
-			userName.setText(tweet.getUser().getName());
+			userName.setText(tweet.getWho().getName());
 			time.setText(timeFormatter.formatTimeAgo(new Date(), tweet
-					.getCreatedTime()));
-			content.setText(Html.fromHtml(EmojiHelper.toImageHtml(tweet.getContent()), imageGetter, null));
+					.getWhen()));
+			content.setText(Html.fromHtml(EmojiHelper.toImageHtml(tweet.getWhat()), imageGetter, null));
 			
-			// A photo shows only when it has an id; otherwise the view is hidden, so a reused
+			// A photo shows only when it has a URL; otherwise the view is hidden, so a reused
 			// child drops any earlier photo.
-			if (tweet.getPhoto() != null && tweet.getPhoto().getId() != null) {
-				MyAuraApplication.getImageLoader().displayImage(tweet.getPhoto().getUrl(),
+			if (tweet.getImg() != null && tweet.getImg().getBigUrl() != null) {
+				MyAuraApplication.getImageLoader().displayImage(tweet.getImg().getBigUrl(),
 						postImage, avatarOptions);
 				// A new listener on every bind captures this post's URL.
 				postImage.setOnClickListener(new ImageClickListener3(
-						this, tweet.getPhoto().getUrl()));
+						this, tweet.getImg().getBigUrl()));
 				postImage.setVisibility(View.VISIBLE);
 			} else {
 				postImage.setVisibility(View.GONE);

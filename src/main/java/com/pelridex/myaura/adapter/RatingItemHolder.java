@@ -4,6 +4,9 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+/**
+ * Bag of view references for one rating row, tied to the adapter that created it.
+ */
 final class RatingItemHolder {
 	/**
 	 * Views of one rating_item row, stored in the row's tag by NotificationAdapter2.

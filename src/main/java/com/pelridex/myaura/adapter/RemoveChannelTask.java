@@ -24,7 +24,7 @@ final class RemoveChannelTask implements Runnable {
 			if (channel.isTopLevel()) {
 				adapter.channels.remove(channel);
 				adapter.subscribe(channel);
-				MyAuraApplication.database.removeChannel(channel);
+				MyAuraApplication.database.deleteChannel(channel);
 				// leave edit mode once only three channels remain
 				if (adapter.channels.size() == 3) {
 					adapter.setEditing(false);

@@ -92,11 +92,11 @@ public final class TopicAdapter extends BaseAdapter implements OnClickListener{
 		}
         Topic topicContext = topics.get(position);
         
-		People people = topicContext.getAuthor();
+		People people = topicContext.getWho();
 		if (people != null){
-			final String profileUrl = people.getProfile().getProfileImageUrl();
+			final String profileUrl = people.getProfile().getAvatarUrl();
 			if (profileUrl != null){
-				if (MyAuraApplication.useDirectImageLoad()){
+				if (this.auraHelper.isWifiConnected()){
 					MyAuraApplication.getImageLoader().displayImage(profileUrl, holder.avatar, MyAuraApplication.avatarOptions);
 				}else{
 					// try the memory cache, then the disc cache, before loading the thumbnail
@@ -124,7 +124,7 @@ public final class TopicAdapter extends BaseAdapter implements OnClickListener{
 			holder.name.setText(people.getDisplayName());
 		}
 		
-    	String content = topicContext.getText() != null ? topicContext.getText() : topicContext.getMessage();
+    	String content = topicContext.getWhat();
     	if (content == null){
     		holder.content.setVisibility(View.GONE);
     	}else{
@@ -137,32 +137,32 @@ public final class TopicAdapter extends BaseAdapter implements OnClickListener{
     		}
     		// The marker is added before EmojiHelper.toHtml, so it is converted together with the
     		// text.
-    		if (topicContext.isTop()){
+    		if (topicContext.isIndexNine()){
     			content="[TOP_TOPIC]" + content;
     		}
     		content = EmojiHelper.toHtml(content);
     		holder.content.setText(Html.fromHtml(content, this.imageGetter, null));
     	}
     	
-    	if (topicContext.getCreatedAt() == null){
+    	if (topicContext.getWhen() == null){
     		holder.time.setVisibility(View.GONE);
     	}else{
     		holder.time.setVisibility(View.VISIBLE);
-    		String timeStr = this.auraHelper.formatElapsed(renderTime, topicContext.getCreatedAt());
+    		String timeStr = this.auraHelper.formatTimeAgo(renderTime, topicContext.getWhen());
     		holder.time.setText(timeStr);
     	}
 		
     	// Hidden first, because a reused row may still show the previous topic's image.
     	holder.image.setVisibility(View.GONE);
-		if (topicContext.getImage() != null && topicContext.getImage().getThumbnailUrl() != null){
+		if (topicContext.getImg() != null && topicContext.getImg().getSmallUrl() != null){
 			holder.image.setVisibility(View.VISIBLE);
-			MyAuraApplication.getImageLoader().displayImage(topicContext.getImage().getThumbnailUrl(), holder.image, this.imageOptions);
-			holder.image.setOnClickListener(new TopicImageClickListener(this,topicContext.getImage().getOriginalUrl()));
+			MyAuraApplication.getImageLoader().displayImage(topicContext.getImg().getSmallUrl(), holder.image, this.imageOptions);
+			holder.image.setOnClickListener(new TopicImageClickListener(this,topicContext.getImg().getOriginalUrl()));
 		}
 
 		// The count is turned into a string because setText(int) would treat the number as a
 		// string resource id.
-		holder.count.setText(topicContext.getCount()+"");
+		holder.count.setText(topicContext.getCommentCount()+"");
 		
         return row;  
     }

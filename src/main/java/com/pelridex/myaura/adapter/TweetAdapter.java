@@ -41,7 +41,7 @@ public final class TweetAdapter extends ArrayAdapter<TweetContent> {
 		this.timeFormatter = new AppHelper(this.context);
 		this.htmlImageGetter = new HtmlImageGetter(context);
 		// Built once and shared by the thumbnail and quote image loads.
-		this.imageOptions = new DisplayImageOptions.Builder().a(R.drawable.intialthumb).b(R.drawable.intialthumb).a().c().e();
+		this.imageOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.intialthumb).showImageForEmptyUri(R.drawable.intialthumb).cacheInMemory().cacheOnDisc().build();
 	}
 
 	public final void setLatitude(double latitude) {
@@ -111,39 +111,39 @@ public final class TweetAdapter extends ArrayAdapter<TweetContent> {
 
 		// A missing image object or thumbnail URL hides the image. A click opens the full image
 		// URL, not the thumbnail.
-		if (tweetContent.getImg() == null || tweetContent.getImg().getThumbnailUrl() == null) {
+		if (tweetContent.getImg() == null || tweetContent.getImg().getSmallUrl() == null) {
 			holder.image.setVisibility(View.GONE);
 		} else {
 			holder.image.setVisibility(View.VISIBLE);
 
 			// 加载图片
-			MyAuraApplication.getImageLoader().displayImage(tweetContent.getImg().getThumbnailUrl(), holder.image, imageOptions);
+			MyAuraApplication.getImageLoader().displayImage(tweetContent.getImg().getSmallUrl(), holder.image, imageOptions);
 
-			holder.image.setOnClickListener(new ImageClickListener(this, tweetContent.getImg().getImageUrl()));
+			holder.image.setOnClickListener(new ImageClickListener(this, tweetContent.getImg().getBigUrl()));
 		}
 
 		TweetContent sourceTweetContent = tweetContent.getSourceTweet();
 		// A quote needs both a source post and its user. Otherwise the quote box is hidden.
-		if (sourceTweetContent == null || sourceTweetContent.getUser() == null) {
+		if (sourceTweetContent == null || sourceTweetContent.getWho() == null) {
 			holder.quote.setVisibility(View.GONE);
 		} else {
 			holder.quote.setVisibility(View.VISIBLE);
 
 			// Reuses text. A null getWhat() on the source post is printed as "null" by string
 			// concatenation.
-			text = "@" + sourceTweetContent.getUser().getScreenName() + ": " + sourceTweetContent.getWhat();
+			text = "@" + sourceTweetContent.getWho().getScreenName() + ": " + sourceTweetContent.getWhat();
 
 			holder.quoteText.setText(Html.fromHtml(EmojiHelper.toImageHtml(text), htmlImageGetter, null));
 			// Hidden first and shown only once a thumbnail URL exists, so a recycled row never
 			// shows an earlier post's quote image.
 			holder.quoteImage.setVisibility(View.GONE);
 			if (sourceTweetContent.getImg() != null) {
-				String sourceImageUrl = sourceTweetContent.getImg().getThumbnailUrl();
+				String sourceImageUrl = sourceTweetContent.getImg().getSmallUrl();
 				if (sourceImageUrl != null) {
 					// 加载图片
 					MyAuraApplication.getImageLoader().displayImage(sourceImageUrl, holder.quoteImage, imageOptions);
 
-					holder.quoteImage.setOnClickListener(new ImageClickListener(this, sourceTweetContent.getImg().getImageUrl()));
+					holder.quoteImage.setOnClickListener(new ImageClickListener(this, sourceTweetContent.getImg().getBigUrl()));
 					holder.quoteImage.setVisibility(View.VISIBLE);
 				}
 

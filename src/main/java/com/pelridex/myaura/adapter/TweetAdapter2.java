@@ -31,7 +31,7 @@ public final class TweetAdapter2 extends BaseAdapter {
 	private List<TweetContent> tweets;
 	private LayoutInflater inflater;
 	Context context;
-	private com.nostra13.universalimageloader.core.d imageOptions;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 
 	private AppHelper timeFormatter;
 	private HtmlImageGetter imageGetter;
@@ -44,8 +44,8 @@ public final class TweetAdapter2 extends BaseAdapter {
 
 		this.timeFormatter = new AppHelper(this.context);
 
-		this.imageOptions = new com.nostra13.universalimageloader.core.e().a(R.drawable.search_image)
-				.b(R.drawable.search_image).a().c().e();
+		this.imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showStubImage(R.drawable.search_image)
+				.showImageForEmptyUri(R.drawable.search_image).cacheInMemory().cacheOnDisc().build();
 		
 		// set image getter to load image from image source
 		this.imageGetter = new HtmlImageGetter(context);
@@ -92,7 +92,7 @@ public final class TweetAdapter2 extends BaseAdapter {
 		TweetContent tweet = (TweetContent) this.tweets.get(position);
 
 		// bind the data into the holder
-		MyAuraApplication.getImageLoader().a(
+		MyAuraApplication.getImageLoader().displayImage(
 				tweet.getWho().getProfile().getAvatar(), holder.avatar,
 				MyAuraApplication.displayOptions);
 		holder.name.setText(tweet.getWho().getScreenName());
@@ -106,13 +106,13 @@ public final class TweetAdapter2 extends BaseAdapter {
 		// The image shows only when both the image and its thumbnail are non-null, although the
 		// full URL is what gets loaded.
 		if (tweet.getImg() != null 
-				&& tweet.getImg().getThumbnail() != null) {
-			MyAuraApplication.getImageLoader().a(tweet.getImg().getUrl(),
+				&& tweet.getImg().getSmallUrl() != null) {
+			MyAuraApplication.getImageLoader().displayImage(tweet.getImg().getBigUrl(),
 					holder.image, this.imageOptions);
 			// A new listener on each bind, so a recycled row opens the current tweet's image and
 			// not an earlier one.
 			ImageClickListener2 adapterListener = new ImageClickListener2(this, 
-					tweet.getImg().getUrl());
+					tweet.getImg().getBigUrl());
 			holder.image.setOnClickListener(adapterListener);
 			holder.image.setVisibility(View.VISIBLE);
 		} else {

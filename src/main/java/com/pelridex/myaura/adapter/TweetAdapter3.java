@@ -80,14 +80,14 @@ public final class TweetAdapter3 extends ArrayAdapter<TweetContent> implements O
 		}
 		TweetContent item = getItem(position);
 		
-		People people = item.getAuthor(); 
+		People people = item.getWho(); 
 		if (people != null){
-			final String profileUrl = people.getProfile().getProfileImageUrl();
+			final String profileUrl = people.getProfile().getAvatarUrl();
 			if (profileUrl != null){
-				// With direct load, the loader fetches the full profile image. Otherwise a cached
+				// On Wi-Fi, the loader fetches the full profile image. Otherwise a cached
 				// copy is shown at once if there is one, and only on a miss is the smaller
 				// thumbnail requested.
-				if (MyAuraApplication.useDirectImageLoad()){
+				if (this.auraHelper.isWifiConnected()){
 					MyAuraApplication.getImageLoader().displayImage(profileUrl, holder.avatar, MyAuraApplication.avatarOptions);
 				}else{
 					// try the memory cache, then the disc cache, before loading the thumbnail
@@ -115,11 +115,11 @@ public final class TweetAdapter3 extends ArrayAdapter<TweetContent> implements O
 			holder.avatar.setTag(people);
 			holder.avatar.setOnClickListener(this);
 			holder.name.setText(people.getDisplayName());
-			holder.typeIcon.setImageResource(ImageUtils.getNetworkLogo(people.getNetwork()));
+			holder.typeIcon.setImageResource(ImageUtils.getNetworkLogo(people.getSource()));
 		}
 		
 		// Text takes precedence over message; if both are null the content view is hidden.
-		String content = item.getText() != null ? item.getText() : item.getMessage();
+		String content = item.getWhat();
 		if (content == null){
 			holder.content.setVisibility(View.GONE);
 		}else{
@@ -128,40 +128,40 @@ public final class TweetAdapter3 extends ArrayAdapter<TweetContent> implements O
 			holder.content.setText(Html.fromHtml(content, this.imageGetter, null));
 		}
 		
-		if (item.getCreatedAt() == null){
+		if (item.getWhen() == null){
 			holder.time.setVisibility(View.GONE);
 		}else{
 			holder.time.setVisibility(View.VISIBLE);
-			String timeStr = this.auraHelper.formatElapsed(renderTime, item.getCreatedAt());
+			String timeStr = this.auraHelper.formatTimeAgo(renderTime, item.getWhen());
 			holder.time.setText(timeStr);
 		}
 		
 		// Hide first, because a reused row may still show the previous item's image.
 		holder.image.setVisibility(View.GONE);
-		if (item.getImage() != null && item.getImage().getThumbnailUrl() != null){
+		if (item.getImg() != null && item.getImg().getSmallUrl() != null){
 			holder.image.setVisibility(View.VISIBLE);
-			MyAuraApplication.getImageLoader().displayImage(item.getImage().getThumbnailUrl(), holder.image, imageOptions);
+			MyAuraApplication.getImageLoader().displayImage(item.getImg().getSmallUrl(), holder.image, imageOptions);
 			// The row shows the thumbnail, but a click opens the original URL.
-			holder.image.setOnClickListener(new TweetImageClickListener(this, item.getImage().getOriginalUrl()));
+			holder.image.setOnClickListener(new TweetImageClickListener(this, item.getImg().getOriginalUrl()));
 		}
 		
-		TweetContent quote = item.getQuote();
+		TweetContent quote = item.getSourceTweet();
 		// Hidden up front for the same reason; shown again only when the quote has a thumbnail
 		// URL.
 		holder.quoteImage.setVisibility(View.GONE);
 		// A quote needs an author, since its line starts with "@" and the author's name.
-		if (quote == null || quote.getAuthor() == null){
+		if (quote == null || quote.getWho() == null){
 			holder.quoteLayout.setVisibility(View.GONE);
 		}else{
 			holder.quoteLayout.setVisibility(View.VISIBLE);
-			String quoteStr = "@" + quote.getAuthor().getDisplayName() + ": " + quote.getText();
+			String quoteStr = "@" + quote.getWho().getDisplayName() + ": " + quote.getWhat();
 			quoteStr = EmojiHelper.toHtml(quoteStr);
 			holder.quoteText.setText(Html.fromHtml(quoteStr, this.imageGetter, null));
-			if (quote.getImage() != null){
-				String qImageUrl = quote.getImage().getThumbnailUrl();
+			if (quote.getImg() != null){
+				String qImageUrl = quote.getImg().getSmallUrl();
 				if (qImageUrl != null){
 					MyAuraApplication.getImageLoader().displayImage(qImageUrl, holder.quoteImage, imageOptions);
-					holder.quoteImage.setOnClickListener(new TweetImageClickListener(this, quote.getImage().getOriginalUrl()));
+					holder.quoteImage.setOnClickListener(new TweetImageClickListener(this, quote.getImg().getOriginalUrl()));
 					holder.quoteImage.setVisibility(View.VISIBLE);
 				}
 			}

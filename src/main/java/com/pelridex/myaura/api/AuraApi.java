@@ -59,7 +59,7 @@ public final class AuraApi extends BaseApi {
 
 	public static JsonResponse updateProfile(AuraUser auraUser) {
 		RestRequest rest = new RestRequest(buildUrl(setProfilePath), RequestMethod.POST);
-		rest.addParam("myAuraId", auraUser.getAuraId());
+		rest.addParam("myAuraId", auraUser.getForeignId());
 		Profile p = auraUser.getProfile();
 		rest.addParam("screenName", p.getScreenName());
 		rest.addParam("email", p.getEmail());
@@ -97,7 +97,7 @@ public final class AuraApi extends BaseApi {
 
 	public static JsonResponse updateCoreProfile(AuraUser auraUser, String code) {
 		RestRequest rest = new RestRequest(buildUrl(setCoreProfilePath), RequestMethod.POST);
-		rest.addParam("myAuraId", auraUser.getAuraId());
+		rest.addParam("myAuraId", auraUser.getForeignId());
 		Profile p = auraUser.getProfile();
 		rest.addParam("screenName", p.getScreenName());
 		rest.addParam("tags", p.getTagsCsv());

@@ -31,4 +31,34 @@ public final class PlaceApi extends BaseApi {
 		request.addParam("pageNum", pageNum);
 		return request(request, findPoiFavoritesPath);
 	}
+
+	/**
+	 * One page of the places foreignId has marked as favourite, seen by myAuraId.
+	 */
+	public static JsonResponse getFavoritePlaces(String myAuraId, String foreignId, int offset) {
+		RestRequest request = new RestRequest(buildUrl(getFavoritePlacesPath),
+				RequestMethod.GET);
+		request.addParam("myAuraId", myAuraId);
+		request.addParam("foreignId", foreignId);
+		request.addParam("offset", offset + "");
+		request.addParam("pageNum", pageSize + "");
+		return request(request, getFavoritePlacesPath);
+	}
+
+	/**
+	 * Places around ll ("lat,lng") within radius metres (0 lets the server choose), from the given
+	 * networks ("a,b"; empty means all).
+	 */
+	public static JsonResponse findPlaces(String myAuraId, String ll, int radius,
+			String sources, int offset) {
+		RestRequest request = new RestRequest(buildUrl(findPlacesPath),
+				RequestMethod.GET);
+		request.addParam("myAuraId", myAuraId);
+		request.addParam("ll", ll);
+		request.addParam("radius", radius + "");
+		request.addParam("sources", sources);
+		request.addParam("offset", offset + "");
+		request.addParam("pageNum", pageSize + "");
+		return request(request, findPlacesPath);
+	}
 }

@@ -64,7 +64,7 @@ public final class RenrenOAuth {
 					new PostParameter("code", code),
 					new PostParameter("redirect_uri", redirectUri) };
 
-			return new AccessToken(http.get(accessTokenUrl, params));
+			return new AccessToken(http.get(accessTokenUrl, params).getContent());
 		} catch (Exception e) {
 			throw e;
 		}

@@ -32,7 +32,7 @@ public class SinaSSOAuthProcessActivity extends AuthBaseActivity {
                     AccessToken accessToken = new AccessToken(data
                             .getStringExtra("access_token"), data
                             .getStringExtra("refresh_token"));
-                    String userID = getSessionManager().getString(
+                    String userID = getSessionManager().getProfileString(
                             "Aura_User_ID");
                     if (MyAuraApplication.snsAuthorizing) {
                         executeRequest(
@@ -88,8 +88,6 @@ public class SinaSSOAuthProcessActivity extends AuthBaseActivity {
         com.b.a.a.a.b authActivity = new com.b.a.a.a.b(this, appKey, redirectUrl,
                 ssoCallback);
         authActivity.a();
-        
-        authState.reset();
     }
 
 }

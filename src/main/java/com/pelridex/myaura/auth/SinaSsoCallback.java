@@ -10,6 +10,6 @@ final class SinaSsoCallback implements com.b.a.a.a.a {
 
 	@Override
 	public final void a() {
-		activity.ssoHandler.sendRequest();
+		activity.launcher.showSinaResult();
 	}
 }

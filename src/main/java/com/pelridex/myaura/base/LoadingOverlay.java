@@ -61,6 +61,10 @@ public final class LoadingOverlay {
 		progressBar.setVisibility(View.GONE);
 	}
 
+	public final void showLoading() { show(); }
+
+	public final void hideLoading() { hide(); }
+
 	/**
 	 * Does the same as hide(); the overlay view itself stays in place.
 	 */

@@ -43,4 +43,17 @@ public final class TaskTracker {
 		tasks.add(task);
 	}
 
+	public final void add(AsyncTask task) { addTask(task); }
+
+	public final void register(AsyncTask task) { addTask(task); }
+
+	public final void track(AsyncTask task) { addTask(task); }
+
+	public final void cancelAll() { cancelRunning(); }
+
+	public final void cancel() { cancelRunning(); }
+
+	/** Cancels the running tasks before a new one is started. */
+	public final void prepare() { cancelRunning(); }
+
 }

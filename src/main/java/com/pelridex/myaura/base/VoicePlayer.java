@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.pelridex.myaura.MyAuraApplication;
 import com.pelridex.myaura.R;
 import com.pelridex.myaura.util.CacheDirs;
-import com.pelridex.myaura.view.AppDialog;
+import com.pelridex.myaura.view.LoadingDialog;
 
 import java.io.File;
 
@@ -46,7 +46,7 @@ public final class VoicePlayer {
 			dialog.dismiss();
 		}
 		loadTask = new AudioLoadTask(path, context);
-		dialog = new AppDialog(context);
+		dialog = new LoadingDialog(context);
 		dialog.setContentView(R.layout.old_layout_dialog_audioplayer);
 		dialog.setOnCancelListener(new PlayerCancelListener());
 
@@ -62,6 +62,13 @@ public final class VoicePlayer {
 
 		// Loading starts last, after the dialog and listeners are wired up.
 		loadTask.executeTask(new Void[0]);
+	}
+
+	// Stops a clip that is still loading or playing and closes its dialog
+	public static void stop() {
+		if (dialog != null && dialog.isShowing()) {
+			new StopClickListener().onClick(closeView);
+		}
 	}
 
 }

@@ -7,13 +7,13 @@ import java.util.List;
 
 public class AuraUserDetail extends PeopleDetail implements Serializable {
 
-	@JsonField(name = "auths", type = 3)
+	@JsonField(key = "auths", valueType = 3)
 	private List<Authorization> authorizations;
 
 	/**
 	 * Being primitive, this reads false until a value is assigned.
 	 */
-	@JsonField(name = "isCompleted")
+	@JsonField(key = "isCompleted")
 	private boolean completed;
 
 	// ---------------GETTER----------------------------------

@@ -21,6 +21,15 @@ public class Geo implements Serializable {
 	@JsonField(key = "distance")
 	private int distance = -1;
 
+	/** -1 means the city is unknown. */
+	@FieldIndex(0)
+	@JsonField(key = "cityId")
+	private int cityId = -1;
+
+	public final int getCityId() {
+		return cityId;
+	}
+
 	public final void setLatitude(double latitude) {
 		this.latitude = latitude;
 	}

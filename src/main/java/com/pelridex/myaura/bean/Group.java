@@ -82,7 +82,15 @@ public class Group implements Serializable {
 	@JsonField(key = "distance")
 	private int distance = -1;
 
+	/** The badge shown on the group's card. */
+	@JsonField(key = "tag", valueType = 2)
+	private Tag tag;
+
     // == methods
+
+	public final Tag getTag() {
+		return tag;
+	}
 
 	public final String getOwner() {
 		return owner;

@@ -40,6 +40,10 @@ public class Image implements Serializable {
         this.bigUrl = val;
     }
 
+    public final String getOriginalUrl() {
+        return this.originalUrl;
+    }
+
 	/**
 	 * Equal when all three URLs match, with null matching only null.
 	 */

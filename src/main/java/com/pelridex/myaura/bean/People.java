@@ -117,6 +117,19 @@ public class People implements Serializable {
 		return foreignId;
 	}
 
+	/** The person's id on its network; for the user, the aura id. */
+	public final String getId() { return foreignId; }
+
+	public final String getName() { return getScreenName(); }
+
+	public final String getDisplayName() { return getScreenName(); }
+
+	public final String getService() { return source; }
+
+	public final Guanxi getRelation() { return getGuanxi(); }
+
+	public final int getDistance() { return getGeoValue(); }
+
 	public final Geo getGeo() {
 		return geo;
 	}

@@ -6,25 +6,25 @@ import java.io.Serializable;
 
 public class PeopleDetail implements Serializable {
 	
-	@JsonField(name = "profile", type = 2)
+	@JsonField(key = "profile", valueType = 2)
 	private Profile profile;
 
-	@JsonField(name = "geo", type = 2)
+	@JsonField(key = "geo", valueType = 2)
 	private Geo geo;
 
-	@JsonField(name = "foreignId")
+	@JsonField(key = "foreignId")
 	private String foreignId;
 	
-	@JsonField(name = "source")
+	@JsonField(key = "source")
 	private String source;
 	
-	@JsonField(name = "lastActivity")
+	@JsonField(key = "lastActivity")
 	private String lastActivity;
 	
-	@JsonField(name = "lastActivityId")	
+	@JsonField(key = "lastActivityId")	
 	private String lastActivityId;
 	
-	@JsonField(name = "guanxi", type = 2)
+	@JsonField(key = "guanxi", valueType = 2)
 	private Guanxi guanxi;
 
 	// ---------------SETTER----------------------------------
@@ -69,7 +69,7 @@ public class PeopleDetail implements Serializable {
 
 	public final int getGeoCode() {
 		// Yields -1 when no geo is held, so callers need no null check.
-		return (geo == null) ? -1 : geo.getCode();
+		return (geo == null) ? -1 : geo.getDistance();
 	}
 
 	public final String getLastActivityId() {

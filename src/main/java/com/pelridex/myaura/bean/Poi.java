@@ -3,6 +3,7 @@ package com.pelridex.myaura.bean;
 import com.pelridex.myaura.base.JsonField;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.List;
 
 public class Poi implements Serializable {
@@ -24,6 +25,15 @@ public class Poi implements Serializable {
     private int followersCount;
     @JsonField(key = "activityCount")
     private int activityCount;
+
+	/** When the newest of lastActivities (newest first) was posted; null when there is none. */
+	public final Date getTime() {
+		return lastActivities == null || lastActivities.isEmpty() ? null : lastActivities.get(0).getWhen();
+	}
+    @JsonField(key = "events", valueType = 3)
+    private List<PoiEvent> events;
+    @JsonField(key = "specials", valueType = 3)
+    private List<PoiEvent> specials;
     
 	/**
 	 * Not mapped from JSON; starts at -1.
@@ -65,6 +75,14 @@ public class Poi implements Serializable {
 
 	public final Geo getGeo() {
 		return geo;
+	}
+
+	public final List<PoiEvent> getEvents() {
+		return events;
+	}
+
+	public final List<PoiEvent> getSpecials() {
+		return specials;
 	}
 
 	public final List<TweetContent> getLastActivities() {

@@ -82,6 +82,50 @@ public class Profile implements Serializable {
 	
 	@JsonField(key = "voiceURL")
 	private String voiceURL;
+
+	// Index into R.array.drinkingNames / smokingNames / interestNames; -1 is unset.
+	@JsonField(key = "drinking")
+	private int drinking = -1;
+	@JsonField(key = "smoking")
+	private int smoking = -1;
+	@JsonField(key = "interest")
+	private int interest = -1;
+	@JsonField(key = "religion")
+	private String religion = "";
+	@JsonField(key = "company")
+	private String company = "";
+	@JsonField(key = "linkUrl")
+	private String linkUrl;
+	@JsonField(key = "visitCount")
+	private int visitCount;
+	// Count drawn on the person's map marker.
+	@JsonField(key = "badge")
+	private int badge;
+	// Arrow on the people list row: 0 none, 1 right, 2 down.
+	@JsonField(key = "expandState")
+	private int expandState;
+
+	public final int getDrinking() { return drinking; }
+	public final int getSmoking() { return smoking; }
+	public final int getInterest() { return interest; }
+	public final String getReligion() { return religion; }
+	public final String getCompany() { return company; }
+	public final String getLinkUrl() { return linkUrl; }
+	public final int getVisitCount() { return visitCount; }
+	public final int getBadge() { return badge; }
+	public final int getExpandState() { return expandState; }
+
+	public final String getName() { return screenName; }
+	public final String getSignature() { return sigunature; }
+	public final String getAvatar() { return getAvatarUrl(); }
+	public final String getPhotoUrl() { return getAvatarUrl(); }
+	public final String getHeadImageUrl() { return getAvatarUrl(); }
+	public final String getThumbnailUrl() { return getAvatarPreview(); }
+
+	public final boolean hasTags() {
+		return tags != null && tags.size() > 0;
+	}
+
 	public final List<String> getTags() {
 		return tags;
 	}
@@ -216,6 +260,10 @@ public class Profile implements Serializable {
 
 	public final String getLocation() {
 		return location;
+	}
+
+	public final String getCity() {
+		return city;
 	}
 
 	public final void setVoiceURL(String url) {

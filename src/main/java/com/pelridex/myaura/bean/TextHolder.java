@@ -1,53 +1,54 @@
 package com.pelridex.myaura.bean;
 
 /**
- * Final holder of seven plain strings. Unlike the other beans here it is not Serializable and has
+ * Final holder of seven plain strings, the parts of a reverse-geocoded address (GeoUtils); getAddress is the short address.
+ * Unlike the other beans here it is not Serializable and has
  * no JSON keys.
  */
 public final class  TextHolder {
-	private String text1;
-	private String text2;
-	private String text3;
-	private String text4;
-	private String text5;
-	private String text6;
-	private String text7;
+	private String route;
+	private String formattedAddress;
+	private String countryCode;
+	private String locality;
+	private String sublocality;
+	private String country;
+	private String shortAddress;
 	
-	public final String getText6() {
-		return text6;
+	public final String getCountry() {
+		return country;
 	}
-	public final void setText6(String text6) {
-		this.text6 = text6;
+	public final void setCountry(String country) {
+		this.country = country;
 	}
-	public final String getText7() {
-		return text7;
+	public final String getAddress() {
+		return shortAddress;
 	}
-	public final void setText7(String text7) {
-		this.text7 = text7;
+	public final void setShortAddress(String shortAddress) {
+		this.shortAddress = shortAddress;
 	}
-	public final String getText4() {
-		return text4;
+	public final String getLocality() {
+		return locality;
 	}
-	public final void setText4(String text4) {
-		this.text4 = text4;
+	public final void setLocality(String locality) {
+		this.locality = locality;
 	}
-	public final String getText5() {
-		return text5;
+	public final String getSublocality() {
+		return sublocality;
 	}
-	public final void setText5(String text5) {
-		this.text5 = text5;
+	public final void setSublocality(String sublocality) {
+		this.sublocality = sublocality;
 	}
-	public final String getText1() {
-		return text1;
+	public final String getRoute() {
+		return route;
 	}
-	public final void setText1(String text1) {
-		this.text1 = text1;
+	public final void setRoute(String route) {
+		this.route = route;
 	}
-	public final void setText2(String sayPrompt) {
-		this.text2 = sayPrompt;
+	public final void setFormattedAddress(String formattedAddress) {
+		this.formattedAddress = formattedAddress;
 	}
-	public final void setText3(String sendAudio) {
-		this.text3 = sendAudio;
+	public final void setCountryCode(String countryCode) {
+		this.countryCode = countryCode;
 	}
 
 	

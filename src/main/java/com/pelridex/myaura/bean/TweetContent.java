@@ -29,5 +29,12 @@ public class TweetContent extends BaseContent implements Serializable {
     public final Poi getPoi() {
         return poi;
     }
+
+    /** Drops what the tweet carries once a reply has been built from it. */
+    public final void clear() {
+        img = null;
+        sourceTweet = null;
+        poi = null;
+    }
     
 }

@@ -20,6 +20,6 @@ final class AvatarClickListener
   public final void onClick(View view)
   {
     if (this.owner.user != null)
-      VoicePlayer.play(this.owner.user.getProfile().getVoice(), this.owner.getActivity());
+      VoicePlayer.play(this.owner.user.getProfile().getVoiceURL(), this.owner.getActivity());
   }
 }

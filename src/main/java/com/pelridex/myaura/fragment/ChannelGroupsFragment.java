@@ -26,7 +26,7 @@ public class ChannelGroupsFragment extends GroupListFragment2 {
         String myAuraId = MyAuraApplication.userId;
         String channelId = this.channel.getChannelId();
         // Location may be null; then ll and isOffset are both omitted.
-        Location myLocation = MyAuraApplication.location;
+        Location myLocation = MyAuraApplication.lastLocation;
 
         RestRequest request = new RestRequest(UrlBuilder
                 .of("/AuraMesh/auraGroup/getGroupsByChannelId"),

@@ -53,7 +53,7 @@ public final class ChannelTreeDialog extends DialogFragment {
 
         if (channel.hasChildren()) {
             int level2 = level + 1;
-            for (Channel childChannel : channel.getChildren()) {
+            for (Channel childChannel : channel.getChannels()) {
                 addNode(treeNodeBuilder, childChannel, level2);
             }
         }
@@ -77,9 +77,9 @@ public final class ChannelTreeDialog extends DialogFragment {
 
         treeView.setAdapter(adapter);
 
-        treeView.a();
+        treeView.enableNodeClicks();
 
-        treeManager.d(null);
+        treeManager.collapseChildren(null);
     }
 
     @Override

@@ -27,13 +27,13 @@ final class ChannelsCallback extends ResponseCallback {
             // the grid unchanged.
             ArrayList<Channel> chaannels = JsonMapper.fromJsonArray(
                     Channel.class, jsonList);
-            MyAuraApplication.database.clearChannels();
+            MyAuraApplication.database.deleteDefaultChannels();
             for (Channel c : chaannels) {
-                MyAuraApplication.database.saveChannel(c);
+                MyAuraApplication.database.insertChannel(c);
             }
 
             // Reread from the database so the grid matches what was saved.
-            fragment.channels = MyAuraApplication.database.getChannels();
+            fragment.channels = MyAuraApplication.database.listChannels();
             // Re-appends the trailing level-99 entry that onActivityCreated also adds.
             Channel channel = new Channel();
             channel.setLevel(99);

@@ -24,17 +24,17 @@ final class ChatEventRelay extends CallbackStub {
     }
 
     @Override
-    public void onCountUpdated(long storeId, int newCount) {
+    public void onMessageProgress(long storeId, int newCount) {
 
     }
 
     @Override
-    public void onErrorText(String text) {
+    public void onTyping(String text) {
 
     }
 
     @Override
-    public void onNewNotification(long storeId) {
+    public void onMessageSent(long storeId) {
 
         // Posting through the handler moves the work onto the handler's thread.
         Message message = Message.obtain();
@@ -48,12 +48,12 @@ final class ChatEventRelay extends CallbackStub {
     }
 
     @Override
-    public void onChatMessage(ChatMessage message, boolean isIncoming) {
+    public void onMessageReceived(ChatMessage message, boolean isIncoming) {
 
     }
 
     @Override
-    public void onStatusText(String text) {
+    public void onError(String text) {
 
     }
 

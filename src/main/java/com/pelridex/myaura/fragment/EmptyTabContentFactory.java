@@ -4,15 +4,17 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TabHost;
 
+import com.pelridex.myaura.fragment.people.PeopleFragment;
+
 /**
  * Gives every tab, whatever its tag, a blank view with no minimum size.
  */
 final class EmptyTabContentFactory implements TabHost.TabContentFactory {
 
     private final Context context;
-    final TabsFragment owner;
+    final PeopleFragment owner;
 
-    public EmptyTabContentFactory(TabsFragment tabsFragment, Context context1) {
+    public EmptyTabContentFactory(PeopleFragment tabsFragment, Context context1) {
         super();
         owner = tabsFragment;
         context = context1;

@@ -126,7 +126,14 @@ public final class FriendListFragment extends Fragment
 
 	@Override
 	public final void onRefresh() {
+		// A pull reloads from the first page, which also rewrites the saved copy.
+		pageIndex = 0;
 		loadFriends();
+	}
+
+	final void stopRefreshing() {
+		listView.stopRefresh();
+		listView.stopLoadMore();
 	}
 
 	@Override
@@ -140,7 +147,7 @@ public final class FriendListFragment extends Fragment
 		taskManager.cancelRunning();
 
 		FriendListLoadTask task = new FriendListLoadTask(
-				this);
+				this, (byte) 0);
 		task.execute();
 		taskManager.addTask(task);
 	}

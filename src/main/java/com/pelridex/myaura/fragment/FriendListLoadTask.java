@@ -59,7 +59,7 @@ final class FriendListLoadTask extends AsyncTask<Object, Void, Object> {
                 // Offset 0 marks a first page: it replaces the cached copy and the list contents
                 // instead of adding to them.
                 if (owner.pageIndex == 0) {
-                    owner.cache.save("friend_cache.data", list);
+                    owner.cache.saveObjectInBackground("friend_cache.data", list);
                     owner.friends.clear();
                 }
                 owner.listView.setVisibility(View.VISIBLE);
@@ -82,10 +82,10 @@ final class FriendListLoadTask extends AsyncTask<Object, Void, Object> {
             } catch (DataConvertException e) {
                 e.printStackTrace();
                 // A parse failure leaves the list as it was and reports through the cache helper.
-                owner.cache.showDataError();
+                owner.cache.showNetworkError();
             }
         } else {
-            owner.cache.showError(response);
+            owner.cache.handleResponseError(response);
         }
     }
 }

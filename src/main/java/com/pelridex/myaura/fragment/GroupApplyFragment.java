@@ -76,8 +76,7 @@ public class GroupApplyFragment extends Fragment implements RefreshListener, Abs
 
     @Override
     public final void onLoadMore() {
-        // The offset moves by one page before the request is sent.
-        this.offset = this.offset + PeopleApi.pageSize;
+        // GroupApplyListCallback has already moved the offset past the last page.
         this.loadApplyList(false);
     }
 

@@ -27,6 +27,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.pelridex.myaura.CommentMessageSender;
 import com.pelridex.myaura.ImageEffectActivity;
 import com.pelridex.myaura.MyAuraApplication;
 import com.pelridex.myaura.R;
@@ -111,7 +112,7 @@ public class GroupChatFragment extends Fragment implements OnScrollListener, Ref
 			this);
 	private ServiceConnection serviceConnection = new GroupServiceConnection(
 			this);
-	MessageNotifier notifier;
+	CommentMessageSender notifier;
 	Group group;
 	View joinView;
 	View pendingView;
@@ -128,10 +129,10 @@ public class GroupChatFragment extends Fragment implements OnScrollListener, Ref
 		int sampleLevel;
 		// In memory-saving mode the level is 0 on Wi-Fi and 2 otherwise; otherwise the user's
 		// chosen level applies. loadImageFile repeats the same rule.
-		if (MyAuraApplication.settings.isMemorySaving()) {
+		if (MyAuraApplication.settings.isAutoImageQuality()) {
 			sampleLevel = (appHelper.isWifiConnected()) ? 0 : 2;
 		} else {
-			sampleLevel = MyAuraApplication.settings.getSampleLevel();
+			sampleLevel = MyAuraApplication.settings.getImageQualityLevel();
 		}
 
 		pendingPic = ImageUtils.compressJpegWithLevel(bitmap, sampleLevel);
@@ -222,10 +223,10 @@ public class GroupChatFragment extends Fragment implements OnScrollListener, Ref
 			// 获取图片的方向信息
 			float degrees = ImageUtils.getExifRotation(path);
 			int sampleLevel;
-			if (MyAuraApplication.settings.isMemorySaving()) {
+			if (MyAuraApplication.settings.isAutoImageQuality()) {
 				sampleLevel = (appHelper.isWifiConnected()) ? 0 : 2;
 			} else {
-				sampleLevel = MyAuraApplication.settings.getSampleLevel();
+				sampleLevel = MyAuraApplication.settings.getImageQualityLevel();
 			}
 			maxResolution = sizeLevels[sampleLevel];
 			if (maxResolution > 1024) {
@@ -288,7 +289,7 @@ public class GroupChatFragment extends Fragment implements OnScrollListener, Ref
 			builder.setTitle(2131558545);
 			builder.setMessage(2131558771);
 			builder.setPositiveButton(2131558490, new DialogConfirmListener(this));
-			builder.setNegativeButton(R.string.cancel, new ClearPictureCancelListener(this));
+			builder.setNegativeButton(R.string.cancel, new DialogDismissListener(this));
 			builder.show();
 		}
 	}
@@ -562,7 +563,7 @@ public class GroupChatFragment extends Fragment implements OnScrollListener, Ref
 		adapter = new CommentAdapter(getActivity(), comments, new MentionSelectListener(this));
 		listView.setLoadMoreEnabled(true);
 		listView.setRefreshEnabled(false);
-		listView.setListener(GroupChatFragment.this);
+		listView.setRefreshListener(GroupChatFragment.this);
 		listView.setOnScrollListener(GroupChatFragment.this);
 		listView.setAdapter(adapter);
 		overlayParent = (ViewGroup) view.findViewById(R.id.root);
@@ -593,7 +594,7 @@ public class GroupChatFragment extends Fragment implements OnScrollListener, Ref
 		}
 		if (chatService != null) {
 			try {
-				notifier.release();
+				notifier.clearHandler();
 				this.chatService.unregisterCallback(notifier);
 				chatService = null;
 			} catch (RemoteException e) {
@@ -662,11 +663,11 @@ public class GroupChatFragment extends Fragment implements OnScrollListener, Ref
 			break;
 		// 滚动时
 		case OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-			MyAuraApplication.getImageLoader().d();
+			MyAuraApplication.getImageLoader().pause();
 			break;
 		// 开始滚动
 		case OnScrollListener.SCROLL_STATE_FLING:
-			MyAuraApplication.getImageLoader().d();
+			MyAuraApplication.getImageLoader().pause();
 			break;
 		default:
 			break;

@@ -25,7 +25,7 @@ final class GroupListCallback2 extends ResponseCallback {
 
     @Override
     public final void onDataReady() {
-        GroupListFragment2.updateListState(this.fragment);
+        GroupListFragment2.finishListLoading(this.fragment);
     }
 
     @Override
@@ -47,9 +47,9 @@ final class GroupListCallback2 extends ResponseCallback {
 
             // A page shorter than pageSize is passed as false, a full page as true.
             if (groups.size() < PeopleApi.pageSize) {
-                this.fragment.listView.c(false);
+                this.fragment.listView.setPullLoadEnable(false);
             } else {
-                this.fragment.listView.c(true);
+                this.fragment.listView.setPullLoadEnable(true);
             }
 
             // Only a clear scrolls back to the top; a first-page load alone does not.

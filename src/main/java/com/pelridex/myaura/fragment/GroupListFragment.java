@@ -146,7 +146,7 @@ public class GroupListFragment extends Fragment
 			Intent i;
 			// A private group the user neither joined nor owns opens the detail screen. Every
 			// other group opens the main group screen.
-			if (!group.isJoined() && !group.isMine() && !group.getSetting().isPublic) {
+			if (!group.isJoined() && !group.isMine() && !group.getSetting().publicGroup) {
 				i = new Intent(getActivity(), GroupDetailActivity.class);
 			} else {
 				i = new Intent(getActivity(), GroupMainActivity.class);

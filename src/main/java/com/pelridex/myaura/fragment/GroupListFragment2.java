@@ -201,9 +201,9 @@ public abstract class GroupListFragment2 extends Fragment
 		loadingContainer = (ViewGroup) view.findViewById(R.id.group_list_loading);
 
 		listView = (XListView) view.findViewById(R.id.group_list_content);
-		listView.setPullRefreshEnabled(false);
-		listView.setPullLoadEnabled(true);
-		listView.setListener(this);
+		listView.setPullRefreshEnable(false);
+		listView.setPullLoadEnable(true);
+		listView.setRefreshListener(this);
 
 		listView.setOnScrollListener(this);
 		listView.setOnItemClickListener(this);
@@ -273,7 +273,7 @@ public abstract class GroupListFragment2 extends Fragment
 			Intent intent;
 			// A group that is not joined, not owned and not open opens the detail screen. All
 			// others open the main screen.
-			if ((!group.isJoined()) && (!group.isMine()) && (!group.getSetting().open))
+			if ((!group.isJoined()) && (!group.isMine()) && (!group.getSetting().publicGroup))
 			{
 				intent = new Intent(getActivity(), GroupDetailActivity.class);
 			}
@@ -311,15 +311,15 @@ public abstract class GroupListFragment2 extends Fragment
 		switch (scrollState)
 		{
 			case SCROLL_STATE_IDLE:
-				// When idle, ScrollIdleTask2 runs after 500 ms. Touch scroll and fling both make
+				// When idle, ScrollIdleTask runs after 500 ms. Touch scroll and fling both make
 				// the same image loader call.
-				new Handler().postDelayed(new ScrollIdleTask2(this), 500);
+				new Handler().postDelayed(new ScrollIdleTask(this), 500);
 				break;
 			case SCROLL_STATE_TOUCH_SCROLL:
-				MyAuraApplication.getImageLoader().d();
+				MyAuraApplication.getImageLoader().pause();
 				break;
 			case SCROLL_STATE_FLING:
-				MyAuraApplication.getImageLoader().d();
+				MyAuraApplication.getImageLoader().pause();
 				break;
 		}
 	}

@@ -14,7 +14,7 @@ final class JoinButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (fragment.group.getSetting().needApplyReason) {
+        if (fragment.group.getSetting().apply) {
             fragment.showPostDialog();
         } else {
             fragment.postTopic("");

@@ -72,22 +72,22 @@ final class LoadProfileTask extends BaseAsyncTask
           // Cache the fresh user data and show it
           this.owner.user = AuraApi.parseAuraUser(response);
           // This is the file onActivityCreated reads on the next start.
-          this.owner.cache.writeCache("me_cache.data", this.owner.user);
+          this.owner.cache.saveObjectInBackground("me_cache.data", this.owner.user);
           if (this.owner.user.getProfile() != null)
           {
             Profile profile = this.owner.user.getProfile();
             this.owner.showProfile(profile);
-            MyAuraApplication.userState = profile.getUserState();
+            MyAuraApplication.userState = profile.isComplete();
           }
         }
         catch (DataConvertException e)
         {
-          this.owner.cache.showDataError();
+          this.owner.cache.showNetworkError();
           e.printStackTrace();
         }
       }
       else
-        this.owner.cache.handleErrorResponse(response);
+        this.owner.cache.handleResponseError(response);
     }
   }
 

@@ -69,7 +69,7 @@ final class LoadProfileTask2 extends BaseAsyncTask
           owner.people.setProfile(owner.profile.getProfile());
           if (owner.profile.getProfile() != null)
           {
-            owner.descriptionView.setText(Html.fromHtml(owner.profile.getProfile().getDescription()));
+            owner.descriptionView.setText(Html.fromHtml(owner.profile.getProfile().getIntroduce()));
           }
           if (owner.profile.getProfile() != null)
           {
@@ -87,9 +87,9 @@ final class LoadProfileTask2 extends BaseAsyncTask
             {
               owner.followersCountView.setVisibility(View.GONE);
             }
-            if (owner.profile.getProfile().getFollowingCount() > 0)
+            if (owner.profile.getProfile().getFavoritePeoplesCount() > 0)
             {
-              owner.followingCountView.setText(owner.profile.getProfile().getFollowingCount() + "");
+              owner.followingCountView.setText(owner.profile.getProfile().getFavoritePeoplesCount() + "");
             }
             else
             {

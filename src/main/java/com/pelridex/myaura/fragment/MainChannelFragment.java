@@ -106,7 +106,7 @@ public final class MainChannelFragment extends Fragment implements
         super.onActivityCreated(savedInstanceState);
         // Cached channels show at once; an empty cache loads with the overlay, otherwise the list
         // refreshes in the background.
-        channels = MyAuraApplication.database.getChannels();
+        channels = MyAuraApplication.database.listChannels();
         if (channels.size() == 0) {
             loadChannels(true);
         } else {

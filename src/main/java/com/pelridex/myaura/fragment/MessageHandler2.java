@@ -23,14 +23,14 @@ final class MessageHandler2 extends
 		// Alerts only for what 1, only while notifications are on and outside quiet hours. Sound
 		// also needs a player.
 		if (msg.what == 1) {
-			if (MyAuraApplication.settings.isNotifyEnabled()) {
+			if (MyAuraApplication.settings.isOpenNotification()) {
 				if (!AppHelper.isInQuietHours(MyAuraApplication.settings)) {
-					if (MyAuraApplication.settings.isSoundEnabled()
+					if (MyAuraApplication.settings.isOpenVoiceNotification()
 							&& owner.mediaPlayer != null) {
 						owner.mediaPlayer.start();
 					}
 
-					if (MyAuraApplication.settings.isVibrateEnabled()) {
+					if (MyAuraApplication.settings.isOpenVirateNotification()) {
 						owner.soundHelper.vibrate2();
 					}
 				}

@@ -166,10 +166,10 @@ public final class MessageListFragment extends Fragment implements
 		if (MyAuraApplication.getPushService() != null) {
 			// Any failure from the service is only logged, and the list still shows.
 			try {
-				MyAuraApplication.getPushService().setForeground(true);
+				MyAuraApplication.getPushService().setOnline(true);
 				if (messageListener != null) {
 					MyAuraApplication.getPushService()
-							.registerListener(messageListener);
+							.registerCallback(messageListener);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -197,9 +197,9 @@ public final class MessageListFragment extends Fragment implements
 	final void detachMessageService() {
 		if (MyAuraApplication.getPushService() != null) {
 			try {
-				MyAuraApplication.getPushService().setForeground(false);
+				MyAuraApplication.getPushService().setOnline(false);
 				MyAuraApplication.getPushService()
-						.unregisterListener(messageListener);
+						.unregisterCallback(messageListener);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}

@@ -63,7 +63,7 @@ public class PostsPagerFragment extends Fragment {
             people.setSource(authorization.getSource());
             Bundle args = new Bundle();
             args.putSerializable("people",people);
-            args.putBoolean("isMyPost", true);
+            args.putBoolean("isMyPost", isMyPost);
 
             // Only the first page is told to load at once; the other pages get no "shouldLoadData"
             // flag.

@@ -18,7 +18,7 @@ import com.pelridex.myaura.AuraUserFavoritesActivity;
 import com.pelridex.myaura.FriendsActivity;
 import com.pelridex.myaura.ImageViewActivity;
 import com.pelridex.myaura.MyAuraApplication;
-import com.pelridex.myaura.base.ImageProcessor;
+import com.pelridex.myaura.base.RoundedBitmapDisplayer;
 import com.pelridex.myaura.base.TaskTracker;
 import com.pelridex.myaura.bean.AuraUser;
 import com.pelridex.myaura.bean.Profile;
@@ -44,7 +44,7 @@ public final class ProfileFragment extends Fragment
   private String auraDatabasePath;
 
   private ImageView avatarView;
-  private com.nostra13.universalimageloader.core.d imageOptions;
+  private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
   private TextView favoriteCountView;
   private TextView friendCountView;
   private LinearLayout infoContainer;
@@ -77,19 +77,19 @@ public final class ProfileFragment extends Fragment
    */
   void showProfile(Profile profile) {
     this.editButton.setVisibility(0);
-    this.nameView.setText(profile.getName());
+    this.nameView.setText(profile.getScreenName());
     // A null or empty signature falls back to a fixed string resource.
-    if (!TextUtils.isEmpty(profile.getSignature()))
-      this.signatureView.setText(profile.getSignature());
+    if (!TextUtils.isEmpty(profile.getSigunature()))
+      this.signatureView.setText(profile.getSigunature());
     else {
       this.signatureView.setText(2131559039);
     }
-    MyAuraApplication.getImageLoader().a(profile.getAvatarUrl(), this.avatarView, this.imageOptions);
+    MyAuraApplication.getImageLoader().displayImage(profile.getAvatarUrl(), this.avatarView, this.imageOptions);
     // The counts are wrapped as text because setText(int) would treat a bare int as a string
     // resource id.
-    this.friendCountView.setText(new StringBuilder(String.valueOf(profile.getFriendCount())).toString());
-    this.photoCountView.setText(new StringBuilder(String.valueOf(profile.getPhotoCount())).toString());
-    this.favoriteCountView.setText(new StringBuilder(String.valueOf(profile.getFavoriteCount())).toString());
+    this.friendCountView.setText(new StringBuilder(String.valueOf(profile.getFriendsCount())).toString());
+    this.photoCountView.setText(new StringBuilder(String.valueOf(profile.getFollowersCount())).toString());
+    this.favoriteCountView.setText(new StringBuilder(String.valueOf(profile.getFavoritePeoplesCount())).toString());
     // Avatar frame depends on the gender value 0, 1 or 2
     int gender = this.user.getProfile().getGender();
     // Any other gender value leaves the previous background in place.
@@ -103,11 +103,11 @@ public final class ProfileFragment extends Fragment
 
     // SocialMenuFragment builds its header from these stored strings. A null value leaves the last
     // stored one unchanged.
-    if (profile.getName() != null)
-      this.cache.putProfileString("Aura_User_NAME", profile.getName());
+    if (profile.getScreenName() != null)
+      this.cache.saveProfileString("Aura_User_NAME", profile.getScreenName());
     if (profile.getAvatarUrl() != null)
-      this.cache.putProfileString("Aura_User_AVATAR", profile.getAvatarUrl());
-    if (profile.getVoice() != null) {
+      this.cache.saveProfileString("Aura_User_AVATAR", profile.getAvatarUrl());
+    if (profile.getVoiceURL() != null) {
       this.badgeView.setVisibility(0);
     } else {
       this.badgeView.setVisibility(8);
@@ -115,7 +115,7 @@ public final class ProfileFragment extends Fragment
     // showProfile runs for the cached copy and again for each server copy, so without clearing,
     // the info rows would repeat.
     this.infoContainer.removeAllViews();
-    ProfileViewBuilder.addInfoViews(profile, this.infoContainer);
+    ProfileViewBuilder.showProfileRows(profile, this.infoContainer);
   }
 
   /**
@@ -156,12 +156,12 @@ public final class ProfileFragment extends Fragment
       adapter.add(getString(2131558473));
       this.inflater = ((LayoutInflater)getActivity().getSystemService("layout_inflater"));
       // Show the cached profile first, then refresh it from the server
-      this.user = ((AuraUser)this.cache.readCache("me_cache.data"));
+      this.user = ((AuraUser)this.cache.readObjectFromFile("me_cache.data"));
       if (this.user != null) {
         if (this.user.getProfile() != null) {
           Profile profile = this.user.getProfile();
           showProfile(profile);
-          MyAuraApplication.userState = profile.getUserState();
+          MyAuraApplication.userState = profile.isComplete();
         }
         loadProfile(false);
       } else {
@@ -254,8 +254,8 @@ public final class ProfileFragment extends Fragment
 
     this.avatarView = ((ImageView)view.findViewById(2131230866));
     this.avatarView.setOnClickListener(this);
-    this.imageOptions = new com.nostra13.universalimageloader.core.e().a(2130837915).a(new ImageProcessor())
-    .b(2130837915).c(2130837915).a().c().e();
+    this.imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showStubImage(2130837915).displayer(new RoundedBitmapDisplayer())
+    .showImageForEmptyUri(2130837915).showImageOnFail(2130837915).cacheInMemory().cacheOnDisc().build();
 
     this.signatureView = ((TextView)view.findViewById(2131230872));
     this.nameView = ((TextView)view.findViewById(2131230868));
@@ -278,7 +278,7 @@ public final class ProfileFragment extends Fragment
     this.editButton.setOnClickListener(new ProfileEditClickListener(this));
     this.badgeView = ((ImageView)view.findViewById(2131230870));
     this.badgeView.setOnClickListener(new AvatarClickListener(this));
-    this.currentUserId = MyAuraApplication.getCurrentUserId();
+    this.currentUserId = MyAuraApplication.userId;
     // Example: a files dir of /data/data/pkg/files gives /data/data/pkg/databases, and the next
     // line appends /aura.
     this.databasePath = new StringBuilder(String.valueOf(getActivity().getFilesDir().getParent())).append(File.separator).append("databases").toString();

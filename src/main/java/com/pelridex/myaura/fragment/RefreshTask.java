@@ -13,6 +13,6 @@ final class RefreshTask implements Runnable {
     @Override
     public final void run() {
         // Runs only the shared image loader call; the fragment is not touched.
-        MyAuraApplication.getImageLoader().e();
+        MyAuraApplication.getImageLoader().resume();
     }
 }

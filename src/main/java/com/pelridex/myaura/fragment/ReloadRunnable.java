@@ -14,6 +14,6 @@ final class ReloadRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		MyAuraApplication.getImageLoader().e();
+		MyAuraApplication.getImageLoader().resume();
 	}
 }

@@ -29,9 +29,8 @@ final class SaveGenderTask extends AsyncTask<Object, Object, Object> {
         if (!fragment.wantsFemale) {
             gender = "f";
         }
-        MyAuraApplication.getInstance();
         AuraApi.findYuanfen(customerId,
-                MyAuraApplication.sessionToken, gender);
+                MyAuraApplication.lastLocation, gender);
 
         //Also save it locally for the future use
         fragment.notificationHelper.saveCacheString(YuanfenListFragment.PREF_REQUEST_YUANFEN_GENDER, gender);

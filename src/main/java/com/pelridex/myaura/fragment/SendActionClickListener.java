@@ -15,7 +15,7 @@ final class SendActionClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		if (this.fragment.group.getSetting().requireReason) {
+		if (this.fragment.group.getSetting().apply) {
 			this.fragment.showJoinReasonDialog();
 		} else {
 			this.fragment.applyJoin("");

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.pelridex.myaura.MainActivity;
 import com.pelridex.myaura.MyAuraApplication;
-import com.pelridex.myaura.base.ImageProcessor;
+import com.pelridex.myaura.base.RoundedBitmapDisplayer;
 import com.pelridex.myaura.config.AppEvents;
 import com.pelridex.myaura.fragment.people.PeopleFragment;
 import com.pelridex.myaura.util.AnalyticsHelper;
@@ -39,7 +39,7 @@ public class SocialMenuFragment extends Fragment
   private ListView menuList;
   private MenuAdapter secondAdapter;
   private ListView secondMenuList;
-  private com.nostra13.universalimageloader.core.d imageOptions;
+  private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
   private MenuAdapter thirdAdapter;
   private ListView thirdMenuList;
   private ImageView avatarView;
@@ -58,17 +58,17 @@ public class SocialMenuFragment extends Fragment
   }
 
   /**
-   * Only the adapter whose list holds the changed item is refreshed: messages are in the first
-   * list, friend requests in the third. Unchanged counts cause no redraw.
+   * Only the adapter whose list holds the changed item is refreshed: unhandled matches are in the
+   * first list, unread chat messages in the third. Unchanged counts cause no redraw.
    */
   public final void refreshBadges() {
-    int i = MyAuraApplication.badgeCounter.getFriendRequestCount();
+    int i = MyAuraApplication.database.countUnreadChatMessages();
     if (this.friendRequestItem.badgeCount != i)
     {
       this.friendRequestItem.badgeCount = i;
       this.thirdAdapter.notifyDataSetChanged();
     }
-    i = MyAuraApplication.badgeCounter.getMessageCount();
+    i = MyAuraApplication.database.countUnreadNotifications();
     if (this.messageItem.badgeCount != i)
     {
       this.messageItem.badgeCount = i;
@@ -91,9 +91,9 @@ public class SocialMenuFragment extends Fragment
     	break;
     case 1:
     	// Without a logged-in user, offer to open the social login screen instead
-    	if (TextUtils.isEmpty(MyAuraApplication.getCurrentUserId()))
+    	if (TextUtils.isEmpty(MyAuraApplication.userId))
     	{
-    		this.cache.showConfirmDialog(getString(2131558545), getString(
+    		this.cache.createConfirmDialog(getString(2131558545), getString(
     				2131558927), new SocialRedirectCallback(
 				this));
     		return;
@@ -109,7 +109,10 @@ public class SocialMenuFragment extends Fragment
     	fragment = new MainChannelFragment();
     	break;
     case 4:
-    	fragment = new ChannelListFragment();
+    	// The topics of my channels: GroupTopicFragment reads the viewed channel MainActivity puts in its intent
+    	fragment = new GroupTopicFragment();
+    	bundle.putBoolean("loadData", true);
+    	fragment.setArguments(bundle);
     	break;
     case 5:
     	fragment = new MessageListFragment();
@@ -152,7 +155,7 @@ public class SocialMenuFragment extends Fragment
     menuItems.add(new MenuItem2(this, 0, getString(2131559050), 2130838417));
     menuItems.add(new MenuItem2(this, 7, getString(2131559080), 2130838410));
     messageItem = new MenuItem2(this, 1, getString(2131559051), 2130838418);
-    messageItem.badgeCount = MyAuraApplication.badgeCounter.getMessageCount();
+    messageItem.badgeCount = MyAuraApplication.database.countUnreadNotifications();
     menuItems.add(messageItem);
     menuItems.add(new MenuItem2(this, 2, getString(2131559052), 2130838411));
     firstAdapter = new MenuAdapter(this, getActivity(), menuItems);
@@ -166,7 +169,7 @@ public class SocialMenuFragment extends Fragment
     ImageUtils.fitListViewHeight(secondMenuList);
     List menuItems3 = new ArrayList();
     friendRequestItem = new MenuItem2(this, 5, getString(2131559056), 2130838412);
-    friendRequestItem.badgeCount = MyAuraApplication.badgeCounter.getFriendRequestCount();
+    friendRequestItem.badgeCount = MyAuraApplication.database.countUnreadChatMessages();
     menuItems3.add(friendRequestItem);
     menuItems3.add(new MenuItem2(this, 6, getString(2131559057), 2130838413));
     thirdAdapter = new MenuAdapter(this, getActivity(), menuItems3);
@@ -205,9 +208,9 @@ public class SocialMenuFragment extends Fragment
     // Stored by ProfileFragment.showProfile, so the header stays unfilled until a profile has
     // loaded once.
     String avatarUrl = cache.getProfileString("Aura_User_AVATAR");
-    imageOptions = new com.nostra13.universalimageloader.core.e().a(2130837915).a(new ImageProcessor())
-            .b(2130837915).c(2130837915).a().c().e();
-    MyAuraApplication.getImageLoader().a(avatarUrl, 
+    imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showStubImage(2130837915).displayer(new RoundedBitmapDisplayer())
+            .showImageForEmptyUri(2130837915).showImageOnFail(2130837915).cacheInMemory().cacheOnDisc().build();
+    MyAuraApplication.getImageLoader().displayImage(avatarUrl, 
     		avatarView, imageOptions);
     nameView.setText(cache.getProfileString("Aura_User_NAME"));
     profileRow.setOnClickListener(this);
@@ -235,7 +238,7 @@ public class SocialMenuFragment extends Fragment
     if (event == AppEvents.PROFILE_UPDATED) {
       this.nameView.setText(this.cache.getProfileString("Aura_User_NAME"));
       String avatarUrl = this.cache.getProfileString("Aura_User_AVATAR");
-      MyAuraApplication.getImageLoader().a(avatarUrl, this.avatarView, this.imageOptions);
+      MyAuraApplication.getImageLoader().displayImage(avatarUrl, this.avatarView, this.imageOptions);
     }
   }
 

@@ -2,6 +2,8 @@ package com.pelridex.myaura.fragment;
 
 import android.os.Bundle;
 
+import com.pelridex.myaura.fragment.people.PeopleFragment;
+
 /**
  * Pairs a tab tag with the fragment class to show. args is always null.
  */
@@ -10,9 +12,9 @@ final class TabInfo {
 	final Class<?> fragmentClass;
     private final String tag;
     final Bundle args;
-	final TabsFragment owner;
+	final PeopleFragment owner;
 
-    TabInfo(TabsFragment tabsFragment, String s, Class<?> class1) {
+    TabInfo(PeopleFragment tabsFragment, String s, Class<?> class1) {
         super();
         owner = tabsFragment;
         tag = s;

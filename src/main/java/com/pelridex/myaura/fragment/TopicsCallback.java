@@ -24,7 +24,7 @@ final class TopicsCallback extends ResponseCallback {
 
     @Override
     public final void onDataReady() {
-        GroupTopicFragment.updateTopicViews(loader.fragment);
+        GroupTopicFragment.onLoadFinished(loader.fragment);
     }
 
     @Override
@@ -49,9 +49,9 @@ final class TopicsCallback extends ResponseCallback {
 
             // A page shorter than pageSize is passed as false, a full page as true.
             if (topics.size() < PeopleApi.pageSize) {
-                loader.listView.c(false);
+                loader.listView.setPullLoadEnable(false);
             } else {
-                loader.listView.c(true);
+                loader.listView.setPullLoadEnable(true);
             }
 
             if (loader.refresh) {

@@ -26,7 +26,7 @@ public class UserGroupsFragment extends GroupListFragment2 {
         // for the resolved userId.
         if (isMyGroups) {
             String myAuraId = MyAuraApplication.userId;
-            Location myLocation = MyAuraApplication.location;
+            Location myLocation = MyAuraApplication.lastLocation;
 
             RestRequest request = new RestRequest(UrlBuilder.of("/AuraMesh/auraGroup/getMyGroups"),
                     RequestMethod.GET);
@@ -51,7 +51,7 @@ public class UserGroupsFragment extends GroupListFragment2 {
 
             String myAuraId = MyAuraApplication.userId;
             String foreignId = userId;
-            Location myLocation = MyAuraApplication.location;
+            Location myLocation = MyAuraApplication.lastLocation;
 
             RestRequest request = new RestRequest(UrlBuilder.of("/AuraMesh/auraGroup/GetUserGroups"),
                     RequestMethod.GET);

@@ -116,14 +116,14 @@ public class UserTweetsFragment extends Fragment implements AdapterView.OnItemCl
 			else
 			{
 				descriptionView.setText(Html.fromHtml((people.getProfile()
-						.getDescription())));
+						.getIntroduce())));
 				MyAuraApplication.getImageLoader().displayImage(people.getProfile().getAvatarUrl(),
 						avatarView, MyAuraApplication.displayOptions);
 			}
 
 			listView.setPullRefreshEnable(false);
 			listView.setPullLoadEnable(true);
-			listView.setXListViewListener(UserTweetsFragment.this);
+			listView.setRefreshListener(UserTweetsFragment.this);
 			listView.setOnItemClickListener(UserTweetsFragment.this);
 
 			listView.setCacheColorHint(0);

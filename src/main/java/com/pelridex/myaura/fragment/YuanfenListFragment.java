@@ -300,7 +300,7 @@ public final class YuanfenListFragment extends Fragment implements
 		super.onActivityCreated(savedInstanceState);
 
         // The player may be null; loadNotifications checks for that before playing.
-        mediaPlayer = notificationHelper.createMediaPlayer(getActivity());
+        mediaPlayer = notificationHelper.createNotificationPlayer(getActivity());
 
 		try {
 			if ((MyAuraApplication.getPushService() != null)) {
@@ -342,7 +342,7 @@ public final class YuanfenListFragment extends Fragment implements
 			loadNotifications(true, false);
 			showResults(true, false);
 		
-		} else if (MyAuraApplication.messageStore.countUnreadNotifications() > 0) {
+		} else if (MyAuraApplication.database.countUnreadNotifications() > 0) {
 			// if we have new results, show them
 
 			if (!MyAuraApplication.yuanfenInProgress) {
@@ -427,7 +427,7 @@ public final class YuanfenListFragment extends Fragment implements
         sensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
         vibrator = (Vibrator) getActivity().getSystemService(
 				Context.VIBRATOR_SERVICE);
-        notificationStore = MyAuraApplication.messageStore;
+        notificationStore = MyAuraApplication.database;
         notificationHelper = new AppHelper(getActivity());
 
         loader = new LoadingOverlay(getActivity());
@@ -484,7 +484,7 @@ public final class YuanfenListFragment extends Fragment implements
 			// A notification whose data does not parse as People is logged and ignored.
 			try {
 				people = JsonMapper.fromJson(People.class,
-						new JSONObject(notification.getData().toString()));
+						new JSONObject(notification.getPayload().toString()));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -499,7 +499,7 @@ public final class YuanfenListFragment extends Fragment implements
 				// Update the record's read field
 				if (!notification.isRead()) {
 					notification.setRead(true);
-					notificationStore.updateNotification(notification);
+					notificationStore.updateNotificationDeal(notification);
                     // The list is redrawn a second later so the row shows its new read state.
                     new Handler().postDelayed(new NotifyDataChangedTask(this), 1000);
 				}
@@ -513,13 +513,13 @@ public final class YuanfenListFragment extends Fragment implements
 	 */
 	private static void parseGuanxi(List<AuraNotification> notifications2) {
         for (AuraNotification not : notifications2) {
-            Object json = not.getData();
+            Object json = not.getPayload();
 
             if (json == null || !(json instanceof String)) {
                 continue;
             }
             try {
-                not.setGuanxi(JsonMapper.fromJson(Guanxi.AuraGuanxi.class, new JSONObject(json.toString()).optJSONObject("guanxi").optJSONObject("auraGuanxi")));
+                not.setRelation(JsonMapper.fromJson(Guanxi.AuraGuanxi.class, new JSONObject(json.toString()).optJSONObject("guanxi").optJSONObject("auraGuanxi")));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -543,7 +543,7 @@ public final class YuanfenListFragment extends Fragment implements
 
         // Get the list of notification from the local db at the offset and page
         // size
-        List<AuraNotification> chatList = notificationStore.getNotifications(offset, pageSize);
+        List<AuraNotification> chatList = notificationStore.listYuanfenNotifications(offset, pageSize);
 
         parseGuanxi(chatList);
         if (chatList != null) {
@@ -572,16 +572,16 @@ public final class YuanfenListFragment extends Fragment implements
             // play sound and vibrate as needed for the new loaded content
 			if (!paused && MyAuraApplication.yuanfenInProgress && showAlert
                     && MyAuraApplication.settings
-                    .isAlertEnabled()
+                    .isOpenNotification()
                     && !AppHelper
-                            .isQuietTime(MyAuraApplication.settings)) {
-                if (MyAuraApplication.settings.isSoundEnabled()
+                            .isInQuietHours(MyAuraApplication.settings)) {
+                if (MyAuraApplication.settings.isOpenVoiceNotification()
                         && mediaPlayer != null) {
                     mediaPlayer.start();
                 }
 
-                if (MyAuraApplication.settings.isVibrateEnabled()) {
-                    notificationHelper.vibrate();
+                if (MyAuraApplication.settings.isOpenVirateNotification()) {
+                    notificationHelper.vibrate2();
                 }
             }
         }

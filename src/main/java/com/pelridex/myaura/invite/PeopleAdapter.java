@@ -24,8 +24,8 @@ public final class PeopleAdapter extends ArrayAdapter<People> {
         super(context, 0, List);
         inflater = (LayoutInflater)context.getSystemService("layout_inflater");
         formatter = new AppHelper(context);
-        imageOptions = (new com.nostra13.universalimageloader.core.e()).a(0x7f02019c)
-            .b(0x7f02019c).a().e();
+        imageOptions = (new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()).showStubImage(0x7f02019c)
+            .showImageForEmptyUri(0x7f02019c).cacheInMemory().build();
     }
 
     public final long getItemId(int i) {
@@ -44,7 +44,7 @@ public final class PeopleAdapter extends ArrayAdapter<People> {
         // The loader is only called for a non-null, non-empty avatar URL. Any other case shows the
         // placeholder drawable.
         if(profilePicView != null && people.getProfile().getAvatarUrl() != null && !people.getProfile().getAvatarUrl().equals(""))
-            MyAuraApplication.getImageLoader().a(people.getProfile().getAvatarUrl(), profilePicView, imageOptions);
+            MyAuraApplication.getImageLoader().displayImage(people.getProfile().getAvatarUrl(), profilePicView, imageOptions);
         else
             profilePicView.setImageResource(0x7f02019c);
         TextView nameView = (TextView)rowView.findViewById(0x7f0801bd);
@@ -52,11 +52,11 @@ public final class PeopleAdapter extends ArrayAdapter<People> {
             nameView.setText(people.getProfile().getName());
         TextView timeView = (TextView)rowView.findViewById(0x7f0801be);
         if(timeView != null)
-            if(people.getLastSeen() < 0L) {
+            if(people.getGeoValue() < 0L) {
                 timeView.setVisibility(8);
             } else {
                 timeView.setVisibility(0);
-                timeView.setText(formatter.formatCount(people.getLastSeen()));
+                timeView.setText(formatter.formatCount(people.getGeoValue()));
             }
         return rowView;
     }
@@ -67,7 +67,7 @@ public final class PeopleAdapter extends ArrayAdapter<People> {
 
     private LayoutInflater inflater;
     private AppHelper formatter;
-    private com.nostra13.universalimageloader.core.d imageOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
     private ArrayList<Integer> itemIds = new ArrayList();
 
 }

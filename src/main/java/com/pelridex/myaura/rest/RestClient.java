@@ -90,6 +90,8 @@ public final class RestClient {
         // The handler is set on the provided client before each execution so this request uses
         // this client's retry rules.
         httpClient.setHttpRequestRetryHandler(retryHandler);
+        // The timeouts and the proxy set up in the constructor apply to this request.
+        request.setParams(httpParams);
 
         try {
             final HttpResponse httpResponse = httpClient.execute(request);

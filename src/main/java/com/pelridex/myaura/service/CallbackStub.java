@@ -71,31 +71,31 @@ public abstract class CallbackStub extends Binder
     }
     case 2:
       data.enforceInterface("com.pelridex.myaura.service.ICallback");
-      onFriendRequestReceived();
+      onConnected();
       reply.writeNoException();
       bool = true;
       break;
     case 3:
       data.enforceInterface("com.pelridex.myaura.service.ICallback");
-      onFriendRequestResolved(data.readLong());
+      onMessageSent(data.readLong());
       reply.writeNoException();
       bool = true;
       break;
     case 4:
       data.enforceInterface("com.pelridex.myaura.service.ICallback");
-      onBeatReceived(data.readLong(), data.readInt());
+      onMessageProgress(data.readLong(), data.readInt());
       reply.writeNoException();
       bool = true;
       break;
     case 5:
       data.enforceInterface("com.pelridex.myaura.service.ICallback");
-      onTokenError(data.readString());
+      onTyping(data.readString());
       reply.writeNoException();
       bool = true;
       break;
     case 6:
       data.enforceInterface("com.pelridex.myaura.service.ICallback");
-      onPasswordError(data.readString());
+      onError(data.readString());
       reply.writeNoException();
       bool = true;
     }

@@ -5,15 +5,15 @@ import android.os.RemoteException;
 
 public interface ICallback extends IInterface
 {
-    void onFriendRequestReceived() throws RemoteException;
+    void onConnected() throws RemoteException;
 
-    void onFriendRequestResolved(long id) throws RemoteException;
+    void onMessageSent(long id) throws RemoteException;
 
-    void onBeatReceived(long id, int count) throws RemoteException;
+    void onMessageProgress(long id, int count) throws RemoteException;
 
     void onMessageReceived(ChatMessage chatMessage, boolean flag) throws RemoteException;
 
-    void onTokenError(String message) throws RemoteException;
+    void onTyping(String message) throws RemoteException;
 
-    void onPasswordError(String message) throws RemoteException;
+    void onError(String message) throws RemoteException;
 }

@@ -11,11 +11,11 @@ public interface IChatService extends IInterface
 
     void sendChatMessage(ChatMessage chatMessage) throws RemoteException;
 
-    void setUserId(String userId) throws RemoteException;
+    void setCurrentChatUser(String userId) throws RemoteException;
 
     void sendTo(String userId, String content) throws RemoteException;
 
-    void setValid(boolean valid) throws RemoteException;
+    void setScreenActive(boolean valid) throws RemoteException;
 
     void stop() throws RemoteException;
 
@@ -23,7 +23,7 @@ public interface IChatService extends IInterface
 
     void sendText(String message) throws RemoteException;
 
-    void setTimerEnabled(boolean timer) throws RemoteException;
+    void setBackgroundMode(boolean timer) throws RemoteException;
 
     void updateLocation(String location) throws RemoteException;
 
@@ -32,4 +32,12 @@ public interface IChatService extends IInterface
     void updateToken(String token) throws RemoteException;
 
     void updateStatus(String status) throws RemoteException;
+
+    void setCurrentTopic(String topicId) throws RemoteException;
+
+    void setCurrentGroup(String groupId) throws RemoteException;
+
+    void joinGroup(String groupId) throws RemoteException;
+
+    void requestSync() throws RemoteException;
 }

@@ -235,6 +235,20 @@ public final class LocationFinder implements Observer {
 				rootAction, bestLocationPoller), 0L);
 	}
 
+	/**
+	 * 停止定位
+	 */
+	public void stopLocating()
+	{
+
+		if (bestListener != null)
+		{
+			bestListener.unregister(locationManager);
+
+			bestListener.deleteObserver(this);
+		}
+	}
+
 	@Override
 	public void update(Observable observable, Object data)
 	{

@@ -72,7 +72,7 @@ public final class MessageStore {
 	}
 
 	public static void insertPeopleMessage(PeopleMessage pushMessage) {
-		database.deletePeopleMessages(pushMessage);
+		database.insertPeopleMessage(pushMessage);
 	}
 
 	public static void deleteChatMessages(String userId2) {

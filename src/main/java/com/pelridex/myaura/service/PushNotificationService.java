@@ -231,17 +231,17 @@ public class PushNotificationService extends Service {
 		for (int i = 0; i < messages.length(); ++i) {
 			JSONObject obj = messages.optJSONObject(i);
 			ChatMessage message = new ChatMessage();
-			message.setStatus(1);
+			message.setType(1);
 
-			// Keys map to fields exactly as sendChatMessage writes them ("msg" to targetId, "to"
-			// to content), so change both together. Missing keys read as "" and a missing time as
+			// Keys map to fields exactly as sendChatMessage writes them ("msg" to content, "to"
+			// to targetId), so change both together. Missing keys read as "" and a missing time as
 			// 0, but a missing "source" stays null.
 			message.setUserId(obj.optString("from"));
-			message.setContent(obj.optString("to"));
-			message.setImagePath(obj.optString("source", null));
-			message.setTargetId(obj.optString("msg"));
+			message.setContent(obj.optString("msg"));
+			message.setData(obj.optString("source", null));
+			message.setTargetId(obj.optString("to"));
 			message.setTimestamp(obj.optLong("time"));
-			message.setType(3);
+			message.setStatus(3);
 			message.setThumbnailUrl(obj.optString("img"));
 			message.setSequence(0);
 			message.setText(obj.optString("gif"));
@@ -259,7 +259,7 @@ public class PushNotificationService extends Service {
 			try {
 				int N = callbacks.beginBroadcast();
 				for (int i = 0; i < N; i++) {
-					callbacks.getBroadcastItem(i).onNotificationAdded(id);
+					callbacks.getBroadcastItem(i).onMessageSent(id);
 				}
 			} catch (Exception e) {
 				Log.i(TAG, "", e);
@@ -269,12 +269,12 @@ public class PushNotificationService extends Service {
 		}
 	}
 
-	private void broadcastNotificationEvent(long id, int status) {
+	void broadcastNotificationEvent(long id, int status) {
 		synchronized (callbacks) {
 			try {
 				int N = callbacks.beginBroadcast();
 				for (int i = 0; i < N; i++) {
-					callbacks.getBroadcastItem(i).onChatMessageStatusChanged(id, status);
+					callbacks.getBroadcastItem(i).onMessageProgress(id, status);
 				}
 			} catch (Exception e) {
 				Log.i(TAG, "", e);
@@ -370,13 +370,13 @@ public class PushNotificationService extends Service {
 			AuraNotification auraNotification = new AuraNotification();
 			auraNotification.setTitle(people.getScreenName());
 			auraNotification.setSummary(people.getLastActivity());
-			if (people.getGeo() != null && people.getGeo().getKind() >= 0) {
-				auraNotification.setKind(people.getGeo().getKind());
+			if (people.getGeo() != null && people.getGeo().getDistance() >= 0) {
+				auraNotification.setKind(people.getGeo().getDistance());
 			} else {
 				auraNotification.setKind(-1);
 			}
 
-			auraNotification.setLink(people.getProfile().getLink());
+			auraNotification.setLink(people.getProfile().getAvatarUrl());
 			auraNotification.setCreatedAt(new Date());
 			// This replaces the summary set from getLastActivity above, so the stored summary is
 			// always text.
@@ -433,7 +433,7 @@ public class PushNotificationService extends Service {
 
 	boolean chatReady = false;
 
-	private synchronized void sendChatMessage(ChatMessage message) {
+	synchronized void sendChatMessage(ChatMessage message) {
 
 		this.retryCount = 0;
 
@@ -442,8 +442,8 @@ public class PushNotificationService extends Service {
 				JSONObject json = new JSONObject();
 				try {
 					json.put("from", message.getUserId());
-					json.put("msg", message.getTargetId());
-					json.put("to", message.getContent());
+					json.put("msg", message.getContent());
+					json.put("to", message.getTargetId());
 					// img and gif are sent only when non-empty. A JSONException is only logged,
 					// and the partly filled json is still sent.
 					if (!TextUtils.isEmpty(message.getThumbnailUrl())) {
@@ -477,7 +477,7 @@ public class PushNotificationService extends Service {
 			try {
 				int N = callbacks.beginBroadcast();
 				for (int i = 0; i < N; i++) {
-					callbacks.getBroadcastItem(i).onChatMessage(message,
+					callbacks.getBroadcastItem(i).onMessageReceived(message,
 							needAlert);
 				}
 			} catch (Exception e) {
@@ -659,7 +659,7 @@ public class PushNotificationService extends Service {
 						for (int i = 0; i < N; i++) {
 							callbacks
 									.getBroadcastItem(i)
-									.onTopicComment(comment.toString());
+									.onError(comment.toString());
 						}
 					} catch (Exception e) {
 						Log.i(TAG, "", e);
@@ -705,7 +705,7 @@ public class PushNotificationService extends Service {
 
 	protected final void saveAndBroadcastMessages(List<ChatMessage> messages) {
 		for (ChatMessage message : messages) {
-			ChatMessageStore.saveChatMessage(message);
+			com.pelridex.myaura.service.MessageStore.saveChatMessage(message);
 			this.broadcastChatMessage(message,
 					false);
 		}
@@ -752,10 +752,10 @@ public class PushNotificationService extends Service {
 									.valueOf(getPackageManager().getPackageInfo(
 											getPackageName(), 0).versionName);
 							String text = getString(2131558857) + " "
-									+ version.getVersionName();
+									+ version.getVersion();
 							// Any difference in version name raises an alert, including a lower
 							// server version. Names are compared as strings, not ordered.
-							if (!version.getVersionName().equals(currentVersion)) {
+							if (!version.getVersion().equals(currentVersion)) {
 								notification.getType();
 								notification.getSubType();
 								showNotification(text, notification);
@@ -821,7 +821,7 @@ public class PushNotificationService extends Service {
 							auraNotification.setCreatedAt(new Date());
 							auraNotification.setSourceImage(subType);
 							auraNotification.setSummary(text);
-							auraNotification.setLink(people.getProfile().getLink());
+							auraNotification.setLink(people.getProfile().getAvatarUrl());
 							auraNotification.setTitle(getString(2131558970));
 							auraNotification.setKind(-1);
 							auraNotification.setPayload(JsonMapper
@@ -860,11 +860,11 @@ public class PushNotificationService extends Service {
 
 	private void handleUnreadChatMessage(ChatMessage unreadMessage) {
 
-		if (unreadMessage.getType() == 0) {
-			unreadMessage.setType(2);
-			ChatMessageStore.updateChatMessage(unreadMessage);
+		if (unreadMessage.getStatus() == 0) {
+			unreadMessage.setStatus(2);
+			com.pelridex.myaura.service.MessageStore.updateChatMessage(unreadMessage);
 			broadcastNotificationEvent(unreadMessage.getId(),
-					unreadMessage.getType());
+					unreadMessage.getStatus());
 		}
 	}
 
@@ -895,7 +895,7 @@ public class PushNotificationService extends Service {
 						for (int i = 0; i < N; i++) {
 							callbacks
 									.getBroadcastItem(i)
-									.onGroupComment(comment.toString());
+									.onTyping(comment.toString());
 						}
 					} catch (Exception e) {
 						Log.i(TAG, "", e);
@@ -955,7 +955,7 @@ public class PushNotificationService extends Service {
 
 	void handleLogout() {
 		if (this.chatSocket != null) {
-			this.chatSocket.connect();
+			this.chatSocket.disconnect();
 		}
 		if (this.settingsStore.isAppInForeground()) {
 			Intent intent = new Intent(this, MainActivity.class);
@@ -1012,7 +1012,7 @@ public class PushNotificationService extends Service {
 
 	final void disconnectChat() {
 		if (this.chatSocket != null) {
-			this.chatSocket.connect();
+			this.chatSocket.disconnect();
 			this.chatSocket = null;
 		}
 	}
@@ -1031,12 +1031,12 @@ public class PushNotificationService extends Service {
 		// clears it.
 		if (!isLogout && !connecting) {
 			if (this.chatSocket != null && this.chatSocket.isConnected()) {
-				this.chatSocket.disconnect();
+				this.chatSocket.connect();
 			} else {
 
 				try {
 					if (this.chatSocket != null) {
-						this.chatSocket.connect();
+						this.chatSocket.disconnect();
 					}
 					this.connectChat();
 				} catch (MalformedURLException e) {

@@ -24,4 +24,12 @@ public abstract interface ServiceListener
 	public abstract void setValid(boolean valid);
 
 	public abstract void updateStatus(String status);
+
+	public abstract void setCurrentTopic(String topicId);
+
+	public abstract void setCurrentGroup(String groupId);
+
+	public abstract void joinGroup(String groupId);
+
+	public abstract void requestSync();
 }

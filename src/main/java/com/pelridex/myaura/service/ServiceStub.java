@@ -39,7 +39,7 @@ public final class ServiceStub extends AuraServiceInterface
 	}
 
 	@Override
-	public void setValid(boolean valid)
+	public void setScreenActive(boolean valid)
 	{
 
 		listener.setValid(valid);
@@ -65,7 +65,7 @@ public final class ServiceStub extends AuraServiceInterface
 	}
 
 	@Override
-	public void setUserId(String token)
+	public void setCurrentChatUser(String token)
 	{
 
 		MessageStore.setUserId(token);
@@ -115,7 +115,7 @@ public final class ServiceStub extends AuraServiceInterface
 	}
 
 	@Override
-	public void setTimerEnabled(boolean timer)
+	public void setBackgroundMode(boolean timer)
 	{
 
 		listener.setTimerEnabled(timer);
@@ -135,6 +135,34 @@ public final class ServiceStub extends AuraServiceInterface
 
 		listener.updateStatus(errorMsg);
 
+	}
+
+	@Override
+	public void setCurrentTopic(String topicId)
+	{
+
+		listener.setCurrentTopic(topicId);
+	}
+
+	@Override
+	public void setCurrentGroup(String groupId)
+	{
+
+		listener.setCurrentGroup(groupId);
+	}
+
+	@Override
+	public void joinGroup(String groupId)
+	{
+
+		listener.joinGroup(groupId);
+	}
+
+	@Override
+	public void requestSync()
+	{
+
+		listener.requestSync();
 	}
 
 }

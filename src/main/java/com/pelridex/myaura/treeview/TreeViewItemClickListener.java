@@ -15,6 +15,6 @@ final class TreeViewItemClickListener implements AdapterView.OnItemClickListener
 			final int position, final long id) {
 				// The clicked row's tag is passed straight through, so rows must carry their item
 				// tag.
-				treeView.itemClickHandler.onItemClicked(view.getTag());
+				treeView.itemClickHandler.onNodeClick(view.getTag());
 	};
 }

@@ -232,17 +232,17 @@ public final class AppHelper {
 		builder.setTitle(dialog.title);
 		// The builder shows either a message or a custom view. The message is used only when there
 		// is no content view.
-		if (dialog.contentView == null && dialog.message != null) {
-			builder.setMessage(dialog.message);
+		if (dialog.view == null && dialog.content != null) {
+			builder.setMessage(dialog.content);
 		}
-		builder.setPositiveButton(dialog.positiveText, new ConfirmTrueListener(this, dialog));
-		if (dialog.showNegative) {
-			builder.setNegativeButton(dialog.negativeText, new ConfirmFalseListener(this, dialog));
+		builder.setPositiveButton(dialog.url, new ConfirmTrueListener(this, dialog));
+		if (dialog.showImage) {
+			builder.setNegativeButton(dialog.imageUrl, new ConfirmFalseListener(this, dialog));
 		}
-		if (dialog.contentView != null) {
-			builder.setView(dialog.contentView);
+		if (dialog.view != null) {
+			builder.setView(dialog.view);
 		}
-		builder.setCancelable(dialog.cancelable);
+		builder.setCancelable(dialog.showLink);
 		return builder.show();
 	}
 
@@ -253,11 +253,11 @@ public final class AppHelper {
 	public final Dialog createDialog(String title, String msg, boolean showCancel, ResultCallback listener) {
 		ShareData dialog = new ShareData();
 		dialog.title = title;
-		dialog.message = msg;
+		dialog.content = msg;
 		dialog.callback = listener;
-		dialog.showNegative = showCancel;
-		dialog.negativeText = this.getStringRes(R.string.share_cancel);
-		dialog.positiveText = this.getStringRes(R.string.share_ok);
+		dialog.showImage = showCancel;
+		dialog.imageUrl = this.getStringRes(R.string.share_cancel);
+		dialog.url = this.getStringRes(R.string.share_ok);
 		return this.buildDialog(dialog);
 	}
 
@@ -511,7 +511,7 @@ public final class AppHelper {
 
 			// The thumbnail comes from the cached copy of the small image. If that file is not
 			// cached, the message goes out without thumbData.
-			File file = MyAuraApplication.getImageLoader().c().a(image.getSmallUrl());
+			File file = MyAuraApplication.getImageLoader().getDiscCache().get(image.getSmallUrl());
 			if (file != null && file.exists()) {
 				Bitmap bmp = BitmapFactory.decodeFile(file.getAbsolutePath());
 				int size = bmp.getHeight() > bmp.getWidth() ? bmp.getHeight() : bmp.getWidth();
@@ -544,6 +544,39 @@ public final class AppHelper {
 		SharedPreferences.Editor editor = this.profilePrefs.edit();
 		editor.putString(key, value);
 		editor.commit();
+	}
+
+	// Short names the callers use for the members above.
+	public final String getValue(String key) { return getProfileString(key); }
+
+	public final void putValue(String key, String value) { saveProfileString(key, value); }
+
+	public final String getPreference(String key) { return getProfileString(key); }
+
+	public final void savePreference(String key, String value) { saveProfileString(key, value); }
+
+	public final String readData(String key) { return getCacheString(key); }
+
+	public final void writeData(String key, String value) { saveCacheString(key, value); }
+
+	public final Object readObject(String filename) { return readObjectFromFile(filename); }
+
+	public final void saveCache(String filename, Object object) { saveObjectInBackground(filename, object); }
+
+	public final void showError(JsonResponse response) { handleResponseError(response); }
+
+	public final void handleError(JsonResponse response) { handleResponseError(response); }
+
+	public final boolean isFastNetwork() { return isWifiConnected(); }
+
+	public final Dialog showConfirmDialog(String title, String msg, ResultCallback listener) { return createConfirmDialog(title, msg, listener); }
+
+	/**
+	 * Starts the login of the given social network, as the error dialog's OK button does.
+	 */
+	public final void authorize(String sns) {
+		progressDialog = new SnsAuthLauncher((Activity) context, null);
+		progressDialog.login(sns);
 	}
 
 	public final String getStringRes(int id) {
@@ -753,6 +786,14 @@ public final class AppHelper {
 			cmb.setPrimaryClip(clipData);
 			Toast.makeText(context, this.getStringRes(R.string.tip_copied), 1000).show();
 		}
+	}
+	
+	// Opens the file in whichever installed app views images
+	public final void openFile(File file) {
+		android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW);
+		intent.setDataAndType(Uri.fromFile(file), "image/*");
+		intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(intent);
 	}
 	
 	public final InputFilter[] getInputFilters() {

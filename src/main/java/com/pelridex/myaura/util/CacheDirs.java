@@ -51,13 +51,13 @@ public final class CacheDirs {
                 // The .nomedia marker is created in Android/data itself. Failure is only logged.
                 new File(dataDir, ".nomedia").createNewFile();
             } catch (final IOException e) {
-                Log.w(com.nostra13.universalimageloader.core.f.a_3,
+                Log.w(com.nostra13.universalimageloader.core.ImageLoader.TAG,
                         "Can't create \".nomedia\" file in application external cache directory",
                         e);
             }
 
             if (!appCacheDir.mkdirs()) {
-                Log.w(com.nostra13.universalimageloader.core.f.a_3,
+                Log.w(com.nostra13.universalimageloader.core.ImageLoader.TAG,
                         "Unable to create external cache directory");
                 return null;
             }

@@ -328,6 +328,10 @@ public final class EmojiHelper {
 		return pattern;
 	}
 
+	public static String toHtml(String str) {
+		return toImageHtml(str);
+	}
+
 	public static String toImageHtml(String str) {
 		if (str != null) {
 			// Emoji characters become {code} tags first so the pattern below can find them. Known

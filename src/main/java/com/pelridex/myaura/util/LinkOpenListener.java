@@ -18,6 +18,6 @@ final class LinkOpenListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface arg0, int arg1) {
-        this.appHelper.progressDialog.openUrl(this.url);
+        this.appHelper.progressDialog.login(this.url);
     }
 }

@@ -34,7 +34,7 @@ public final class Md5Hash
         }
         catch (NoSuchAlgorithmException e)
         {
-            com.nostra13.universalimageloader.b.d.a(e);
+            com.nostra13.universalimageloader.utils.L.e(e);
         }
 
         return ret;

@@ -584,7 +584,7 @@ public final class ProfileViewBuilder
 
 		if (profile.getTags()!=null && profile.getTags().size() > 0)
 		{
-			fields.put(R.string.personal_info_tags, profile.getTagsText());
+			fields.put(R.string.personal_info_tags, profile.getTagsDisplay());
 		}
 
 		if (profile.getInterest() >= 0)
@@ -593,18 +593,17 @@ public final class ProfileViewBuilder
 					interestNames[profile.getInterest()]);
 		}
 
-		if (profile.getMarital() >= 0
-				&& profile.getMarital() < maritalNames.length)
+		if (profile.getMarriage() >= 0
+				&& profile.getMarriage() < maritalNames.length)
 		{
 			fields.put(R.string.personal_info_marital,
-					maritalNames[profile.getMarital()]);
+					maritalNames[profile.getMarriage()]);
 		}
 
-		if (profile.getEducation()!=null
-				&& !"".equals(profile.getEducation()))
+		if (profile.getEducation() >= 0)
 		{
-			fields.put(R.string.personal_info_education,
-					profile.getEducation());
+			fields.put(R.string.personal_info_education, MyAuraApplication.appContext.getResources()
+					.getStringArray(R.array.educationalbackground_option)[profile.getEducation()]);
 		}
 
 		if(profile.getSmoking() >= 0)
@@ -626,10 +625,10 @@ public final class ProfileViewBuilder
 					profile.getCompany());
 		}
 
-		if (profile.getCareer()!=null
-				&& !"".equals(profile.getCareer()))
+		if (profile.getOccupation()!=null
+				&& !"".equals(profile.getOccupation()))
 		{
-			fields.put(R.string.personal_info_career, profile.getCareer());
+			fields.put(R.string.personal_info_career, profile.getOccupation());
 		}
 		
 		if(fields.size()==0)

@@ -3,7 +3,7 @@ package com.pelridex.myaura.view;
 import android.view.View;
 
 /**
- * Forwards clicks to PeopleProfileView.handleAction with the owning view.
+ * Forwards clicks to PeopleProfileView.showOnMap with the owning view.
  */
 final class ActionClickListener
   implements View.OnClickListener
@@ -17,6 +17,6 @@ final class ActionClickListener
 
   public final void onClick(View paramView)
   {
-    PeopleProfileView.handleAction(this.owner);
+    PeopleProfileView.showOnMap(this.owner);
   }
 }

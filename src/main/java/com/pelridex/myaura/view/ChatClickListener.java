@@ -29,7 +29,7 @@ final class ChatClickListener implements View.OnClickListener {
 			PeopleMessage peopleMessage = new PeopleMessage();
 			peopleMessage.setUserId(owner.people.getForeignId());
 			peopleMessage.setAvatar(owner.person.getProfile().getSignature());
-			peopleMessage.setPhone(owner.person.getProfile().getPhone());
+			peopleMessage.setPhone(owner.person.getProfile().getIdName());
 			peopleMessage.setSource(owner.person.getSource());
 			peopleMessage.setNickname(owner.person.getProfile().getAvatarUrl());
 			peopleMessage.setRemark(owner.person.getLastActivityId());

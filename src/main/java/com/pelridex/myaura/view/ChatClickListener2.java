@@ -30,7 +30,7 @@ final class ChatClickListener2
     // Built from owner.auraUser, which must be loaded before this click.
     PeopleMessage localPeopleMessage = new PeopleMessage();
     localPeopleMessage.setUserId(this.owner.auraUser.getForeignId());
-    localPeopleMessage.setAvatar(this.owner.auraUser.getProfile().getDisplayName());
+    localPeopleMessage.setAvatar(this.owner.auraUser.getProfile().getScreenName());
     localPeopleMessage.setSource(this.owner.auraUser.getSource());
     localPeopleMessage.setNickname(this.owner.auraUser.getProfile().getHeadImageUrl());
     localIntent.putExtra("peopleMessage", localPeopleMessage);

@@ -12,6 +12,8 @@ public class CustomGallery extends Gallery {
   private Class superClass;
   protected boolean flingEnabled = true;
   boolean tapped;
+  /** Set once the current touch has scrolled the gallery. */
+  boolean scrolling;
 
   Field downTouchPositionField;
 
@@ -47,6 +49,16 @@ public class CustomGallery extends Gallery {
     setOnTouchListener(new GalleryTouchListener(this));
   }
 
+  /** A new touch starts out as neither scroll nor tap. */
+  static void handleTouchDown(CustomGallery gallery) {
+    gallery.scrolling = false;
+  }
+
+  /** True when the last gesture scrolled or tapped the gallery. */
+  public final boolean isTouched() {
+    return tapped || scrolling;
+  }
+
   public final boolean isFlingEnabled() {
     return flingEnabled;
   }
@@ -61,6 +73,7 @@ public class CustomGallery extends Gallery {
   public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
     // tapped tells whether the last gesture ended as a tap rather than a scroll.
     tapped = false;
+    scrolling = true;
     return super.onScroll(e1, e2, distanceX, distanceY);
   }
 

@@ -30,7 +30,7 @@ public class EmotionView extends LinearLayout implements View.OnClickListener {
   /**
    * Null until setListener is called. It is package-visible so sibling classes can reach it.
    */
-  EmotionListener listener;
+  EmotionSelectListener listener;
 
   public EmotionView(Context context) {
     super(context);
@@ -77,7 +77,7 @@ public class EmotionView extends LinearLayout implements View.OnClickListener {
     emoticonGrid.setAdapter(
       new EmojiAdapter(getContext(), EmojiHelper.emojiResIds, EmojiHelper.emojiNames));
     emoticonGrid.setOnItemClickListener(
-      new EmoticonItemClickListener(this, EmojiHelper.emojiNames));
+      new EmotionTextClickListener(this, EmojiHelper.emojiNames));
     flipper.addView(emoticonGrid);
   }
 
@@ -85,7 +85,7 @@ public class EmotionView extends LinearLayout implements View.OnClickListener {
     headerView.setVisibility(View.GONE);
   }
 
-  public final void setListener(EmotionListener listener) {
+  public final void setListener(EmotionSelectListener listener) {
     this.listener = listener;
   }
 
@@ -134,7 +134,7 @@ public class EmotionView extends LinearLayout implements View.OnClickListener {
           secondGrid.setHorizontalScrollBarEnabled(false);
           secondGrid.setVerticalScrollBarEnabled(false);
           secondGrid.setAdapter(new GifAdapter(getContext(), GifCatalog.gifs));
-          secondGrid.setOnItemClickListener(new StickerItemClickListener(this));
+          secondGrid.setOnItemClickListener(new EmotionGifClickListener(this));
           flipper.addView(secondGrid);
         }
         flipper.setDisplayedChild(1);

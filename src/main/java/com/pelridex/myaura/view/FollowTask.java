@@ -6,9 +6,6 @@ import com.pelridex.myaura.api.PeopleApi;
 import com.pelridex.myaura.base.BaseAsyncTask;
 import com.pelridex.myaura.bean.JsonResponse;
 
-import java.io.IOException;
-
-import org.json.JSONException;
 
 /**
  * Adds the shown person to favorites. On success the button switches to "unmap" and the following
@@ -29,17 +26,10 @@ final class FollowTask extends BaseAsyncTask {
 	}
 	
 	/**
-	 * Network and JSON failures are only logged, so they reach onPostExecute as null.
+	 * Network and JSON failures reach onPostExecute as a response carrying the error.
 	 */
 	private JsonResponse requestFollow() {
-		try {
-			return PeopleApi.addFavoritePeople(peopleId, source, from);
-		} catch (IOException e) {
-			e.printStackTrace();
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		return null;
+		return PeopleApi.addFavoritePeople(peopleId, source, from);
 	}
 
 	@Override

@@ -6,9 +6,6 @@ import com.pelridex.myaura.MyAuraApplication;
 import com.pelridex.myaura.api.PeopleApi;
 import com.pelridex.myaura.bean.JsonResponse;
 
-import java.io.IOException;
-
-import org.json.JSONException;
 
 final class FollowUserTask extends AsyncTask<Object, Void, JsonResponse> {
   final PeopleProfileView owner;
@@ -25,20 +22,12 @@ final class FollowUserTask extends AsyncTask<Object, Void, JsonResponse> {
   }
 
   /**
-   * IO and JSON failures are logged and return null. onPostExecute then treats null as a failure
-   * and passes it to handleResponseError.
+   * IO and JSON failures come back as a response carrying the error, which onPostExecute passes
+   * to handleResponseError.
    */
   private JsonResponse callFollowApi() {
     JsonResponse localJsonResponse = null;
-    try {
-      localJsonResponse = PeopleApi.addFavoritePeople(this.userId, this.token, "pelridex");
-      return localJsonResponse;
-    } catch (IOException e) {
-      e.printStackTrace();
-    }
-    catch (JSONException localJSONException) {
-      localJSONException.printStackTrace();
-    }
+    localJsonResponse = PeopleApi.addFavoritePeople(this.userId, this.token, "pelridex");
     return localJsonResponse;
   }
 
@@ -48,7 +37,7 @@ final class FollowUserTask extends AsyncTask<Object, Void, JsonResponse> {
 
   protected final void onPostExecute(JsonResponse paramJsonResponse) {
     // Hidden before either branch, pairing with showLoading in onPreExecute.
-    this.owner.activityHelper.hideLoading();
+    this.owner.loadingOverlay.hideLoading();
     boolean flag = false;
     if (paramJsonResponse != null) {
       flag = paramJsonResponse.isSuccess();
@@ -66,6 +55,6 @@ final class FollowUserTask extends AsyncTask<Object, Void, JsonResponse> {
   }
 
   protected final void onPreExecute() {
-    this.owner.activityHelper.showLoading();
+    this.owner.loadingOverlay.showLoading();
   }
 }

@@ -20,14 +20,14 @@ final class GalleryTouchListener
     {
       if (!this.gallery.scrolling)
       {
-        this.gallery.singleTap = true;
+        this.gallery.tapped = true;
         int position = this.gallery.getSelectedItemPosition();
         // Writes the selected position into the gallery's reflected field
-        if (this.gallery.selectedPositionField != null)
+        if (this.gallery.downTouchPositionField != null)
         {
           try
           {
-            this.gallery.selectedPositionField.set(this.gallery, position);
+            this.gallery.downTouchPositionField.set(this.gallery, position);
           }
           catch (IllegalArgumentException localIllegalArgumentException)
           {
@@ -44,12 +44,12 @@ final class GalleryTouchListener
     else if (paramMotionEvent.getAction() == 2)
     {
       // ACTION_MOVE (2) cancels a pending single tap.
-      this.gallery.singleTap = false;
+      this.gallery.tapped = false;
     }
     else if (paramMotionEvent.getAction() == 0)
     {
       // ACTION_DOWN (0) clears the tap flag before the gallery handles the press.
-      this.gallery.singleTap = false;
+      this.gallery.tapped = false;
       CustomGallery.handleTouchDown(this.gallery);
     }
     // Returns false, so the gallery still receives every event.

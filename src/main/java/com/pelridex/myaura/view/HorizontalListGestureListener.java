@@ -42,7 +42,7 @@ final class HorizontalListGestureListener extends GestureDetector.SimpleOnGestur
   {
     this.listView.clearPressedState();
     // This is a child index; a negative value means no child is under the press.
-    int i = HorizontalListView.access$000(this.listView, (int)paramMotionEvent.getX(), (int)paramMotionEvent.getY());
+    int i = this.listView.getChildIndex((int)paramMotionEvent.getX(), (int)paramMotionEvent.getY());
     if ((i >= 0) && (!this.listView.touchBlocked))
     {
       View localView = this.listView.getChildAt(i);
@@ -62,15 +62,15 @@ final class HorizontalListGestureListener extends GestureDetector.SimpleOnGestur
   @Override
   public final boolean onScroll(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
   {
-    HorizontalListView.access$400(this.listView, true);
-    HorizontalListView.access$300(this.listView, HorizontalListView.OnScrollStateChangedListener.ScrollState.SCROLL_STATE_TOUCH_SCROLL);
+    this.listView.disallowParentIntercept(true);
+    this.listView.setCurrentScrollState(HorizontalListView.OnScrollStateChangedListener.ScrollState.SCROLL_STATE_TOUCH_SCROLL);
     this.listView.clearPressedState();
     HorizontalListView localHorizontalListView = this.listView;
-    // nextScrollX adds the truncated distance, while access$200 receives the rounded one. A
+    // nextScrollX adds the truncated distance, while pullEdge receives the rounded one. A
     // distance of 2.6 adds 2 here but passes 3.
     localHorizontalListView.nextScrollX = ((int)paramFloat1 + localHorizontalListView.nextScrollX);
     int i = Math.round(paramFloat1);
-    HorizontalListView.access$200(this.listView, i);
+    this.listView.pullEdge(i);
     this.listView.requestLayout();
     return true;
   }
@@ -80,7 +80,7 @@ final class HorizontalListGestureListener extends GestureDetector.SimpleOnGestur
   {
     this.listView.clearPressedState();
     AdapterView.OnItemClickListener localOnItemClickListener = this.listView.getOnItemClickListener();
-    int i = HorizontalListView.access$000(this.listView, (int)paramMotionEvent.getX(), (int)paramMotionEvent.getY());
+    int i = this.listView.getChildIndex((int)paramMotionEvent.getX(), (int)paramMotionEvent.getY());
     if ((i >= 0) && (!this.listView.touchBlocked))
     {
       View localView = this.listView.getChildAt(i);

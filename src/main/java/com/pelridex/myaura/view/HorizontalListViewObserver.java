@@ -15,9 +15,9 @@ final class HorizontalListViewObserver extends DataSetObserver
     public final void onChanged()
     {
         // A data change refreshes in place, while invalidation also resets the view.
-        HorizontalListView.access$100(owner);
-        HorizontalListView.access$500(owner);
-        owner.refreshState();
+        owner.markDataChanged();
+        owner.clearPressedState();
+        owner.refreshDrawableState();
         owner.invalidate();
         owner.requestLayout();
     }
@@ -25,8 +25,8 @@ final class HorizontalListViewObserver extends DataSetObserver
     @Override
     public final void onInvalidated()
     {
-        HorizontalListView.access$500(owner);
-        owner.refreshState();
+        owner.clearPressedState();
+        owner.refreshDrawableState();
         owner.reset();
         owner.invalidate();
         owner.requestLayout();

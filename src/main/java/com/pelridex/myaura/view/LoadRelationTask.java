@@ -30,7 +30,7 @@ final class LoadRelationTask extends AsyncTask<Object, Void, JsonResponse>
 
   protected final JsonResponse doInBackground(Object[] paramArrayOfObject)
   {
-    return AuraApi.getRelation(this.owner.userId, this.owner.people.getForeignId(), this.owner.people.getSource());
+    return AuraApi.getAuraGuanxi(this.owner.userId, this.owner.people.getForeignId(), this.owner.people.getSource());
   }
 
   protected final void onPostExecute(JsonResponse paramJsonResponse)

@@ -29,13 +29,13 @@ final class LoadUserInfoTask extends BaseAsyncTask
   protected final void onPostExecute(Object paramObject) {
     JsonResponse paramJsonResponse = (JsonResponse)paramObject;
     super.onPostExecute(paramJsonResponse);
-    this.owner.activityHelper.hideLoading();
-    // The user is stored on the owner before the callback and refreshProfile run.
+    this.owner.loadingOverlay.hideLoading();
+    // The user is stored on the owner before the callback and showUserInfo run.
     if (paramJsonResponse.isSuccess()) {
       try {
         this.owner.auraUser = AuraApi.parseAuraUser(paramJsonResponse);
         this.owner.callback.onUserLoaded(this.owner.auraUser);
-        PeopleProfileView.refreshProfile(this.owner);
+        PeopleProfileView.showUserInfo(this.owner);
         return;
       } catch (DataConvertException localDataConvertException) {
         localDataConvertException.printStackTrace();
@@ -48,6 +48,6 @@ final class LoadUserInfoTask extends BaseAsyncTask
 
   protected final void onPreExecute() {
     super.onPreExecute();
-    this.owner.activityHelper.showLoading();
+    this.owner.loadingOverlay.showLoading();
   }
 }

@@ -75,13 +75,13 @@ final class PeopleDetailLoadTask extends BaseAsyncTask {
 					}
 					
 					// A zero count leaves the text view's visibility as it was.
-					if(owner.person.getProfile().getFollowCount() > 0) {
-						owner.followCountText.setText(owner.person.getProfile().getFollowCount()+"");
+					if(owner.person.getProfile().getFavoritePeoplesCount() > 0) {
+						owner.followCountText.setText(owner.person.getProfile().getFavoritePeoplesCount()+"");
 						owner.followCountText.setVisibility(View.VISIBLE);
 					}
 					
-					if(owner.person.getProfile().getFansCount() > 0) {
-						owner.fansCountText.setText(owner.person.getProfile().getFansCount()+"");
+					if(owner.person.getProfile().getFollowersCount() > 0) {
+						owner.fansCountText.setText(owner.person.getProfile().getFollowersCount()+"");
 						owner.fansCountText.setVisibility(View.VISIBLE);
 					}
 					
@@ -118,7 +118,7 @@ final class PeopleDetailLoadTask extends BaseAsyncTask {
 						
 						// Only 0, 1 and 2 choose a border. Any other value keeps the current
 						// background.
-						int relation = owner.person.getProfile().getRelation();
+						int relation = owner.person.getProfile().getGender();
 						if(relation == 0) {
 							owner.avatarImage.setBackgroundResource(R.drawable.head_border_gang);
 						} else if(relation == 1) {

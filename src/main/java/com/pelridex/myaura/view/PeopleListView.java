@@ -130,15 +130,15 @@ public final class PeopleListView extends LinearLayout
         switch (i)
         {
         case 0:
-            MyAuraApplication.getLoader().resume();
+            MyAuraApplication.getImageLoader().resume();
             return;
 
         case 1:
-            MyAuraApplication.getLoader().pause();
+            MyAuraApplication.getImageLoader().pause();
             return;
 
         case 2:
-            MyAuraApplication.getLoader().pause();
+            MyAuraApplication.getImageLoader().pause();
             break;
         }
     }

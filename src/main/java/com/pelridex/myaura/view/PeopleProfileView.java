@@ -25,7 +25,7 @@ import com.pelridex.myaura.ImageViewActivity;
 import com.pelridex.myaura.MyAuraApplication;
 import com.pelridex.myaura.R;
 import com.pelridex.myaura.adapter.GroupAdapter;
-import com.pelridex.myaura.base.ImageProcessor;
+import com.pelridex.myaura.base.RoundedBitmapDisplayer;
 import com.pelridex.myaura.base.LoadingOverlay;
 import com.pelridex.myaura.base.TaskTracker;
 import com.pelridex.myaura.bean.AuraUser;
@@ -69,7 +69,7 @@ public final class PeopleProfileView extends LinearLayout implements View.OnClic
   GroupAdapter groupAdapter;
   TextView fansCountText, visitsCountText, friendsCountText;
   LoadingOverlay loadingOverlay;
-  com.nostra13.universalimageloader.core.d imageOptions;
+  com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
   private TaskTracker taskQueue;
   protected AuraUser auraUser;
   UserCallback callback;
@@ -81,7 +81,7 @@ public final class PeopleProfileView extends LinearLayout implements View.OnClic
    * An AsyncTask runs at most once, and a second execute() throws IllegalStateException. So
    * showAbout may take its loading branch only once per view.
    */
-  AsyncTask<Void, Void, JsonResponse> profileTask = new LoadRelationTask(this);
+  AsyncTask<Object, Void, JsonResponse> profileTask = new LoadRelationTask(this);
 
   public PeopleProfileView(Context context, People people, TaskTracker taskQueue, UserCallback callback) {
     super(context);
@@ -96,8 +96,8 @@ public final class PeopleProfileView extends LinearLayout implements View.OnClic
 
     this.taskQueue = taskQueue;
 
-    imageOptions = new com.nostra13.universalimageloader.core.e().a(R.drawable.ic_action_user).a(new ImageProcessor()).b(R.drawable.ic_action_user).c(
-        R.drawable.ic_action_user).a().c().e();
+    imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showStubImage(R.drawable.ic_action_user).displayer(new RoundedBitmapDisplayer()).showImageForEmptyUri(R.drawable.ic_action_user).showImageOnFail(
+        R.drawable.ic_action_user).cacheInMemory().cacheOnDisc().build();
     // The context must be an Activity, or this cast throws ClassCastException.
     loadingOverlay = new LoadingOverlay((Activity) getContext(), (byte) 0);
 
@@ -169,7 +169,7 @@ public final class PeopleProfileView extends LinearLayout implements View.OnClic
         groupsLayout.setVisibility(View.GONE);
       } else {
         groupCountText.setText(prefs.formatCount(count));
-        if (people.getGeo().isVisible()) {
+        if (people.getGeo().isValid()) {
           groupsEntry.setOnClickListener(groupsClickListener);
           groupsLayout.setOnClickListener(groupsClickListener);
         } else {
@@ -178,7 +178,7 @@ public final class PeopleProfileView extends LinearLayout implements View.OnClic
         groupsLayout.setVisibility(View.VISIBLE);
       }
       if (people.getProfile().getAvatarUrl() != null) {
-        MyAuraApplication.getImageLoader().a(people.getProfile().getAvatarUrl(), avatar, imageOptions);
+        MyAuraApplication.getImageLoader().displayImage(people.getProfile().getAvatarUrl(), avatar, imageOptions);
         // Stops showUserInfo from loading the avatar again and replacing its click listener.
         avatarLoaded = true;
       }
@@ -221,12 +221,12 @@ public final class PeopleProfileView extends LinearLayout implements View.OnClic
 
   // Fills the view with the loaded user details
   static void showUserInfo(PeopleProfileView view) {
-    view.voiceIcon.setOnClickListener(new VoiceClickListener(view));
+    view.voiceIcon.setOnClickListener(new ShareClickListener(view));
     // auraUser and its relation must be set before this runs. getPosts() must not be null either.
     if (!view.auraUser.getGuanxi().isSelf()) {
       view.findViewById(2131230888).setVisibility(View.VISIBLE);
     }
-    if (view.auraUser.getPosts().size() > 0) {
+    if (view.auraUser.getGroups().size() > 0) {
       view.groupsMoreView.setVisibility(View.VISIBLE);
     } else {
       view.groupsMoreView.setVisibility(View.GONE);
@@ -258,12 +258,12 @@ public final class PeopleProfileView extends LinearLayout implements View.OnClic
       // Only runs when the constructor had no avatar URL. Otherwise the earlier image and click
       // listener are kept.
       if (!view.avatarLoaded) {
-        MyAuraApplication.getImageLoader().a(profile.getAvatarUrl(), view.avatar, view.imageOptions);
-        view.avatar.setOnClickListener(new UserAvatarClickListener(view));
+        MyAuraApplication.getImageLoader().displayImage(profile.getAvatarUrl(), view.avatar, view.imageOptions);
+        view.avatar.setOnClickListener(new ViewImageClickListener(view));
       }
-      view.fansCountText.setText(String.valueOf(profile.getFansCount()));
+      view.fansCountText.setText(String.valueOf(profile.getFollowersCount()));
       view.visitsCountText.setText(String.valueOf(profile.getVisitCount()));
-      view.friendsCountText.setText(String.valueOf(profile.getFavoriteCount()));
+      view.friendsCountText.setText(String.valueOf(profile.getFavoritePeoplesCount()));
 
       int gender = view.auraUser.getProfile().getGender();
       if (gender == 0) {
@@ -273,8 +273,8 @@ public final class PeopleProfileView extends LinearLayout implements View.OnClic
       } else if (gender == 2) {
         view.avatar.setBackgroundResource(2130838491);
       }
-      ProfileViewBuilder.fillTags(view.auraUser.getProfile(), view.tagsLayout);
-      if (profile.getVoice() != null) {
+      ProfileViewBuilder.showProfileRows(view.auraUser.getProfile(), view.tagsLayout);
+      if (profile.getVoiceURL() != null) {
         view.voiceIcon.setVisibility(View.VISIBLE);
       } else {
         view.voiceIcon.setVisibility(View.GONE);
@@ -296,7 +296,7 @@ public final class PeopleProfileView extends LinearLayout implements View.OnClic
       view.groupAdapter = new GroupAdapter(view.getContext(), groups, view.auraUser.getForeignId());
       view.groupsList.setAdapter(view.groupAdapter);
       view.groupsList.setOnItemClickListener(view);
-      AppHelper.setListViewHeight(view.groupsList);
+      AppHelper.fixListViewHeight(view.groupsList);
     }
     // Skipped when the constructor already started profileTask, so that one-shot task is never
     // executed twice.
@@ -360,12 +360,12 @@ public final class PeopleProfileView extends LinearLayout implements View.OnClic
   }
 
   protected final void sendFollowRequest(String foreignId, String providerId) {
-    AsyncTask<Void, Void, JsonResponse> followTask = new FollowUserTask(this, foreignId, providerId).execute();
+    AsyncTask<Object, Void, JsonResponse> followTask = new FollowUserTask(this, foreignId, providerId).execute();
     taskQueue.addTask(followTask);
   }
 
   protected final void sendUnfollowRequest(String foreignId, String providerId) {
-    AsyncTask<Void, Void, JsonResponse> followTask = new UnfollowUserTask(this, foreignId, providerId).execute();
+    AsyncTask<Object, Void, JsonResponse> followTask = new UnfollowUserTask(this, foreignId, providerId).execute();
     taskQueue.addTask(followTask);
   }
 
@@ -403,7 +403,7 @@ public final class PeopleProfileView extends LinearLayout implements View.OnClic
     Intent intent;
     // Members, owners and open groups go straight to the main group screen. Everyone else sees the
     // detail screen.
-    if (group.isJoined() || group.isMine() || group.getSetting().open) {
+    if (group.isJoined() || group.isMine() || group.getSetting().publicGroup) {
       intent = new Intent(getContext(), GroupMainActivity.class);
     } else {
       intent = new Intent(getContext(), GroupDetailActivity.class);

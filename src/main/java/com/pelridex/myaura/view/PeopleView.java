@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.pelridex.myaura.MyAuraApplication;
 import com.pelridex.myaura.base.BaseAsyncTask;
-import com.pelridex.myaura.base.ImageProcessor;
+import com.pelridex.myaura.base.RoundedBitmapDisplayer;
 import com.pelridex.myaura.base.LoadingOverlay;
 import com.pelridex.myaura.base.TaskTracker;
 import com.pelridex.myaura.bean.JsonResponse;
@@ -68,7 +68,7 @@ public final class PeopleView extends LinearLayout
    * instance.
    */
   BaseAsyncTask<Void, Void, JsonResponse> loadTask = new RelationshipTask(this);
-  com.nostra13.universalimageloader.core.d displayOptions;
+  com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
   boolean needsLoading;
 
   public PeopleView(Context paramContext, People paramPeople, TaskTracker paramTaskTracker)
@@ -80,7 +80,7 @@ public final class PeopleView extends LinearLayout
     this.preferences = new AppHelper(getContext());
     this.executor = paramTaskTracker;
     this.dataHelper = new HtmlImageGetter(paramContext);
-    this.displayOptions = new com.nostra13.universalimageloader.core.e().a(2130837915).a(new ImageProcessor()).b(2130837915).c(2130837915).a().c().e();
+    this.displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showStubImage(2130837915).displayer(new RoundedBitmapDisplayer()).showImageForEmptyUri(2130837915).showImageOnFail(2130837915).cacheInMemory().cacheOnDisc().build();
     this.root = this.inflater.inflate(2130903066, null);
     this.header = this.root.findViewById(2131230865);
     // The id stored under "Aura_User_ID" in the profile preferences.
@@ -111,7 +111,7 @@ public final class PeopleView extends LinearLayout
     else
     {
       this.countText.setText(this.preferences.formatCount(i));
-      if (this.people.getGeo().hasLocation())
+      if (this.people.getGeo().isValid())
       {
         this.countArrow.setOnClickListener(this.onClickListener);
         this.countLayout.setOnClickListener(this.onClickListener);
@@ -157,12 +157,12 @@ public final class PeopleView extends LinearLayout
         this.sourceIcon.setImageResource(j);
       if (this.people.getProfile().getAvatarUrl() != null)
       {
-        MyAuraApplication.getImageLoader().a(this.people.getProfile().getAvatarUrl(), this.avatarImage, this.displayOptions);
+        MyAuraApplication.getImageLoader().displayImage(this.people.getProfile().getAvatarUrl(), this.avatarImage, this.displayOptions);
         // hasAvatar becomes true only when an avatar URL exists.
         this.hasAvatar = true;
       }
       this.avatarImage.setOnClickListener(new HeadImageClickListener(this));
-      int k = this.people.getProfile().getAvatarType();
+      int k = this.people.getProfile().getGender();
       // Avatar types other than 0, 1 and 2 keep the layout's default background.
       if (k == 0)
         this.avatarImage.setBackgroundResource(2130838492);

@@ -18,6 +18,6 @@ final class ShareClickListener
   {
     // Does nothing until auraUser is loaded, then plays the profile's voice URL.
     if (this.owner.auraUser != null)
-      VoicePlayer.play(this.owner.auraUser.getProfile().getVoiceUrl(), this.owner.getContext());
+      VoicePlayer.play(this.owner.auraUser.getProfile().getVoiceURL(), this.owner.getContext());
   }
 }

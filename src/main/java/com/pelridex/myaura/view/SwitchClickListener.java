@@ -1,6 +1,7 @@
 package com.pelridex.myaura.view;
 
 import android.view.View;
+import android.widget.Switch;
 
 final class SwitchClickListener implements View.OnClickListener {
 

@@ -22,7 +22,7 @@ final class TagsPageChangeListener implements ViewPager.OnPageChangeListener {
   public void onPageSelected(int position) {
     // Only page selection is forwarded, and only when a listener is set.
     if (owner.pageListener != null) {
-      owner.pageListener.onPageChanged(position);
+      owner.pageListener.setCurrentPage(position);
     }
   }
 

@@ -27,7 +27,7 @@ final class UnfollowUserTask extends AsyncTask<Object, Void, JsonResponse>
   protected final void onPostExecute(JsonResponse paramJsonResponse)
   {
     boolean bool = false;
-    this.owner.activityHelper.hideLoading();
+    this.owner.loadingOverlay.hideLoading();
     // A null response counts as a failure and goes to handleResponseError.
     if (paramJsonResponse != null)
       bool = paramJsonResponse.isSuccess();
@@ -44,6 +44,6 @@ final class UnfollowUserTask extends AsyncTask<Object, Void, JsonResponse>
 
   protected final void onPreExecute()
   {
-    this.owner.activityHelper.showLoading();
+    this.owner.loadingOverlay.showLoading();
   }
 }

@@ -79,7 +79,7 @@ final class AddressLookupTask2 extends BaseAsyncTask {
             // request.
             featureFlags.lightEnabled = true;
             MyAuraApplication.eventBus.post(featureFlags);
-            fragment.requestPeople(location);
+            fragment.loadPeopleAt(location);
         }
         else {
             AppHelper.showToast(fragment.settings.getStringRes(R.string.unable_to_get_location));

@@ -281,9 +281,9 @@ public class PeopleFragment extends Fragment implements CompoundButton.OnChecked
 		if ("list".equals(tabId)) {
 			Bundle bundle = new Bundle();
 			MainActivity activity = (MainActivity) getActivity();
-			if (!activity.isPeopleLoaded()) {
+			if (!activity.isAuthChecked()) {
 				bundle.putBoolean("loadPeople", true);
-				activity.setPeopleLoaded();
+				activity.markAuthChecked();
 			}
 			Fragment fragment = Fragment.instantiate(getActivity(), PeopleListFragment.class.getName(), bundle);
 			getChildFragmentManager().beginTransaction().replace(

@@ -87,8 +87,8 @@ final class PeopleLoadTask extends BaseAsyncTask {
             if (refresh) {
                 // list refresh, remove all existed data
                 fragment.peopleList.clear();
-                fragment.resetListPosition();
-                fragment.resetGridPosition();
+                fragment.setPage(0);
+                fragment.setOffset(0);
             }
             this.fragment.peopleList.addAll(people);
             FeatureFlags featureFlags = new FeatureFlags();

@@ -127,7 +127,7 @@ public class BaiduMapActivity extends MapActivity {
                         if(p.getProfile().getPhotoUrl() != null) {
                             // The first bitmap returned for the photo URL becomes the initial
                             // marker, if there is one.
-                            List images = com.nostra13.universalimageloader.core.assist.d.a(p.getProfile().getPhotoUrl(), MyAuraApplication.getImageLoader().b());
+                            List images = com.nostra13.universalimageloader.core.assist.MemoryCacheUtil.findCachedBitmapsForImageUri(p.getProfile().getPhotoUrl(), MyAuraApplication.getImageLoader().getMemoryCache());
                             if(images.size() > 0)
                                 b = (Bitmap)images.get(0);
                         }

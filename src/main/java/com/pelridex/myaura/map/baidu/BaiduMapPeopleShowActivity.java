@@ -73,7 +73,7 @@ public class BaiduMapPeopleShowActivity extends MapActivity {
         // This screen uses the avatar URL for the marker, where BaiduMapActivity uses the photo
         // URL.
         if(personGeo.getProfile().getAvatarUrl() != null) {
-            List images = com.nostra13.universalimageloader.core.assist.d.a(personGeo.getProfile().getAvatarUrl(), MyAuraApplication.getImageLoader().b());
+            List images = com.nostra13.universalimageloader.core.assist.MemoryCacheUtil.findCachedBitmapsForImageUri(personGeo.getProfile().getAvatarUrl(), MyAuraApplication.getImageLoader().getMemoryCache());
             if(images.size() > 0)
                 b = (Bitmap)images.get(0);
         }

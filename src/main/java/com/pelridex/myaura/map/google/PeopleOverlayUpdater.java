@@ -103,12 +103,11 @@ final class PeopleOverlayUpdater {
                 BitmapLoader.getInstance().load(people.getProfile().getAvatarUrl(), callback);
                 
             }
-            // This runs on every loop pass that gets past the geo check, so one "Me" item is added
-            // per person with a valid geo.
-            GooglePeopleItem meMarker = new GooglePeopleItem(latitude, longitude, "Me", "Myself");
-            meMarker.setMarker(activity.meMarker);
-            activity.peopleOverlay.addItem(meMarker);
         }
+        // One "Me" item, added after all people.
+        GooglePeopleItem meMarker = new GooglePeopleItem(latitude, longitude, "Me", "Myself");
+        meMarker.setMarker(activity.meMarker);
+        activity.peopleOverlay.addItem(meMarker);
 
         if (pointCount > 0) {
             Log.i("MapPeopleDataSetObserver", "zoomToSpan: " + pointCount

@@ -1,0 +1,31 @@
+package com.pelridex.myaura;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.provider.MediaStore;
+
+/**
+ * Handles the photo source dialog: item 0 takes a picture into tempImageUri (request 101), item 1
+ * picks one from the album (request 102), and item 2 asks to discard the pending image.
+ */
+final class ChatPhotoSourceListener implements DialogInterface.OnClickListener {
+    final ChatActivity activity;
+
+    ChatPhotoSourceListener(ChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        if (which == 0) {
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, this.activity.tempImageUri);
+            this.activity.startActivityForResult(intent, 101);
+        } else if (which == 1) {
+            this.activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 102);
+        } else {
+            this.activity.confirmDiscardImage();
+        }
+    }
+}

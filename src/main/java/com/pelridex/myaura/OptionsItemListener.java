@@ -1,0 +1,31 @@
+package com.pelridex.myaura;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.provider.MediaStore;
+
+/**
+ * Handles the image options dialog of the post screen: item 0 takes a picture into tempImageUri
+ * (request 101), item 1 picks one from the gallery (request 102), and item 2 asks to remove the
+ * attached image.
+ */
+final class OptionsItemListener implements DialogInterface.OnClickListener {
+  @Override
+  public final void onClick(DialogInterface dialog, int which) {
+    dialog.dismiss();
+    if (which == 0) {
+      Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+      intent.putExtra(MediaStore.EXTRA_OUTPUT, activity.tempImageUri);
+      activity.startActivityForResult(intent, 101);
+    } else if (which == 1) {
+      activity.startActivityForResult(new Intent(Intent.ACTION_PICK,
+          MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 102);
+    } else {
+      activity.confirmRemoveImage();
+    }
+  }
+  OptionsItemListener(PostActivity activity) {
+    this.activity = activity;
+  }
+  final PostActivity activity;
+}

@@ -1,0 +1,31 @@
+package com.pelridex.myaura;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.provider.MediaStore;
+
+/**
+ * Handles the photo dialog of the place post screen: item 0 picks a picture from the gallery
+ * (request 102), item 1 takes one into tempPhotoUri (request 101), and item 2 asks to remove the
+ * attached photo.
+ */
+final class PoiTweetPostPhotoOptionListener implements DialogInterface.OnClickListener {
+  @Override
+  public final void onClick(DialogInterface dialog, int which) {
+    dialog.dismiss();
+    if (which == 0) {
+      activity.startActivityForResult(new Intent(Intent.ACTION_PICK,
+          MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 102);
+    } else if (which == 1) {
+      Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+      intent.putExtra(MediaStore.EXTRA_OUTPUT, activity.tempPhotoUri);
+      activity.startActivityForResult(intent, 101);
+    } else {
+      activity.confirmDeletePhoto();
+    }
+  }
+  PoiTweetPostPhotoOptionListener(PoiTweetPostActivity activity) {
+    this.activity = activity;
+  }
+  final PoiTweetPostActivity activity;
+}

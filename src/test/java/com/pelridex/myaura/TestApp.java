@@ -1,0 +1,94 @@
+package com.pelridex.myaura;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pelridex.myaura.config.ServerConfig;
+import com.pelridex.myaura.service.PushNotificationService;
+
+import java.time.Duration;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import server.AuraServer;
+
+/**
+ * The tests' one helper: starts the backend stand-in once on 127.0.0.1, points the app at it through
+ * its settings, lets background work finish, and reads what a screen shows.
+ */
+final class TestApp {
+
+	private static AuraServer server;
+
+	static synchronized AuraServer server() throws Exception {
+		if (server == null) {
+			server = AuraServer.start(0);
+		}
+		return server;
+	}
+
+	static String url() throws Exception {
+		return "http://127.0.0.1:" + server().getPort();
+	}
+
+	/** Seeds the server (when seedJson is given) and writes server_url / push_server_url into "profile". */
+	static void pointApp(String seedJson) throws Exception {
+		if (seedJson != null) {
+			server().seed(new JSONObject(seedJson));
+		}
+		String url = url();
+		profile().edit().putString("server_url", url).putString("push_server_url", url).commit();
+		ServerConfig.setServerUrl(url);
+		ServerConfig.setPushServerUrl(url);
+		// As the system would, binding PushNotificationService hands back the service's binder.
+		Application app = RuntimeEnvironment.getApplication();
+		Intent bind = new Intent(app, PushNotificationService.class);
+		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+				new ComponentName(app, PushNotificationService.class),
+				Robolectric.buildService(PushNotificationService.class, bind).create().get().onBind(bind));
+	}
+
+	static android.content.SharedPreferences profile() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("profile", Context.MODE_PRIVATE);
+	}
+
+	/** Lets background tasks finish and delayed posts run, as on a device for a few seconds. */
+	static void settle() throws InterruptedException {
+		for (int i = 0; i < 40; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		}
+	}
+
+	/** All the text a view tree shows, one visible TextView a line. */
+	static String text(View view) {
+		StringBuilder out = new StringBuilder();
+		collect(view, out);
+		return out.toString();
+	}
+
+	private static void collect(View view, StringBuilder out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.append(((TextView) view).getText()).append('\n');
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collect(group.getChildAt(i), out);
+			}
+		}
+	}
+}

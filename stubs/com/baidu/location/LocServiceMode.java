@@ -1,0 +1,6 @@
+// Stand-in for the Baidu location SDK's service mode.
+package com.baidu.location;
+
+public enum LocServiceMode {
+	Immediat
+}
