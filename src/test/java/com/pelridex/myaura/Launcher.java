@@ -52,6 +52,8 @@ public class Launcher {
 		for (int screen = 1; intent != null && screen <= 6; screen++) {
 			Activity activity = Robolectric.buildActivity(start.asSubclass(Activity.class), intent).setup().get();
 			TestApp.settle();
+			TestApp.locateAt(31.23, 121.47);
+			TestApp.settle();
 			show(activity, screen);
 			intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (intent != null) {

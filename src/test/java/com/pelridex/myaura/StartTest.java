@@ -64,10 +64,13 @@ public class StartTest {
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 		TestApp.settle();
+		TestApp.locateAt(31.23, 121.47);
+		TestApp.settle();
 		String shown = TestApp.text(main.getWindow().getDecorView());
 		assertTrue(shown, shown.contains("Ben"));
 		assertTrue(main.sideMenuFragment.isAdded());
 		main.getSlidingMenu().toggle(false);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(TestApp.text(main.sideMenuFragment.getView()).contains(main.getString(2131559050)));
 	}
 

@@ -6,6 +6,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,6 +62,17 @@ final class TestApp {
 
 	static android.content.SharedPreferences profile() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("profile", Context.MODE_PRIVATE);
+	}
+
+	/** As a device's GPS would, reports a position to whoever listens for one. */
+	static void locateAt(double latitude, double longitude) {
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(latitude);
+		here.setLongitude(longitude);
+		here.setAccuracy(10);
+		here.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+				.simulateLocation(here);
 	}
 
 	/** Lets background tasks finish and delayed posts run, as on a device for a few seconds. */
