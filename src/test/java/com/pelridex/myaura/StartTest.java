@@ -96,7 +96,7 @@ public class StartTest {
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		((EditText) dialog.findViewById(R.id.serverUrl)).setText(TestApp.url());
-		((EditText) dialog.findViewById(R.id.pushServerUrl)).setText(TestApp.url());
+		((EditText) dialog.findViewById(R.id.pushServerUrl)).setText("http://127.0.0.1:" + TestApp.server().getPushPort());
 		((Button) dialog.findViewById(R.id.ok)).performClick();
 		assertFalse(dialog.isShowing());
 		assertEquals(TestApp.url(), TestApp.profile().getString("server_url", null));

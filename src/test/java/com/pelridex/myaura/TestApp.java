@@ -49,9 +49,10 @@ final class TestApp {
 			server().seed(new JSONObject(seedJson));
 		}
 		String url = url();
-		profile().edit().putString("server_url", url).putString("push_server_url", url).commit();
+		String pushUrl = "http://127.0.0.1:" + server().getPushPort();
+		profile().edit().putString("server_url", url).putString("push_server_url", pushUrl).commit();
 		ServerConfig.setServerUrl(url);
-		ServerConfig.setPushServerUrl(url);
+		ServerConfig.setPushServerUrl(pushUrl);
 		// As the system would, binding PushNotificationService hands back the service's binder.
 		Application app = RuntimeEnvironment.getApplication();
 		Intent bind = new Intent(app, PushNotificationService.class);
