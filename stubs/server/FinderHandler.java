@@ -20,12 +20,16 @@ final class FinderHandler {
 			}
 			return q.page(nearby(st, me, q.str("gender"), ll), st.people(me, ll));
 		});
-		// The caller's posts and those of the people the caller follows, newest first.
+		// The caller's posts and those of the people the caller follows sent to one of the networks
+		// in "source" (a comma list; none sent means all), newest first.
 		s.route("/AuraMesh/auraFinder/getTimeline", q -> {
 			Store.User me = q.me();
+			List<String> sources = java.util.Arrays.asList(q.str("source", "").split(","));
 			List<Store.Post> out = new ArrayList<Store.Post>();
 			for (Store.Post p : st.posts.values()) {
-				if (p.who.equals(me.id) || me.favs.contains(p.who)) {
+				boolean sent = q.str("source") == null || p.targets != null
+						&& !java.util.Collections.disjoint(sources, java.util.Arrays.asList(p.targets.split(",")));
+				if ((p.who.equals(me.id) || me.favs.contains(p.who)) && sent) {
 					out.add(0, p);
 				}
 			}

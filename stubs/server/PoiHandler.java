@@ -18,7 +18,21 @@ final class PoiHandler {
 		};
 		s.route("/AuraMesh/auraPOI/findPOIs", near);
 		s.route("/AuraMesh/auraGroup/getPOIs", near);
-		s.route("/AuraMesh/auraFinder/findPlaces", near);
+		// Within radius metres of ll (0: any distance), from one of the networks named in "sources" (none: all).
+		s.route("/AuraMesh/auraFinder/findPlaces", q -> {
+			double[] ll = q.ll();
+			int radius = Integer.parseInt(q.str("radius", "0"));
+			List<String> sources = new ArrayList<String>(java.util.Arrays.asList(q.str("sources", "").split(",")));
+			for (int i = 0; i < st.networks.length(); i++) {
+				if (sources.contains(st.networks.getJSONObject(i).optString("name"))) {
+					sources.add(st.networks.getJSONObject(i).optString("source"));
+				}
+			}
+			List<Store.Place> out = nearest(st, ll);
+			out.removeIf(p -> radius > 0 && (ll == null || Double.isNaN(p.lat) || Store.distance(ll[0], ll[1], p.lat, p.lng) > radius)
+					|| !q.str("sources", "").isEmpty() && !sources.contains(p.source));
+			return q.page(out, st.place(q.me(), ll));
+		});
 		s.route("/AuraMesh/auraFinder/getPOIDetail", q -> st.place(place(st, q.need("poiId")), q.me(), q.ll()));
 		AuraServer.Route posts = q -> {
 			Store.User me = q.me();

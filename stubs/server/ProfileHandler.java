@@ -150,12 +150,7 @@ final class ProfileHandler {
 		// Shared tags between the two users rate the relation: rating {value 0..1, stars 0..5}.
 		s.route("/AuraMesh/auraUA/getAuraGuanxi2", q -> {
 			Store.User me = q.me(), u = find(st, q);
-			List<String> a = tags(me), b = tags(u), shared = new ArrayList<String>(a);
-			shared.retainAll(b);
-			int union = a.size() + b.size() - shared.size();
-			double value = union == 0 ? 0 : (double) shared.size() / union;
-			return st.guanxi(me, u).put("rating", new JSONObject().put("value", value)
-					.put("stars", (int) Math.round(value * 5)).put("tags", new JSONArray(shared)));
+			return st.guanxi(me, u).put("rating", rating(me, u));
 		});
 		// Matches come by push (PeopleNotification/yuanfen): completed users of the asked gender, nearest first.
 		s.route("/AuraMesh/auraUA/findYuanfen", q -> {
@@ -168,7 +163,10 @@ final class ProfileHandler {
 			List<Store.User> found = FinderHandler.nearby(st, me, q.str("gender"), ll);
 			JSONArray out = new JSONArray();
 			for (Store.User u : found) {
-				out.put(st.people(u, me, ll));
+				JSONObject p = st.people(u, me, ll), r = rating(me, u);
+				p.getJSONObject("guanxi").put("auraGuanxi", new JSONObject().put("rating", r.getInt("stars"))
+						.put("ratingCount", r.getJSONArray("tags").length()));
+				out.put(p);
 			}
 			if (out.length() > 0) {
 				st.notify(me.id, "PeopleNotification", "yuanfen", out);
@@ -186,7 +184,7 @@ final class ProfileHandler {
 		s.route("/AuraMesh/auraUA/getFavoritePlaces", q -> {
 			Store.User me = q.me();
 			List<Store.Place> out = new ArrayList<Store.Place>();
-			for (String id : me.places) {
+			for (String id : target(st, q, me).places) {
 				out.add(st.places.get(id));
 			}
 			return q.page(out, st.place(me, q.ll()));
@@ -227,6 +225,15 @@ final class ProfileHandler {
 			}
 		}
 		return out;
+	}
+
+	/** Shared tags between the two users rate the relation: value 0..1, stars 0..5. */
+	private static JSONObject rating(Store.User me, Store.User u) throws org.json.JSONException {
+		List<String> a = tags(me), b = tags(u), shared = new ArrayList<String>(a);
+		shared.retainAll(b);
+		int union = a.size() + b.size() - shared.size();
+		double value = union == 0 ? 0 : (double) shared.size() / union;
+		return new JSONObject().put("value", value).put("stars", (int) Math.round(value * 5)).put("tags", new JSONArray(shared));
 	}
 
 	static List<String> tags(Store.User u) {

@@ -22,7 +22,8 @@ import org.json.JSONObject;
 /**
  * One TCP connection per client on 127.0.0.1, one JSON frame {"event", "data"} per line (the
  * protocol is written down at the top of the app's SocketManager). "login" names the user of the
- * connection; "chat" puts a message in the receiver's inbox; "heartbeat" and "send" only mark the
+ * connection, and a login from another device sends "logout" to the older one; "chat" puts a
+ * message in the receiver's inbox; "heartbeat" and "send" only mark the
  * user active. What the handlers queue for a user who is logged in (inbox chats, pending
  * notifications) is delivered as "chat" and "notification" frames.
  */
@@ -31,6 +32,7 @@ final class PushChannel {
 	private final Store store;
 	private final ServerSocket socket;
 	private final Map<String, Writer> online = new ConcurrentHashMap<String, Writer>();
+	private final Map<String, String> devices = new ConcurrentHashMap<String, String>();
 
 	PushChannel(Store store) throws IOException {
 		this.store = store;
@@ -66,9 +68,10 @@ final class PushChannel {
 
 	private void serve(Socket client) {
 		String userId = null;
+		Writer out = null;
 		try (Socket c = client) {
 			BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8));
-			Writer out = new OutputStreamWriter(c.getOutputStream(), StandardCharsets.UTF_8);
+			out = new OutputStreamWriter(c.getOutputStream(), StandardCharsets.UTF_8);
 			String line;
 			while ((line = in.readLine()) != null) {
 				JSONObject frame = new JSONObject(line);
@@ -76,8 +79,17 @@ final class PushChannel {
 				synchronized (store) {
 					if ("login".equals(event)) {
 						userId = frame.getJSONObject("data").optString("userId", null);
+						String device = frame.getJSONObject("data").optString("deviceId");
+						if (userId != null && online.containsKey(userId) && !device.equals(devices.get(userId))) {
+							Writer older = online.get(userId);
+							synchronized (older) {
+								older.write(frame("logout", null) + "\n");
+								older.flush();
+							}
+						}
 						if (userId != null) {
 							online.put(userId, out);
+							devices.put(userId, device);
 						}
 					} else if ("chat".equals(event)) {
 						JSONObject m = frame.getJSONObject("data");
@@ -96,7 +108,7 @@ final class PushChannel {
 			// A closed or broken connection ends this client.
 		} finally {
 			if (userId != null) {
-				online.remove(userId);
+				online.remove(userId, out);
 			}
 		}
 	}

@@ -85,8 +85,9 @@ public final class Store {
 	}
 
 	public static final class Place {
-		String id, name, address, tel;
+		String id, name, address, tel, source;
 		double lat = Double.NaN, lng = Double.NaN;
+		JSONArray events, specials;
 		final List<String> posts = new ArrayList<String>();
 	}
 
@@ -115,7 +116,7 @@ public final class Store {
 	 * Seed keys (all optional): networks [Sns], tagGroups [TagGroup], version {Version}, googleIp,
 	 * users [{id, deviceId, completed, profile{...}, lat, lng, auths{source: token}}],
 	 * channels [{id, name, img, description, label, channels[...]}],
-	 * places [{id, name, address, tel, lat, lng}],
+	 * places [{id, name, address, tel, lat, lng, source, events[{title, summary, url}], specials[...]}],
 	 * groups [{id, name, owner, description, address, channelId, placeId, img, lat, lng, isApply, isPublic, members[]}].
 	 */
 	synchronized void seed(JSONObject s) {
@@ -156,6 +157,9 @@ public final class Store {
 				p.tel = j.optString("tel");
 				p.lat = j.optDouble("lat", Double.NaN);
 				p.lng = j.optDouble("lng", Double.NaN);
+				p.source = j.optString("source", SOURCE);
+				p.events = j.optJSONArray("events");
+				p.specials = j.optJSONArray("specials");
 				places.put(p.id, p);
 			}
 			a = s.optJSONArray("groups");
@@ -331,7 +335,9 @@ public final class Store {
 	}
 
 	JSONObject post(Post t, User viewer) throws JSONException {
-		JSONObject j = new JSONObject().put("foreignId", t.id).put("source", SOURCE).put("type", t.type)
+		// A post shows as a post of the first network it was sent to.
+		String source = t.targets == null || t.targets.isEmpty() ? SOURCE : t.targets.split(",")[0];
+		JSONObject j = new JSONObject().put("foreignId", t.id).put("source", source).put("type", t.type)
 				.put("what", t.what).put("when", t.when).put("location", t.location).put("isPrivate", false)
 				.put("img", image(t.img)).put("who", users.containsKey(t.who) ? people(users.get(t.who), viewer, null) : null)
 				.put("commentCount", t.comments.size());
@@ -405,7 +411,7 @@ public final class Store {
 		}
 		return new JSONObject().put("id", p.id).put("name", p.name).put("address", p.address).put("tel", p.tel)
 				.put("geo", geo(p.lat, p.lng, from)).put("lastActivities", last).put("followersCount", followers)
-				.put("activityCount", p.posts.size())
+				.put("activityCount", p.posts.size()).put("events", p.events).put("specials", p.specials)
 				.put("guanxi", new JSONObject().put("isFavorite", viewer != null && viewer.places.contains(p.id)));
 	}
 

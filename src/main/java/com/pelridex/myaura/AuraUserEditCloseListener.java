@@ -8,10 +8,10 @@ final class AuraUserEditCloseListener implements View.OnClickListener {
     // Recording or playback is stopped before either branch runs. If the tag is set, it has to be
     // a Boolean, or the cast throws.
     activity.stop(null);
-    // a finished recording may need confirmation before leaving
+    // a finished recording is uploaded as the voice intro
     if (activity.audioFile != null && activity.stopButton.getTag() != null
             && (Boolean) activity.stopButton.getTag()) {
-      activity.confirmExitIfChanged();
+      activity.startVoiceUpload();
     } else {
       activity.recordDialog.dismiss();
     }

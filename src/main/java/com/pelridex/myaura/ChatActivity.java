@@ -261,7 +261,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     void resendMessage(ChatMessage msg) {
         msg.setStatus(0);
         chatAdapter.notifyDataSetChanged();
-        new ChatMessageSendTask(this).start(new ChatMessage[] { msg });
+        sendToServer(msg, msg.getImageData(), true);
     }
 
     void syncMessage(ChatMessage msg) {
@@ -312,7 +312,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void sendToServer(ChatMessage msg, byte[] image, boolean isEmotion) {
-        new ChatMessageUploadTask(this, image, isEmotion, msg).execute(msg);
+        new ChatMessageUploadTask(this, image, isEmotion, msg).execute(new ChatMessage[] { msg });
     }
 
     private void sendFollowNotice(PeopleMessage pm) {
@@ -459,7 +459,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         msg.setTo(peopleMessage.getUserId());
         msg.setContent("[" + gif.getName() + "] ");
         msg.setTime(new Date().getTime());
-        msg.setDirection(1);
+        msg.setDirection(0);
         msg.setGifPath(gif.getPath());
         this.sendMessage(msg, true);
     }

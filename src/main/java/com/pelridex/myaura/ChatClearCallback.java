@@ -16,7 +16,7 @@ final class ChatClearCallback implements ResultCallback {
      */
     public final void onResult(boolean result) {
         if (result) {
-            MessageStore.deleteChatMessages(this.activity.peopleMessage.getUserId());
+            MessageStore.deleteChatMessages(this.activity.peopleMessage);
             this.activity.messages.clear();
             this.activity.chatAdapter.notifyDataSetChanged();
             MyAuraApplication.pushEnabled = true;

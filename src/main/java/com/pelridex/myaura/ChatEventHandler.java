@@ -23,7 +23,7 @@ final class ChatEventHandler extends Handler {
             case 1:
                 ChatMessage chatMessage = (ChatMessage) data.getParcelable("chatMessage");
                 if (chatMessage != null) {
-                    // While paused, all messages are marked read first.
+                    // While paused, the arrival is announced with sound or vibration.
                     if (this.activity.paused ) {
                         this.activity.playNotification();
                     }

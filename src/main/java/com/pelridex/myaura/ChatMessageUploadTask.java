@@ -119,8 +119,8 @@ final class ChatMessageUploadTask extends AsyncTask {
         // 更新UI
         activity.chatAdapter.notifyDataSetChanged();
 
-        // When shouldShowFollow is set, the input is cleared and the block prompt runs after every
-        // result. Exceptions from the prompt are logged and ignored.
+        // When shouldShowFollow is set, the flag is cleared and the block prompt runs once, after
+        // the first result. Exceptions from the prompt are logged and ignored.
         if (activity.shouldShowFollow) {
             activity.clearShouldShowFollow();
             try{

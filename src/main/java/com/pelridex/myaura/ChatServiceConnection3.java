@@ -19,6 +19,10 @@ final class ChatServiceConnection3 implements ServiceConnection {
         MyAuraApplication.pushService = AuraServiceInterface.asInterface(service);
         try {
             MyAuraApplication.pushService.registerCallback(MyAuraApplication.pushCallback);
+            // sendPushMessage binds first when unbound, so its user id is handed on once bound.
+            if (MyAuraApplication.userId != null && MyAuraApplication.userId.length() > 0) {
+                MyAuraApplication.pushService.updateToken(MyAuraApplication.userId);
+            }
         } catch (RemoteException e) {
             // A failed registration is logged, and the service reference is kept.
             Log.e("Notifiation", "", e);

@@ -244,8 +244,8 @@ public class GroupEditActivity extends BaseActivity {
 
         coverView = (ImageView) findViewById(R.id.group_edit_cover);
         photoView = (ImageView) findViewById(R.id.group_edit_photo);
-        coverView.setOnClickListener(new GroupEditRefreshClickListener(this));
-        photoView.setOnClickListener(new GroupEditBackClickListener(this));
+        coverView.setOnClickListener(new GroupEditBackClickListener(this));
+        photoView.setOnClickListener(new GroupEditRefreshClickListener(this));
 
         Button editButton = (Button) findViewById(R.id.group_edit_button);
         editButton.setOnClickListener(new GroupEditSubmitClickListener(this));

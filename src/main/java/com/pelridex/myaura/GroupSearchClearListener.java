@@ -3,7 +3,7 @@ package com.pelridex.myaura;
 import android.view.View;
 
 /**
- * Click handler that calls performSearch on the owning activity.
+ * Click handler that switches the search screen to its list fragment.
  */
 final class GroupSearchClearListener implements android.view.View.OnClickListener{
 
@@ -14,7 +14,7 @@ final class GroupSearchClearListener implements android.view.View.OnClickListene
 
 	@Override
 	public final void onClick(View v) {
-	    activity.performSearch();
+	    activity.showListFragment();
 	}
 
 }

@@ -3,7 +3,7 @@ package com.pelridex.myaura;
 import android.view.View;
 
 /**
- * Click handler that switches the search screen to its list fragment.
+ * Click handler that calls performSearch on the owning activity.
  */
 final class GroupSearchSubmitListener implements android.view.View.OnClickListener{
 
@@ -15,7 +15,7 @@ final class GroupSearchSubmitListener implements android.view.View.OnClickListen
 
 	@Override
 	public final void onClick(View v) {
-	    activity.showListFragment();		
+	    activity.performSearch();		
 	}
 
 }

@@ -171,7 +171,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener, 
         // An empty saved selection leaves nothing preselected, but the toggles are still built
         // below.
         if (!"".equals(snsConfig)) {
-            String[] snsInBoundle = MyAuraApplication.getSessionToken().split(",");
+            String[] snsInBoundle = snsConfig.split(",");
 
             // topics start with no network selected
             if (this.type != 6 && this.type != 7) {
@@ -956,7 +956,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener, 
         // ensure user is login before post
         if (this.userId == null) {
             this.getSessionManager()
-                    .showConfirmDialog(getString(R.string.dialog_title), getString(R.string.login_required_message),
+                    .createDialog(getString(R.string.dialog_title), getString(R.string.login_required_message), false,
                     new PostSplashCallback(this));
         }
         else {

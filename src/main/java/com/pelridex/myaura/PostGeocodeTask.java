@@ -13,7 +13,7 @@ import com.pelridex.myaura.bean.Geo;
 final class PostGeocodeTask extends AsyncTask {
   @Override
   protected final Object doInBackground(Object obj[]) {
-    Location location = ((Location[]) obj)[0];
+    Location location = (Location) obj[0];
     // A null location or a failed lookup does nothing and leaves lastLocation as it was.
     if (location != null) {
       Geo pgeo = BaseApi.lookupGeo(location, "offset");

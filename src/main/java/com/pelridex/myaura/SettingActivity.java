@@ -249,11 +249,9 @@ public class SettingActivity extends BaseActivity implements
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		privacySpinner.setAdapter(spinnerAdapter);
 		privacySpinner.setOnItemSelectedListener(this);
-		// Each spinner's text view is filled through onItemSelected once the spinner lays out, not
-		// during this call. This is why the text views can be looked up after setSelection.
-		privacySpinner.setSelection(MyAuraApplication.settings.getPrivacyLocationIndex());
-
 		privacyText = (TextView) findViewById(R.id.textview_setting_privacy_selection);
+		// The text view is filled through onItemSelected, which may run during this call.
+		privacySpinner.setSelection(MyAuraApplication.settings.getPrivacyLocationIndex());
 
 		// init quality
 		String[] qualityItems = getResources().getStringArray(

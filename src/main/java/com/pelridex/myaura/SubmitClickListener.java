@@ -13,10 +13,10 @@ implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.activity.stop(null);
-        // Saves only when an audio file exists and the save tag is true. A missing or false tag
-        // just closes the dialog.
+        // Uploads the recording only when an audio file exists and the save tag is true. A missing
+        // or false tag just closes the dialog.
         if (this.activity.audioFile != null && this.activity.saveButton.getTag() != null && ((Boolean)this.activity.saveButton.getTag()).booleanValue()) {
-            this.activity.saveProfile();
+            this.activity.startRequestTask();
             return;
         }
         this.activity.audioDialog.dismiss();

@@ -599,6 +599,13 @@ public class TopicDetailActivity extends BaseActivity implements
 		activity.startActivity(intent);
 	}
 
+	/** Ask before reporting this topic. */
+	protected final void showContentReport() {
+		new AlertDialog.Builder(this).setTitle(R.string.tips_title).setMessage(R.string.label_report_topic)
+				.setPositiveButton(R.string.ok_button, new TopicDetailReportConfirmListener(this))
+				.setNegativeButton(R.string.cancel_button, null).show();
+	}
+
 	/** Drop the attached picture. */
 	static void removePicture(TopicDetailActivity activity) {
 		activity.attachButton.setBackgroundResource(R.drawable.pic_btn_bg);

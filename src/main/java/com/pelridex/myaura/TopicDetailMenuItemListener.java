@@ -32,7 +32,7 @@ final class TopicDetailMenuItemListener implements MenuItemSelectListener{
 			activity.multiChoiceDialog.show();
 			break;
 		case 4:
-			TopicDetailActivity.reportTopic(activity);
+			activity.showContentReport();
 			break;
 		}
 	}

@@ -40,7 +40,7 @@ public class StartTest {
 			+ "{\"name\":\"Kaixin\",\"source\":\"kaixin\",\"scope\":\"people\"}],"
 			+ "\"tagGroups\":[{\"type\":\"hobby\",\"tags\":[{\"type\":\"hobby\",\"name\":\"music\"}]}],"
 			+ "\"users\":[{\"id\":\"ann\",\"completed\":true,\"profile\":{\"screenName\":\"Ann\",\"gender\":2}},"
-			+ "{\"id\":\"ben\",\"completed\":true,\"profile\":{\"screenName\":\"Ben\",\"gender\":1}}]}";
+			+ "{\"id\":\"ben\",\"completed\":true,\"profile\":{\"screenName\":\"Ben\",\"gender\":1},\"lat\":10.0,\"lng\":10.0}]}";
 
 	private Application app;
 
@@ -64,7 +64,7 @@ public class StartTest {
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 		TestApp.settle();
-		TestApp.locateAt(31.23, 121.47);
+		TestApp.locateAt(10.0, 10.0);
 		TestApp.settle();
 		String shown = TestApp.text(main.getWindow().getDecorView());
 		assertTrue(shown, shown.contains("Ben"));

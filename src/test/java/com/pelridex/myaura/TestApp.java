@@ -53,6 +53,9 @@ final class TestApp {
 		profile().edit().putString("server_url", url).putString("push_server_url", pushUrl).commit();
 		ServerConfig.setServerUrl(url);
 		ServerConfig.setPushServerUrl(pushUrl);
+		// A new start of the app: no position or push service kept from an earlier one.
+		MyAuraApplication.lastLocation = null;
+		MyAuraApplication.pushService = null;
 		// As the system would, binding PushNotificationService hands back the service's binder.
 		Application app = RuntimeEnvironment.getApplication();
 		Intent bind = new Intent(app, PushNotificationService.class);

@@ -46,8 +46,8 @@ public final class AuraApi extends BaseApi {
 	private static String broadcastPath = "/AuraMesh/auraMessenger/broadcast";
 	private static String timelinePath = "/AuraMesh/auraFinder/getTimeline";
 	private static String yuanfenPath = "/AuraMesh/auraUA/findYuanfen";
-	private static String voiceUploadUrl = "http://api.service.example/voice/upload.php";
-	private static String publicUploadUrl = "http://api.service.example/public/upload.php";
+	private static String voiceUploadUrl = "/voice/upload.php";
+	private static String publicUploadUrl = "/public/upload.php";
 
 	public static AuraUser parseAuraUser(JsonResponse response) throws DataConvertException {
 		return parseAuraUser((JSONObject) response.getData());
@@ -324,7 +324,7 @@ public final class AuraApi extends BaseApi {
 	}
 
 	public static JSONObject uploadVoice(byte[] file) {
-		RestRequest rest = new RestRequest(voiceUploadUrl, RequestMethod.POST_FILE);
+		RestRequest rest = new RestRequest(buildUrl(voiceUploadUrl), RequestMethod.POST_FILE);
 		rest.addFile("file", file);
 		return rest.fetchJson();
 	}
@@ -338,7 +338,7 @@ public final class AuraApi extends BaseApi {
 	}
 
 	public static JSONObject uploadPublicImage(byte[] file) {
-		RestRequest rest = new RestRequest(publicUploadUrl, RequestMethod.POST_FILE);
+		RestRequest rest = new RestRequest(buildUrl(publicUploadUrl), RequestMethod.POST_FILE);
 		rest.addFile("file", file);
 		rest.addParam("smallSize", true+"");
 		return rest.fetchJson();

@@ -19,12 +19,12 @@ import org.json.JSONObject;
 public class BaseApi {
 
 	public static int pageSize = 15;
-	private static String geoUrl = "http://api.service.example/goff.php";
+	private static String geoUrl = "/goff.php";
 
 	public static Geo lookupGeo(Location loc, String operation) {
 		Geo geo = null;
 		try {
-			RestRequest rest = new RestRequest(geoUrl, RequestMethod.GET);
+			RestRequest rest = new RestRequest(buildUrl(geoUrl), RequestMethod.GET);
 			rest.addParam("lat", loc.getLatitude() + "");
 			rest.addParam("lng", loc.getLongitude() + "");
 			rest.addParam("op", operation);

@@ -79,9 +79,9 @@ public final class MessageStore {
 		synchronized (LOCK) {
 			long id = queryMaxChatMessageId();
 			message.setId(id + 1);
-			Object[] params = { String.valueOf(message.getId()),message.getUserId(), message.getContent(),
-					message.getTargetId(), message.getType(),
-					message.getStatus(), message.getTimestamp(),message.getSequence(),new Date().getTime(),
+			Object[] params = { String.valueOf(message.getId()),message.getUserId(), message.getTargetId(),
+					message.getContent(), message.getStatus(),
+					message.getType(), message.getTimestamp(),message.getSequence(),new Date().getTime(),
 					message.getThumbnailUrl(),message.getText()};
 			dbHelper.getWritableDatabase()
 					.execSQL(
@@ -313,7 +313,7 @@ public final class MessageStore {
 	
 
 	public  final void updateChatMessage(ChatMessage message) {
-		Object[] paras = {String.valueOf(message.getType()), String.valueOf(message.getSequence()),message.getThumbnailUrl(),String.valueOf(message.getId())};
+		Object[] paras = {String.valueOf(message.getStatus()), String.valueOf(message.getSequence()),message.getThumbnailUrl(),String.valueOf(message.getId())};
 		synchronized (LOCK) {
 			dbHelper.getWritableDatabase()
 					.execSQL(
@@ -323,13 +323,13 @@ public final class MessageStore {
 	}
 
 	/**
-	 * When status is 1 the person is looked up by getUserId, otherwise by getContent. An existing
+	 * When type is 1 the person is looked up by getUserId, otherwise by getTargetId. An existing
 	 * people row is updated before the insert, but a missing one is never created.
 	 */
 	public final ChatMessage recordChatMessage(ChatMessage message) {
-		PeopleMessage people = findPeopleMessage(message.getStatus() == 1?message.getUserId():message.getContent());
+		PeopleMessage people = findPeopleMessage(message.getType() == 1?message.getUserId():message.getTargetId());
 		if (people != null) {
-			people.setStatusText(message.getTargetId());
+			people.setStatusText(message.getContent());
 			updatePeopleMessage(people);
 		}
 		return insertChatMessage(message);
@@ -378,7 +378,7 @@ public final class MessageStore {
 
 	public final void deleteChannel(Channel channel) {
 		synchronized (LOCK) {
-			Object[] params = { channel.getChannelId() };
+			Object[] params = { channel.getPosition() };
 			dbHelper.getWritableDatabase().execSQL(
 					"DELETE FROM channel where _id = ?", params);
 		}

@@ -27,7 +27,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.pelridex.myaura.CommentMessageSender;
 import com.pelridex.myaura.ImageEffectActivity;
 import com.pelridex.myaura.MyAuraApplication;
 import com.pelridex.myaura.R;
@@ -112,7 +111,7 @@ public class GroupChatFragment extends Fragment implements OnScrollListener, Ref
 			this);
 	private ServiceConnection serviceConnection = new GroupServiceConnection(
 			this);
-	CommentMessageSender notifier;
+	MessageNotifier notifier;
 	Group group;
 	View joinView;
 	View pendingView;
@@ -594,7 +593,7 @@ public class GroupChatFragment extends Fragment implements OnScrollListener, Ref
 		}
 		if (chatService != null) {
 			try {
-				notifier.clearHandler();
+				notifier.release();
 				this.chatService.unregisterCallback(notifier);
 				chatService = null;
 			} catch (RemoteException e) {

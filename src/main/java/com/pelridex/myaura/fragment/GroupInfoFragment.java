@@ -1,11 +1,13 @@
 package com.pelridex.myaura.fragment;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelridex.myaura.MyAuraApplication;
@@ -58,9 +60,24 @@ public class GroupInfoFragment extends Fragment {
 		}
 	}
 
+	/**
+	 * A group that approves its members asks for a reason first, as the chat tab's join bar does.
+	 */
 	final void applyJoin() {
+		if (group.getSetting() != null && group.getSetting().apply) {
+			EditText input = new EditText(getActivity());
+			input.setHint(R.string.write_join_reason);
+			new AlertDialog.Builder(getActivity()).setTitle(R.string.please_write_join_reason).setView(input)
+					.setPositiveButton(R.string.ok, new GroupInfoReasonListener(this, input))
+					.setNegativeButton(R.string.cancel, null).show();
+		} else {
+			applyJoin("");
+		}
+	}
+
+	final void applyJoin(String reason) {
 		RequestManager.create(getActivity()).execute(
-				GroupApi.applyJoinGroup(MyAuraApplication.userId, group.getId(), ""),
+				GroupApi.applyJoinGroup(MyAuraApplication.userId, group.getId(), reason),
 				new GroupInfoJoinCallback(this));
 	}
 

@@ -6,7 +6,6 @@ import android.os.IBinder;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.pelridex.myaura.CommentMessageSender;
 import com.pelridex.myaura.service.AuraServiceInterface;
 
 final class GroupServiceConnection implements ServiceConnection {
@@ -28,7 +27,7 @@ final class GroupServiceConnection implements ServiceConnection {
 					.getId());
 			this.fragment.chatService.joinGroup(this.fragment.group.getId());
 			if (this.fragment.notifier == null) {
-				this.fragment.notifier = new CommentMessageSender();
+				this.fragment.notifier = new MessageNotifier();
 			}
 			this.fragment.notifier.setHandler(this.fragment.messageHandler);
 			this.fragment.chatService

@@ -34,8 +34,7 @@ final class EmailLoadTask extends AsyncTask {
         progress.hideSpinner();
         activity.adapter = new EmailAdapter(activity, emails);
         activity.listView.setAdapter(activity.adapter);
-        // Shown after every load, whatever the number of emails.
-        activity.emptyView.setVisibility(0);
+        activity.emptyView.setVisibility(emails.isEmpty() ? 0 : 8);
     }
 
     protected final void onPreExecute() {

@@ -2,6 +2,7 @@ package com.pelridex.myaura.invite;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 
 import com.pelridex.myaura.BaseActivity;
 import com.pelridex.myaura.R;
@@ -45,6 +46,16 @@ public class InviteSinaActivity extends BaseActivity {
 		loadMoreView = findViewById(R.id.invite_load_more);
 		listView = (XListView) findViewById(R.id.invite_people_list);
 		listView.setRefreshEnabled(false);
+		listView.setLoadMoreEnabled(true);
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				Object people = parent.getItemAtPosition(position);
+				if (people instanceof People) {
+					lifecycleTracker.addTask(new SnsInviteTask(InviteSinaActivity.this, (People) people).execute());
+				}
+			}
+		});
 		listView.setRefreshListener(new RefreshListener() {
 			@Override
 			public void onLoadMore() {

@@ -42,7 +42,6 @@ public class MobileConnectActivity extends BaseActivity {
 		inflater = LayoutInflater.from(this);
 		listView = (ListView) findViewById(R.id.invite_email_list);
 		emptyView = findViewById(R.id.invite_email_empty);
-		listView.setEmptyView(emptyView);
 		findViewById(R.id.invite_close).setOnClickListener(new CloseMobileConnectListener(this));
 		findViewById(R.id.invite_send).setOnClickListener(new SendInvitesClickListener(this));
 		token = getPreference("Aura_User_ID");

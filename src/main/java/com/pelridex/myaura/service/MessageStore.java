@@ -79,6 +79,10 @@ public final class MessageStore {
 		database.markChatMessagesRead(userId2);
 	}
 
+	public static void deleteChatMessages(PeopleMessage people) {
+		database.deletePeopleMessages(people);
+	}
+
 	public static boolean hasPeopleMessage(String userId) {
 		return database.findPeopleMessage(userId)!=null;
 	}

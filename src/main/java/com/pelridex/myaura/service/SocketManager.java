@@ -16,6 +16,7 @@ package com.pelridex.myaura.service;
  *     "chat"          a JSON array of chat messages {"from", "to", "msg", "time", "img", "gif",
  *                     "source"}
  *     "notification"  one server notification {"type", "subType", "size", "data"}
+ *     "logout"        no data; the user signed in on another device, so this one is logged out
  * Other events are ignored. A reader thread hands inbound frames to the service's handler; frames
  * are written on a writer thread, so callers on the main thread do no network work.
  */
@@ -299,6 +300,8 @@ public final class SocketManager {
 							ServiceHandler.SERVER_NOTIFICATION, notification);
 					service.handler.sendMessage(message);
 				}
+			} else if ("logout".equals(event)) {
+				service.handleLogout();
 			}
 		} catch (JSONException e) {
 			Log.w(TAG, "bad frame: " + line, e);

@@ -72,7 +72,7 @@ final class AddressLookupTask2 extends BaseAsyncTask {
             Geo geo = new Geo();
             geo.setLatitude(location.getLatitude());
             geo.setLongitude(location.getLongitude());
-            new AddressLookupTask(fragment).execute(geo);
+            new AddressLookupTask(fragment).execute(new Geo[] { geo });
             fragment.currentLocation = location;
             FeatureFlags featureFlags = new FeatureFlags();
             // lightEnabled lets the list fragment clear its loading state before the new people

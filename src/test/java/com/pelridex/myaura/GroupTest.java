@@ -1,0 +1,314 @@
+package com.pelridex.myaura;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Switch;
+import android.widget.TextView;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TabHost;
+
+import com.pelridex.myaura.bean.Group;
+import com.pelridex.myaura.util.JsonMapper;
+
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Groups: home tabs, alerts, join, create/edit, members, lists and chat. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupTest {
+
+	static final String SEED = "{\"users\":[{\"id\":\"grp_ann\",\"profile\":{\"screenName\":\"Gann\"}},"
+			+ "{\"id\":\"grp_bob\",\"profile\":{\"screenName\":\"Gbob\"}},{\"id\":\"grp_cy\",\"profile\":{\"screenName\":\"Gcy\"}}],"
+			+ "\"channels\":[{\"id\":\"grp_ch\",\"name\":\"Gchannel\"}],"
+			+ "\"places\":[{\"id\":\"grp_pl\",\"name\":\"Trailhead\",\"lat\":10.5,\"lng\":20.5}],"
+			+ "\"groups\":[{\"name\":\"Hikers\",\"owner\":\"grp_ann\",\"description\":\"Walks on Sunday\",\"channelId\":\"grp_ch\","
+			+ "\"placeId\":\"grp_pl\",\"members\":[\"grp_bob\"]},{\"name\":\"Closed club\",\"owner\":\"grp_ann\",\"isApply\":true,\"channelId\":\"grp_ch\"}]}";
+
+	private static boolean seeded;
+
+	@Before
+	public void setUp() throws Exception {
+		signIn("grp_bob");
+		TestApp.pointApp(seeded ? null : SEED);
+		seeded = true;
+	}
+
+	static void signIn(String id) {
+		TestApp.profile().edit().putString("Aura_User_ID", id).commit();
+		MyAuraApplication.userId = id;
+	}
+
+	static Group group(String name) throws Exception {
+		// As a group row hands it on: the search result the server gives for its name.
+		String body = new java.util.Scanner(new java.net.URL(TestApp.url() + "/AuraMesh/auraGroup/searchGroups?myAuraId=grp_ann&name="
+				+ java.net.URLEncoder.encode(name, "UTF-8")).openStream(), "UTF-8").useDelimiter("\\A").next();
+		return JsonMapper.fromJson(Group.class, new JSONObject(body).getJSONObject("data").getJSONArray("list").getJSONObject(0));
+	}
+
+	@Test
+	public void groupHomeShowsChatTopicsAndInfoTabs() throws Exception {
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupMainActivity.class).putExtra("group", group("Hikers"));
+		GroupMainActivity home = Robolectric.buildActivity(GroupMainActivity.class, open).setup().get();
+		TestApp.settle();
+		TabHost tabs = home.findViewById(android.R.id.tabhost);
+		assertEquals(3, tabs.getTabWidget().getTabCount());
+		tabs.setCurrentTab(2);
+		TestApp.settle();
+		String shown = TestApp.text(home.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("Walks on Sunday"));
+	}
+
+	/** What another device asks of the server, e.g. a second member writing in the group. */
+	static JSONObject call(String pathAndQuery) throws Exception {
+		String body = new java.util.Scanner(new java.net.URL(TestApp.url() + "/AuraMesh/" + pathAndQuery).openStream(), "UTF-8")
+				.useDelimiter("\\A").next();
+		return new JSONObject(body);
+	}
+
+	private static GroupMainActivity openHome(String name) throws Exception {
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupMainActivity.class).putExtra("group", group(name));
+		GroupMainActivity home = Robolectric.buildActivity(GroupMainActivity.class, open).setup().get();
+		TestApp.settle();
+		return home;
+	}
+
+	private static void pickMenuItem(GroupMainActivity home, int row) {
+		pickPopupItem(home.findViewById(R.id.header_more), 2131231331, row);
+	}
+
+	@Test
+	public void alertsTurnOnAndOffAndReportOpensTheForm() throws Exception {
+		GroupMainActivity home = openHome("Hikers");
+		pickMenuItem(home, 0);
+		TestApp.settle();
+		assertEquals(home.getString(R.string.save_success_label), ShadowToast.getTextOfLatestToast());
+		assertTrue(home.group.isPush());
+		pickMenuItem(home, 0);
+		TestApp.settle();
+		assertTrue(!home.group.isPush());
+		pickMenuItem(home, 1);
+		Intent report = shadowOf(home).getNextStartedActivity();
+		assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+		assertEquals("group", report.getStringExtra("type"));
+	}
+
+	@Test
+	public void previewAsksAReasonWhereTheGroupApprovesMembers() throws Exception {
+		signIn("grp_cy");
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupDetailActivity.class).putExtra("group", group("Closed club"));
+		GroupDetailActivity detail = Robolectric.buildActivity(GroupDetailActivity.class, open).setup().get();
+		TestApp.settle();
+		detail.findViewById(R.id.join_group).performClick();
+		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+		findEdit(ask.getWindow().getDecorView()).setText("I hike too");
+		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		TestApp.settle();
+		assertEquals(View.GONE, detail.findViewById(R.id.join_group).getVisibility());
+		signIn("grp_ann");
+		assertEquals("I hike too", call("auraGroup/getGroupApplyList?myAuraId=grp_ann&groupId=" + group("Closed club").getId()
+				+ "&offset=0&pageNum=20").getJSONObject("data").getJSONArray("list").getJSONObject(0).getString("applyContent"));
+
+		// An open group takes the user in at once, and the preview gives way to the group's home.
+		signIn("grp_cy");
+		open.putExtra("group", group("Hikers"));
+		detail = Robolectric.buildActivity(GroupDetailActivity.class, open).setup().get();
+		TestApp.settle();
+		detail.findViewById(R.id.join_group).performClick();
+		TestApp.settle();
+		assertEquals(GroupMainActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	static EditText findEdit(View v) {
+		if (v instanceof EditText) {
+			return (EditText) v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			EditText e = findEdit(((ViewGroup) v).getChildAt(i));
+			if (e != null) {
+				return e;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void createAGroupWithPhotoAndPlaceThenEditIt() throws Exception {
+		signIn("grp_ann");
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupEditActivity.class).putExtra("channel", group("Hikers").getChannel());
+		MyAuraApplication.lastLocation = new android.location.Location("gps");
+		MyAuraApplication.lastLocation.setLatitude(10.5);
+		MyAuraApplication.lastLocation.setLongitude(20.5);
+		GroupEditActivity edit = Robolectric.buildActivity(GroupEditActivity.class, open).setup().get();
+		// Photo: the cover is tapped and a picture comes back from the gallery.
+		edit.findViewById(R.id.group_edit_cover).performClick();
+		assertTrue(((AlertDialog) ShadowDialog.getLatestDialog()).isShowing());
+		File pic = new File(RuntimeEnvironment.getApplication().getCacheDir(), "grp.jpg");
+		try (FileOutputStream out = new FileOutputStream(pic)) {
+			Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+		shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pic)));
+		// Place: the map is tapped and GroupPoisActivity hands back a place.
+		edit.findViewById(R.id.group_edit_photo).performClick();
+		Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+		assertEquals(GroupPoisActivity.class.getName(), pick.getComponent().getClassName());
+		GroupPoisActivity pois = Robolectric.buildActivity(GroupPoisActivity.class, pick).setup().get();
+		TestApp.settle();
+		ListView list = pois.findViewById(R.id.listview);
+		int row = list.getHeaderViewsCount();
+		list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getAdapter().getItemId(row));
+		assertTrue(pois.isFinishing());
+		shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, shadowOf(pois).getResultIntent());
+		assertEquals("Trailhead", ((TextView) edit.findViewById(R.id.group_edit_address)).getText().toString());
+
+		((EditText) edit.findViewById(R.id.group_edit_name)).setText("Night owls");
+		((EditText) edit.findViewById(R.id.group_edit_description)).setText("Late walks");
+		((Switch) edit.findViewById(R.id.group_edit_apply)).setChecked(true);
+		edit.findViewById(R.id.group_edit_button).performClick();
+		TestApp.settle();
+		Dialog share = ShadowDialog.getLatestDialog();
+		assertTrue(TestApp.text(share.getWindow().getDecorView()).contains("Night owls"));
+		share.findViewById(R.id.share_button).performClick();
+		TestApp.settle();
+		assertTrue(edit.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+		Group made = group("Night owls");
+		assertTrue(made.isMine() && made.getSetting().apply && "Trailhead".equals(made.getAddress()));
+
+		// Edit: the new name is saved.
+		open = new Intent(RuntimeEnvironment.getApplication(), GroupEditActivity.class).putExtra("group", made);
+		edit = Robolectric.buildActivity(GroupEditActivity.class, open).setup().get();
+		assertEquals("Night owls", ((EditText) edit.findViewById(R.id.group_edit_name)).getText().toString());
+		((EditText) edit.findViewById(R.id.group_edit_name)).setText("Night owls club");
+		edit.findViewById(R.id.group_edit_button).performClick();
+		TestApp.settle();
+		assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+		assertEquals("Night owls club", group("Night owls").getName());
+	}
+
+	@Test
+	public void ownerSeesMembersKicksAndHandlesJoinRequests() throws Exception {
+		signIn("grp_bob");
+		String closed = group("Closed club").getId();
+		call("auraGroup/applyJoinGroup?myAuraId=grp_bob&groupId=" + closed + "&applyContent=hi");
+		call("auraGroup/applyJoinGroup?myAuraId=grp_cy&groupId=" + closed + "&applyContent=me");
+		signIn("grp_ann");
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupMembersActivity.class)
+				.putExtra("group", group("Closed club")).putExtra("isApplyUser", true);
+		GroupMembersActivity requests = Robolectric.buildActivity(GroupMembersActivity.class, open).setup().get();
+		TestApp.settle();
+		String shown = TestApp.text(requests.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("Gbob") && shown.contains("Gcy"));
+		pickPopupItem(rowOf(requests, "Gbob").findViewById(R.id.reconsile), R.id.popup_menu_items, 0);
+		TestApp.settle();
+		pickPopupItem(rowOf(requests, "Gcy").findViewById(R.id.reconsile), R.id.popup_menu_items, 1);
+		TestApp.settle();
+		shown = TestApp.text(requests.getWindow().getDecorView());
+		assertFalse(shown, shown.contains("Gbob") || shown.contains("Gcy"));
+
+		// The owner's member list: bob is in now, and is kicked out.
+		open.putExtra("isApplyUser", false).putExtra("group", group("Closed club"));
+		GroupMembersActivity members = Robolectric.buildActivity(GroupMembersActivity.class, open).setup().get();
+		TestApp.settle();
+		pickPopupItem(rowOf(members, "Gbob").findViewById(R.id.reconsile), R.id.popup_menu_items, 0);
+		TestApp.settle();
+		assertFalse(TestApp.text(members.getWindow().getDecorView()).contains("Gbob"));
+		assertEquals(1, group("Closed club").getFollowCount());
+	}
+
+	/** The row of the first list on screen that shows this text. */
+	static View rowOf(Activity screen, String text) {
+		ListView list = listIn(screen.getWindow().getDecorView());
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (TestApp.text(row).contains(text)) {
+				return row;
+			}
+		}
+		throw new AssertionError(text + " not in " + TestApp.text(list));
+	}
+
+	static ListView listIn(View v) {
+		if (v instanceof ListView && v.getVisibility() == View.VISIBLE) {
+			return (ListView) v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			ListView l = listIn(((ViewGroup) v).getChildAt(i));
+			if (l != null) {
+				return l;
+			}
+		}
+		return null;
+	}
+
+	private static void pickPopupItem(View anchor, int listId, int row) {
+		anchor.performClick();
+		ListView items = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(listId);
+		items.performItemClick(items.getChildAt(row), row, items.getItemIdAtPosition(row));
+	}
+
+	@Test
+	public void groupListsOfAChannelAUserASearchAndNearby() throws Exception {
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), ChannelGroupsActivity.class).putExtra("channel", group("Hikers").getChannel());
+		ChannelGroupsActivity channel = Robolectric.buildActivity(ChannelGroupsActivity.class, open).setup().get();
+		TestApp.settle();
+		String shown = TestApp.text(channel.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("Hikers") && shown.contains("Closed club"));
+
+		GroupSearchActivity hall = Robolectric.buildActivity(GroupSearchActivity.class).setup().get();
+		TestApp.settle();
+		((EditText) hall.findViewById(R.id.group_search_input)).setText("hik");
+		hall.findViewById(R.id.titlebar_rightbtn).performClick();
+		TestApp.settle();
+		shown = TestApp.text(hall.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("Hikers") && !shown.contains("Closed club"));
+
+		open = new Intent(RuntimeEnvironment.getApplication(), UserGroupsActivity.class).putExtra("isMy", true);
+		UserGroupsActivity mine = Robolectric.buildActivity(UserGroupsActivity.class, open).setup().get();
+		TestApp.settle();
+		assertTrue(TestApp.text(mine.getWindow().getDecorView()).contains("Hikers"));
+	}
+
+	@Test
+	public void groupChatSendsTextAndReceivesLiveMessages() throws Exception {
+		GroupMainActivity home = openHome("Hikers");
+		((EditText) home.findViewById(R.id.input_txt)).setText("Hello hikers");
+		home.findViewById(R.id.more_btn).performClick();
+		TestApp.settle();
+		String id = home.group.getId();
+		assertTrue(call("auraGroup/getGroupMessage?myAuraId=grp_ann&groupId=" + id + "&offset=0&pageNum=20").toString().contains("Hello hikers"));
+		call("auraGroup/setGroupPushOption?myAuraId=grp_bob&groupId=" + id + "&isPush=true");
+		call("auraGroup/postGroupMessage?myAuraId=grp_ann&groupId=" + id + "&content=Welcome");
+		TestApp.settle();
+		String shown = TestApp.text(home.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("Welcome"));
+	}
+}

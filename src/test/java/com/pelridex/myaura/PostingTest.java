@@ -1,0 +1,375 @@
+package com.pelridex.myaura;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ToggleButton;
+
+import com.pelridex.myaura.fragment.MoreFragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Posting and network timelines: compose, comment, repost, broadcast, feedback, timelines, posts, pictures. */
+@RunWith(RobolectricTestRunner.class)
+public class PostingTest {
+
+	static final String SEED = "{\"networks\":[{\"name\":\"Sina\",\"source\":\"sina\",\"scope\":\"all\"},"
+			+ "{\"name\":\"Tencent\",\"source\":\"tencent\",\"scope\":\"all\"}],"
+			+ "\"tagGroups\":[{\"type\":\"hobby\",\"tags\":[{\"type\":\"hobby\",\"name\":\"music\"},{\"type\":\"hobby\",\"name\":\"chess\"}]}],"
+			+ "\"users\":[{\"id\":\"post_amy\",\"profile\":{\"screenName\":\"Amy\",\"gender\":2},\"auths\":{\"sina\":\"pa1\",\"tencent\":\"pa2\"}},"
+			+ "{\"id\":\"post_cat\",\"profile\":{\"screenName\":\"Cat\",\"gender\":2},\"auths\":{\"sina\":\"pc1\",\"tencent\":\"pc2\"}},"
+			+ "{\"id\":\"post_dan\",\"profile\":{\"screenName\":\"Dan\",\"gender\":1},\"auths\":{\"sina\":\"pd1\",\"tencent\":\"pd2\"}}]}";
+
+	private static boolean dansPosts;
+	private Application app;
+
+	@Before
+	public void setUp() throws Exception {
+		app = RuntimeEnvironment.getApplication();
+		TestApp.pointApp(SEED);
+		signIn("post_amy");
+		if (!dansPosts) {
+			// Dan writes 16 posts to sina and one to tencent; Cat follows him (seeding renews the users).
+			for (int i = 1; i <= 16; i++) {
+				api("auraMessenger/createForSNS?myAuraId=post_dan&targetSources=sina&content=dan+sina+" + i);
+			}
+			api("auraMessenger/createForSNS?myAuraId=post_dan&targetSources=tencent&content=dan+tencent");
+			dansPosts = true;
+		}
+		api("auraUA/addFavoritePeople?myAuraId=post_cat&foreignId=post_dan");
+	}
+
+	/** Names the device's networks as a device does (the app reads them by type name). */
+	private static void onWifi() {
+		android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		String[] names = { "MOBILE", "WIFI" };
+		for (int type = 0; type < 2; type++) {
+			android.net.NetworkInfo info = org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+					android.net.NetworkInfo.DetailedState.CONNECTED, type, 0, true, android.net.NetworkInfo.State.CONNECTED);
+			org.robolectric.util.ReflectionHelpers.setField(info, "mTypeName", names[type]);
+			shadowOf(cm).setNetworkInfo(type, info);
+		}
+	}
+
+	private static void signIn(String id) {
+		TestApp.profile().edit().putString("Aura_User_ID", id).putString("AuthorizedSns", "sina,tencent").putString("people_sns_config", "sina,tencent").remove("post_sns_config").remove("timeline_sns_config").commit();
+		MyAuraApplication.userId = id;
+	}
+
+	/** What the stand-in answers another client (its envelope's data). */
+	static JSONObject api(String pathAndQuery) throws Exception {
+		try (InputStream in = new URL(TestApp.url() + "/AuraMesh/" + pathAndQuery).openStream()) {
+			return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONObject("data");
+		}
+	}
+
+	/** A person's posts, newest first, as the stand-in keeps them. */
+	static JSONArray postsOf(String id) throws Exception {
+		return api("auraFinder/findPeopleActivities?myAuraId=" + id + "&foreignId=" + id).getJSONArray("list");
+	}
+
+	/** Opens More from the side menu and clicks one of its buttons; returns the intent it started. */
+	private Intent fromMore(int button) throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		TestApp.settle();
+		ListView third = main.sideMenuFragment.getView().findViewById(2131231432);
+		third.performItemClick(third.getChildAt(1), 1, 6);
+		TestApp.settle();
+		MoreFragment more = (MoreFragment) main.getSupportFragmentManager().findFragmentById(R.id.mainContent);
+		more.getView().findViewById(button).performClick();
+		return shadowOf(app).getNextStartedActivity();
+	}
+
+	private static void clickDialog(int which) {
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static ToggleButton toggle(PostActivity post, String source) {
+		return ((LinearLayout) post.findViewById(R.id.snsPanel)).findViewWithTag(source);
+	}
+
+	@Test
+	public void writeStatusWithEmojiLocationAndChosenNetworks() throws Exception {
+		Intent open = fromMore(R.id.btn_more_my_favorites);
+		PostActivity post = Robolectric.buildActivity(PostActivity.class, open).setup().get();
+		TestApp.locateAt(48.85, 2.35);
+		TestApp.settle();
+		((EditText) post.findViewById(R.id.editText)).setText("hello world ");
+		post.findViewById(R.id.emojiButton).performClick();
+		GridView emoji = (GridView) ((android.widget.ViewFlipper) post.findViewById(R.id.vf_content)).getChildAt(0);
+		emoji.performItemClick(null, 0, 0);
+		post.findViewById(R.id.snsPanelButton).performClick();
+		toggle(post, "tencent").performClick();
+		post.findViewById(R.id.submitButton).performClick();
+		TestApp.settle();
+		assertEquals(post.getString(R.string.post_send_succeed), ShadowToast.getTextOfLatestToast());
+		assertTrue(post.isFinishing());
+
+		JSONObject sent = postsOf("post_amy").getJSONObject(0);
+		assertTrue(sent.getString("what"), sent.getString("what").startsWith("hello world ")
+				&& sent.getString("what").codePointAt(12) > 0x2000);
+		assertEquals("sina", sent.getString("source"));
+		assertEquals(48.85, sent.getJSONObject("who").getJSONObject("geo").getDouble("lat"), 1e-6);
+		// The next post starts with the networks chosen last time.
+		PostActivity again = Robolectric.buildActivity(PostActivity.class, open).setup().get();
+		assertTrue(toggle(again, "sina").isChecked());
+		assertFalse(toggle(again, "tencent").isChecked());
+	}
+
+	@Test
+	public void photoFromGalleryGoesThroughTheEffectScreen() throws Exception {
+		File picture = new File(app.getExternalCacheDir(), "beach.jpg");
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			Bitmap.createBitmap(200, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		onWifi();
+		PostActivity post = Robolectric.buildActivity(PostActivity.class).setup().get();
+		post.findViewById(R.id.optionsButton).performClick();
+		AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
+		options.getListView().performItemClick(null, 1, 1);
+		Intent pick = shadowOf(post).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		shadowOf(post).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+		Intent effects = shadowOf(post).getNextStartedActivityForResult().intent;
+		ImageEffectActivity effect = Robolectric.buildActivity(ImageEffectActivity.class, effects).setup().get();
+		effect.findViewById(R.id.image_effect_save).performClick();
+		assertTrue(effect.isFinishing());
+		shadowOf(post).receiveResult(effects, Activity.RESULT_OK, null);
+		assertEquals(View.VISIBLE, post.findViewById(R.id.imageHint).getVisibility());
+
+		post.findViewById(R.id.submitButton).performClick();
+		TestApp.settle();
+		assertTrue(post.isFinishing());
+		JSONObject sent = postsOf("post_amy").getJSONObject(0);
+		assertEquals(post.getString(R.string.share_photo_with_no_message), sent.getString("what"));
+		assertTrue(sent.getJSONObject("img").getString("big").contains("/files/"));
+	}
+
+	@Test
+	public void draftIsClearedOnlyWhenConfirmedAndKeptOnCancel() throws Exception {
+		PostActivity post = Robolectric.buildActivity(PostActivity.class).setup().get();
+		EditText text = post.findViewById(R.id.editText);
+		text.setText("draft");
+		post.findViewById(R.id.headerLeftButton).performClick();
+		clickDialog(DialogInterface.BUTTON_NEGATIVE);
+		assertFalse(post.isFinishing());
+		post.findViewById(R.id.clearButton).performClick();
+		clickDialog(DialogInterface.BUTTON_NEGATIVE);
+		assertEquals("draft", text.getText().toString());
+		post.findViewById(R.id.clearButton).performClick();
+		clickDialog(DialogInterface.BUTTON_POSITIVE);
+		assertEquals("", text.getText().toString());
+		post.findViewById(R.id.headerLeftButton).performClick();
+		assertTrue(post.isFinishing());
+	}
+
+	@Test
+	public void textSharedFromAnotherAppIsPosted() throws Exception {
+		Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "look at this")
+				.setClass(app, PostActivity.class);
+		PostActivity post = Robolectric.buildActivity(PostActivity.class, share).setup().get();
+		assertEquals("look at this", ((EditText) post.findViewById(R.id.editText)).getText().toString());
+		post.findViewById(R.id.submitButton).performClick();
+		TestApp.settle();
+		assertEquals("look at this", postsOf("post_amy").getJSONObject(0).getString("what"));
+
+		// Signed out, the app asks to sign in first and goes to the start screen.
+		TestApp.profile().edit().remove("Aura_User_ID").commit();
+		PostActivity out = Robolectric.buildActivity(PostActivity.class, share).setup().get();
+		clickDialog(DialogInterface.BUTTON_POSITIVE);
+		assertEquals(SplashScreenActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(out.isFinishing());
+	}
+
+	/** Cat's network timeline, opened from More, after its first load. */
+	private TimelineActivity timeline() throws Exception {
+		signIn("post_cat");
+		Intent open = fromMore(R.id.btn_more_my_mesh);
+		TimelineActivity timeline = Robolectric.buildActivity(TimelineActivity.class, open).setup().get();
+		TestApp.settle();
+		return timeline;
+	}
+
+	private static ListView list(Activity a) {
+		return a.findViewById(android.R.id.list);
+	}
+
+	@Test
+	public void timelineFiltersRefreshesAndLoadsMore() throws Exception {
+		TimelineActivity timeline = timeline();
+		ListView list = list(timeline);
+		int shown = list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+		assertEquals(15, shown);
+		assertTrue(TestApp.text(list).contains("dan tencent"));
+
+		// Only sina: the tencent post goes.
+		timeline.findViewById(R.id.filter_button).performClick();
+		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((LinearLayout) popup.findViewById(R.id.snsList)).findViewWithTag("tencent").performClick();
+		popup.findViewById(R.id.filter_apply).performClick();
+		TestApp.settle();
+		assertEquals("sina", TestApp.profile().getString("timeline_sns_config", null));
+		assertFalse(TestApp.text(list).contains("dan tencent"));
+
+		// Pull to refresh shows a new post; load more appends the rest.
+		api("auraMessenger/createForSNS?myAuraId=post_dan&targetSources=sina&content=dan+fresh");
+		com.pelridex.myaura.fragment.TimelineFragment fragment = (com.pelridex.myaura.fragment.TimelineFragment)
+				timeline.getSupportFragmentManager().getFragments().get(0);
+		fragment.onRefresh();
+		TestApp.settle();
+		assertTrue(TestApp.text(list).contains("dan fresh"));
+		fragment.onLoadMore();
+		TestApp.settle();
+		assertEquals(17, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+	}
+
+	/** Taps the timeline row that shows the text; returns the comment screen it opens. */
+	private CommentActivity openPost(TimelineActivity timeline, String what) throws Exception {
+		ListView list = list(timeline);
+		for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
+			Object item = list.getAdapter().getItem(i);
+			if (item instanceof com.pelridex.myaura.bean.TweetContent
+					&& what.equals(((com.pelridex.myaura.bean.TweetContent) item).getWhat())) {
+				list.performItemClick(null, i, list.getAdapter().getItemId(i));
+				Intent open = shadowOf(app).getNextStartedActivity();
+				CommentActivity c = Robolectric.buildActivity(CommentActivity.class, open).setup().get();
+				TestApp.settle();
+				return c;
+			}
+		}
+		throw new AssertionError("no row " + what + " in " + TestApp.text(list));
+	}
+
+	@Test
+	public void postWithCommentsCopyAndShare() throws Exception {
+		JSONObject p = api("auraMessenger/createForSNS?myAuraId=post_dan&targetSources=sina&content=dan+asks");
+		api("auraMessenger/commentForSNS?myAuraId=post_amy&activityId=" + p.getString("foreignId") + "&content=amy+answers");
+		CommentActivity c = openPost(timeline(), "dan asks");
+		String shown = TestApp.text(c.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("dan asks") && shown.contains("amy answers") && shown.contains("Dan"));
+
+		c.onContextItemSelected(new RoboMenuItem(0));
+		assertEquals("dan asks", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+		c.onContextItemSelected(new RoboMenuItem(1));
+		Intent chooser = shadowOf(app).getNextStartedActivity();
+		assertEquals("dan asks", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	@Test
+	public void commentAndRepostANetworkPost() throws Exception {
+		api("auraMessenger/createForSNS?myAuraId=post_dan&targetSources=sina&content=dan+news");
+		CommentActivity c = openPost(timeline(), "dan news");
+		c.findViewById(R.id.btn_comment).performClick();
+		Intent toComment = shadowOf(c).getNextStartedActivityForResult().intent;
+		PostActivity comment = Robolectric.buildActivity(PostActivity.class, toComment).setup().get();
+		((EditText) comment.findViewById(R.id.editText)).setText("nice");
+		comment.findViewById(R.id.submitButton).performClick();
+		TestApp.settle();
+		assertTrue(comment.isFinishing());
+		shadowOf(c).receiveResult(toComment, Activity.RESULT_OK, null);
+		TestApp.settle();
+		assertTrue(TestApp.text(c.getWindow().getDecorView()).contains("nice"));
+
+		c.findViewById(R.id.btn_retweet).performClick();
+		PostActivity repost = Robolectric.buildActivity(PostActivity.class, shadowOf(c).getNextStartedActivity()).setup().get();
+		((EditText) repost.findViewById(R.id.editText)).setText("see this");
+		repost.findViewById(R.id.submitButton).performClick();
+		TestApp.settle();
+		assertTrue(repost.isFinishing());
+		JSONObject mine = postsOf("post_cat").getJSONObject(0);
+		assertEquals("see this", mine.getString("what"));
+		assertEquals("dan news", mine.getJSONObject("sourceTweet").getString("what"));
+	}
+
+	@Test
+	public void broadcastFromMoreAndFeedbackFromAbout() throws Exception {
+		PostActivity broadcast = Robolectric.buildActivity(PostActivity.class, fromMore(R.id.btn_more_my_hot_site)).setup().get();
+		((EditText) broadcast.findViewById(R.id.editText)).setText("hello followers");
+		broadcast.findViewById(R.id.submitButton).performClick();
+		TestApp.settle();
+		assertTrue(broadcast.isFinishing());
+		assertEquals("hello followers", postsOf("post_amy").getJSONObject(0).getString("what"));
+
+		AboutActivity about = Robolectric.buildActivity(AboutActivity.class, fromMore(R.id.btn_more_about)).setup().get();
+		about.findViewById(R.id.about_report).performClick();
+		PostActivity feedback = Robolectric.buildActivity(PostActivity.class, shadowOf(about).getNextStartedActivity()).setup().get();
+		((EditText) feedback.findViewById(R.id.editText)).setText("works well");
+		feedback.findViewById(R.id.submitButton).performClick();
+		TestApp.settle();
+		assertEquals(feedback.getString(R.string.advice_submit_success), ShadowToast.getTextOfLatestToast());
+		assertTrue(feedback.isFinishing());
+	}
+
+	@Test
+	public void myPostsFromMore() throws Exception {
+		api("auraMessenger/createForSNS?myAuraId=post_amy&targetSources=sina&content=amy+was+here");
+		MyPostsActivity mine = Robolectric.buildActivity(MyPostsActivity.class, fromMore(R.id.btn_more_my_profile)).setup().get();
+		TestApp.settle();
+		assertTrue(TestApp.text(mine.getWindow().getDecorView()).contains("amy was here"));
+	}
+
+	@Test
+	public void eulaWebPageFromAbout() throws Exception {
+		AboutActivity about = Robolectric.buildActivity(AboutActivity.class, fromMore(R.id.btn_more_about)).setup().get();
+		about.findViewById(R.id.about_eula).performClick();
+		Intent web = shadowOf(about).getNextStartedActivity();
+		WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
+		assertEquals(web.getStringExtra("url"), shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void pickProfileTags() throws Exception {
+		Intent open = new Intent(app, TagActivity.class).putExtra("data", "music").putExtra("type", 6);
+		TagActivity tags = Robolectric.buildActivity(TagActivity.class, open).setup().get();
+		tags.findViewById(R.id.rightname).performClick();
+		assertEquals("music", shadowOf(tags).getResultIntent().getStringExtra("data"));
+	}
+
+	@Test
+	public void reportAPerson() throws Exception {
+		Intent open = new Intent(app, ReportActivity.class).putExtra("type", "people").putExtra("id", "post_dan");
+		ReportActivity report = Robolectric.buildActivity(ReportActivity.class, open).setup().get();
+		((EditText) report.findViewById(R.id.edittext_input)).setText("spam");
+		report.findViewById(R.id.btn_submit).performClick();
+		TestApp.settle();
+		assertTrue(report.isFinishing());
+	}
+}
