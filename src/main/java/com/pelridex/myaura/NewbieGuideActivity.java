@@ -41,6 +41,8 @@ public class NewbieGuideActivity extends Activity {
 				snses.add(MyAuraApplication.snsList.get(i));
 			}
 
+			findViewById(R.id.btn_sina).setOnClickListener(new SinaLoginClickListener(this));
+			findViewById(R.id.btn_tencent).setOnClickListener(new TencentLoginClickListener(this));
 			Button skip = (Button) findViewById(R.id.auth_skip);
 			skip.setOnClickListener(new NewbieGuideNextListener(this));
 			Button done = (Button) findViewById(R.id.auth_next);

@@ -196,7 +196,7 @@ public class AccountTest {
 	}
 
 	private Class<?> signInWithSina(NewbieGuideActivity guide, String token) throws Exception {
-		guide.authorizeSns(MyAuraApplication.getSns("sina"));
+		guide.findViewById(R.id.btn_sina).performClick();
 		assertTrue(sinaSignIn(guide, token).isFinishing());
 		return Class.forName(shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}

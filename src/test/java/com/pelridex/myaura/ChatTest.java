@@ -11,6 +11,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ViewFlipper;
@@ -22,6 +24,8 @@ import com.pelridex.myaura.service.PeopleMessage;
 
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
@@ -160,6 +164,36 @@ public class ChatTest {
 		ChatMessage last = chat.messages.get(chat.messages.size() - 1);
 		assertEquals("hug.gif", last.getText());
 		assertEquals(1, last.getDirection());
+	}
+
+	@Test
+	public void inAppPhotoFromGalleryGoesBothWays() throws Exception {
+		ChatActivity chat = openChat();
+		File photo = new File(chat.getCacheDir(), "chat_photo.jpg");
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		chat.findViewById(R.id.photo_button).performClick();
+		shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
+		Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+		Intent effect = shadowOf(chat).getNextStartedActivityForResult().intent;
+		ImageEffectActivity effects = Robolectric.buildActivity(ImageEffectActivity.class, effect).setup().get();
+		effects.findViewById(R.id.image_effect_save).performClick();
+		shadowOf(chat).receiveResult(effect, shadowOf(effects).getResultCode(), null);
+		chat.findViewById(R.id.follow_button).performClick();
+		TestApp.settle();
+		String img = bob.next().getString("img");
+		assertTrue(img, img.startsWith(TestApp.url() + "/files/"));
+		ChatMessage sent = chat.messages.get(chat.messages.size() - 1);
+		assertEquals(img, sent.getImageUrl());
+		assertEquals(1, sent.getStatus());
+		bob.send("chat", new JSONObject().put("from", "chat_bob").put("to", "chat_ann").put("msg", "").put("img", img));
+		TestApp.settle();
+		ChatMessage got = chat.messages.get(chat.messages.size() - 1);
+		assertEquals(img, got.getImageUrl());
+		assertEquals(1, got.getDirection());
 	}
 
 	static void get(String path) throws Exception {

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -356,20 +357,113 @@ public class PostingTest {
 	}
 
 	@Test
-	public void pickProfileTags() throws Exception {
-		Intent open = new Intent(app, TagActivity.class).putExtra("data", "music").putExtra("type", 6);
-		TagActivity tags = Robolectric.buildActivity(TagActivity.class, open).setup().get();
+	public void pickProfileTagsFromTheEditScreen() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		TestApp.settle();
+		main.sideMenuFragment.getView().findViewById(R.id.side_menu_profile_row).performClick();
+		TestApp.settle();
+		main.getSupportFragmentManager().findFragmentById(R.id.mainContent).getView().findViewById(R.id.title_bar_right_button).performClick();
+		AuraUserEditActivity edit = Robolectric.buildActivity(AuraUserEditActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+		TestApp.settle();
+		edit.findViewById(R.id.aura_user_edit_tags_row).performClick();
+		Intent toTags = shadowOf(edit).getNextStartedActivityForResult().intent;
+		TagActivity tags = Robolectric.buildActivity(TagActivity.class, toTags).setup().get();
+		tags.findViewById(R.id.tag_grid).findViewWithTag("chess").performClick();
 		tags.findViewById(R.id.rightname).performClick();
-		assertEquals("music", shadowOf(tags).getResultIntent().getStringExtra("data"));
+		shadowOf(edit).receiveResult(toTags, Activity.RESULT_OK, shadowOf(tags).getResultIntent());
+		assertTrue(TestApp.text(edit.getWindow().getDecorView()).contains("chess"));
+	}
+
+	/** Dan's profile, opened by its link, seen by Cat. */
+	private PeopleDetailActivity dansProfile() throws Exception {
+		signIn("post_cat");
+		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("myaura://people?id=post_dan&source=pelridex&name=Dan"))
+				.setClass(app, PeopleDetailActivity.class);
+		PeopleDetailActivity detail = Robolectric.buildActivity(PeopleDetailActivity.class, link).setup().get();
+		TestApp.settle();
+		return detail;
 	}
 
 	@Test
-	public void reportAPerson() throws Exception {
-		Intent open = new Intent(app, ReportActivity.class).putExtra("type", "people").putExtra("id", "post_dan");
-		ReportActivity report = Robolectric.buildActivity(ReportActivity.class, open).setup().get();
+	public void reportAPersonFromTheProfileMenu() throws Exception {
+		PeopleDetailActivity detail = dansProfile();
+		detail.findViewById(R.id.menu_button).performClick();
+		ListView menu = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.item_popup_list);
+		menu.performItemClick(null, 0, 0);
+		ReportActivity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
 		((EditText) report.findViewById(R.id.edittext_input)).setText("spam");
 		report.findViewById(R.id.btn_submit).performClick();
 		TestApp.settle();
 		assertTrue(report.isFinishing());
+	}
+
+	@Test
+	public void aPersonsPostsOnePagePerNetwork() throws Exception {
+		dansProfile().findViewById(R.id.show_more_icon).performClick();
+		PeoplePostsActivity posts = Robolectric.buildActivity(PeoplePostsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+		TestApp.settle();
+		String shown = TestApp.text(posts.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("dan sina 16") && !shown.contains("dan tencent"));
+		((android.support.v4.view.ViewPager) posts.findViewById(R.id.pager)).setCurrentItem(1);
+		TestApp.settle();
+		assertTrue(TestApp.text(posts.getWindow().getDecorView()).contains("dan tencent"));
+	}
+
+	/** Taps the picture of the post on Cat's timeline; returns the full screen view it opens. */
+	private ImageViewActivity picture(String what) throws Exception {
+		openPost(timeline(), what).findViewById(R.id.comment_layout_content).performClick();
+		ImageViewActivity view = Robolectric.buildActivity(ImageViewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+		TestApp.settle();
+		return view;
+	}
+
+	private static void menu(ImageViewActivity view, int row) {
+		view.findViewById(R.id.titlebar_rightbtn).performClick();
+		ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popup_list);
+		menu.performItemClick(null, row, row);
+	}
+
+	@Test
+	public void pictureFullScreenSaveShareAndGif() throws Exception {
+		byte[] jpeg = com.pelridex.myaura.util.ImageUtils.compressJpeg(Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+		com.pelridex.myaura.api.AuraApi.createSns("post_dan", "sina", "dan photo", null, jpeg);
+		com.pelridex.myaura.api.AuraApi.createSns("post_dan", "sina", "dan gif", null,
+				android.util.Base64.decode("R0lGODlhAQABAIAAAAAAAP///yH5BAEAAAAALAAAAAABAAEAAAIBRAA7", 0));
+		ImageViewActivity view = picture("dan photo");
+		android.widget.ImageView image = view.findViewById(R.id.image_view_img);
+		assertTrue(image.getVisibility() == View.VISIBLE && image.getDrawable() != null);
+		menu(view, 1);
+		String saved = ShadowToast.getTextOfLatestToast();
+		assertTrue(saved, saved.startsWith(view.getString(R.string.save_image_success)));
+		assertEquals(jpeg.length, new File(saved.substring(saved.lastIndexOf(' ') + 1)).length());
+		menu(view, 0);
+		Intent send = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+		// A tap on the picture hides the title bar (the zoom is a stand-in).
+		image.performClick();
+		assertEquals(View.GONE, view.findViewById(R.id.titlebar).getVisibility());
+		// A GIF plays in the web view.
+		assertEquals(View.VISIBLE, picture("dan gif").findViewById(R.id.image_view_webview).getVisibility());
+	}
+
+	@Test
+	public void imageSharedFromAnotherAppIsPostedAtTheWifiQuality() throws Exception {
+		File picture = new File(app.getExternalCacheDir(), "shared.jpg");
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			Bitmap.createBitmap(200, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		onWifi();
+		Intent share = new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture))
+				.setPackage(app.getPackageName());
+		share.setClassName(app, app.getPackageManager().resolveActivity(share, 0).activityInfo.name);
+		PostActivity post = Robolectric.buildActivity(PostActivity.class, share).setup().get();
+		assertEquals(View.VISIBLE, post.findViewById(R.id.imageHint).getVisibility());
+		post.findViewById(R.id.submitButton).performClick();
+		TestApp.settle();
+		JSONObject sent = postsOf("post_amy").getJSONObject(0);
+		try (InputStream in = new URL(sent.getJSONObject("img").getString("big")).openStream()) {
+			byte[] best = com.pelridex.myaura.util.ImageUtils.compressJpegWithLevel(BitmapFactory.decodeFile(picture.getPath()), 0);
+			assertEquals(best.length, in.readAllBytes().length);
+		}
 	}
 }
