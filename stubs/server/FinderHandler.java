@@ -35,11 +35,14 @@ final class FinderHandler {
 			}
 			return q.page(out, st.post(me));
 		});
+		// A person's posts, newest first; with a network as "source", only those sent to it.
 		s.route("/AuraMesh/auraFinder/findPeopleActivities", q -> {
 			Store.User me = q.me(), u = ProfileHandler.find(st, q);
+			String source = q.str("source", Store.SOURCE);
 			List<Store.Post> out = new ArrayList<Store.Post>();
 			for (Store.Post p : st.posts.values()) {
-				if (p.who.equals(u.id)) {
+				if (p.who.equals(u.id) && (Store.SOURCE.equals(source)
+						|| p.targets != null && java.util.Arrays.asList(p.targets.split(",")).contains(source))) {
 					out.add(0, p);
 				}
 			}

@@ -68,7 +68,9 @@ final class ProfileHandler {
 			return null;
 		});
 		s.route("/AuraMesh/auraUA/getMyPreference", q -> new JSONObject().put("preference", q.me().pref)
-				.put("version", SystemHandler.version(st, q)).put("googleIp", st.googleIp));
+				.put("version", SystemHandler.version(st, q))
+				// Unless the input names another, the geocoder is this server's own (GeoHandler).
+				.put("googleIp", st.googleIp.isEmpty() ? q.host : st.googleIp));
 		s.route("/AuraMesh/auraUA/getInvitationCode", q -> {
 			Store.User me = q.me();
 			String code = null;

@@ -19,7 +19,7 @@ final class ChannelFollowCallback extends ResponseCallback {
      */
     public final void onSuccess(JsonResponse challenge) {
         this.channel.setFollowing(true);
-        this.activity.joinButton.setText(R.string.follow);
+        this.activity.joinButton.setText(R.string.unfollow);
         MyAuraApplication.networkConnected = true;
     }
 }

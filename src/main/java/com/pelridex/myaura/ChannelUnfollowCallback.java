@@ -19,7 +19,7 @@ final class ChannelUnfollowCallback extends ResponseCallback {
      */
     public final void onSuccess(JsonResponse challenge) {
         this.channel.setFollowing(false);
-        this.activity.joinButton.setText(R.string.unfollow);
+        this.activity.joinButton.setText(R.string.follow);
         MyAuraApplication.networkConnected = true;
     }
 }

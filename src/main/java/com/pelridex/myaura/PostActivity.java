@@ -982,16 +982,15 @@ public class PostActivity extends BaseActivity implements View.OnClickListener, 
                     Bitmap clipped = BitmapFactory.decodeFile(imageForUpload, options);
                     try {
                         this.imageData = null;
-                        int maxSize = MyAuraApplication.settings.isAutoImageQuality()
-                                ? (getSessionManager().isWifiConnected()
-                                    ? SnsSettings.imageSizes[0]
-                                    : SnsSettings.imageSizes[2])
-                                : SnsSettings.imageSizes[MyAuraApplication.settings.getImageQualityLevel()];
+                        int level = MyAuraApplication.settings.isAutoImageQuality()
+                                ? (getSessionManager().isWifiConnected() ? 0 : 2)
+                                : MyAuraApplication.settings.getImageQualityLevel();
+                        int maxSize = SnsSettings.imageSizes[level];
                         this.previewBitmap = ImageUtils.scaleBitmap(clipped, maxSize, exifRotation);
                         // Recycle only when scaling produced a new bitmap.
                         if (clipped != null && clipped != this.previewBitmap && !clipped.isRecycled())
                             clipped.recycle();
-                        this.imageData = ImageUtils.compressJpegWithLevel(this.previewBitmap, maxSize);
+                        this.imageData = ImageUtils.compressJpegWithLevel(this.previewBitmap, level);
 
                         this.imagePreview.setImageBitmap(this.previewBitmap);
                         this.imagePreview.setVisibility(View.VISIBLE);

@@ -45,7 +45,8 @@ public class ChannelTest {
 			+ "{\"id\":\"chan_bob\",\"profile\":{\"screenName\":\"Bob\"}}],"
 			+ "\"channels\":[{\"id\":\"chan_music\",\"name\":\"Music\",\"description\":\"All about music\","
 			+ "\"channels\":[{\"id\":\"chan_jazz\",\"name\":\"Jazz\"}]},{\"id\":\"chan_food\",\"name\":\"Food\"}],"
-			+ "\"groups\":[{\"name\":\"Jazz fans\",\"owner\":\"chan_bob\",\"channelId\":\"chan_music\"}]}";
+			+ "\"groups\":[{\"name\":\"Jazz fans\",\"owner\":\"chan_bob\",\"channelId\":\"chan_music\"},"
+			+ "{\"name\":\"Chan cooks\",\"owner\":\"chan_amy\",\"channelId\":\"chan_food\"}]}";
 
 	@Before
 	public void setUp() throws Exception {
@@ -172,9 +173,11 @@ public class ChannelTest {
 		page.findViewById(R.id.gd_join_button).performClick();
 		TestApp.settle();
 		assertTrue(call("auraChannel/getMyChannels?myAuraId=chan_amy").contains("Music"));
+		assertEquals(page.getString(R.string.unfollow), ((android.widget.Button) page.findViewById(R.id.gd_join_button)).getText().toString());
 		page.findViewById(R.id.gd_join_button).performClick();
 		TestApp.settle();
 		assertFalse(call("auraChannel/getMyChannels?myAuraId=chan_amy").contains("Music"));
+		assertEquals(page.getString(R.string.follow), ((android.widget.Button) page.findViewById(R.id.gd_join_button)).getText().toString());
 
 		((android.widget.CompoundButton) page.findViewById(R.id.gd_mode_switch)).setChecked(true);
 		TestApp.settle();
@@ -288,5 +291,78 @@ public class ChannelTest {
 		detail.onContextItemSelected(new org.robolectric.fakes.RoboMenuItem(1));
 		ClipboardManager clip = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("Copy this", clip.getPrimaryClip().getItemAt(0).getText().toString());
+	}
+
+	@Test
+	public void newCommentsArriveLiveThroughPush() throws Exception {
+		topic("chan_amy", "chan_food", "Live+here");
+		// From the program's start: the main screen signs in to the push channel, then the topic opens.
+		TopicDetailActivity detail = openFirst((GroupTopicFragment) openSection(2131231431, 1));
+		call("auraChannel/commentTopic?myAuraId=chan_bob&topicId=" + detail.topic.getId() + "&content=Pushed+hello");
+		TestApp.settle();
+		String shown = TestApp.text(detail.commentAdapter.getView(detail.comments.size() - 1, null, detail.commentList));
+		assertTrue(shown, shown.contains("Pushed hello") && shown.contains("Bob"));
+	}
+
+	@Test
+	public void newTopicInGroupFromTopicsTab() throws Exception {
+		String found = call("auraGroup/searchGroups?myAuraId=chan_amy&name=Chan+cooks");
+		com.pelridex.myaura.bean.Group group = com.pelridex.myaura.util.JsonMapper.fromJson(com.pelridex.myaura.bean.Group.class,
+				new org.json.JSONObject(found).getJSONObject("data").getJSONArray("list").getJSONObject(0));
+		GroupMainActivity home = start(GroupMainActivity.class, new Intent().putExtra("group", group));
+		((android.widget.TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+		TestApp.settle();
+		GroupTopicFragment tab = (GroupTopicFragment) GroupMainActivity.findTabFragment(home.getSupportFragmentManager(),
+				(android.support.v4.view.ViewPager) home.findViewById(R.id.pager), 1);
+		tab.getView().findViewById(R.id.post).performClick();
+		Intent post = shadowOf(home).getNextStartedActivityForResult().intent;
+		assertEquals(7, post.getIntExtra("type", 0));
+		PostActivity writer = start(PostActivity.class, post);
+		((EditText) writer.findViewById(R.id.editText)).setText("Dumplings at six");
+		writer.findViewById(R.id.submitButton).performClick();
+		TestApp.settle();
+		assertEquals(Activity.RESULT_OK, shadowOf(writer).getResultCode());
+		shadowOf(home).receiveResult(post, Activity.RESULT_OK, null);
+		TestApp.settle();
+		assertTrue(TestApp.text(tab.getView()).contains("Dumplings at six"));
+	}
+
+	@Test
+	public void photoAndGifCommentsOnTopic() throws Exception {
+		java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "chan.jpg");
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+			android.graphics.Bitmap.createBitmap(200, 120, android.graphics.Bitmap.Config.ARGB_8888)
+					.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		// As on a device, the networks have type names (the picture's size depends on WIFI).
+		for (android.net.NetworkInfo info : ((android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
+			org.robolectric.util.ReflectionHelpers.setField(info, "mTypeName", info.getType() == 1 ? "WIFI" : "MOBILE");
+		}
+		topic("chan_amy", "chan_food", "Show+pictures");
+		TopicDetailActivity detail = openFirst((GroupTopicFragment) openSection(2131231431, 1));
+		String id = detail.topic.getId();
+		detail.findViewById(R.id.attach_button).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+		Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+		Intent effects = shadowOf(detail).getNextStartedActivityForResult().intent;
+		Robolectric.buildActivity(ImageEffectActivity.class, effects).setup().get().findViewById(R.id.image_effect_save).performClick();
+		shadowOf(detail).receiveResult(effects, Activity.RESULT_OK, null);
+		detail.findViewById(R.id.confirm_button).performClick();
+		TestApp.settle();
+		String sent = call("auraChannel/getTopicComments?myAuraId=chan_amy&topicId=" + id).replace("\\/", "/");
+		assertTrue(sent, sent.contains("\"small\":\"" + TestApp.url() + "/files/"));
+
+		detail.findViewById(R.id.emoji_button).performClick();
+		detail.emotionView.findViewById(R.id.btn_mode).performClick();
+		((GridView) ((android.widget.ViewFlipper) detail.emotionView.findViewById(R.id.vf_content)).getChildAt(1)).performItemClick(null, 0, 0);
+		TestApp.settle();
+		sent = call("auraChannel/getTopicComments?myAuraId=chan_amy&topicId=" + id).replace("\\/", "/");
+		assertTrue(sent, sent.contains("\"gif\":\"http://t.cn/zQM4iSi\""));
+		// The row shows the gif in place of its text.
+		View row = detail.commentAdapter.getView(detail.comments.size() - 1, null, detail.commentList);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.gif_movieview).getVisibility());
 	}
 }

@@ -12,9 +12,13 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.ViewFlipper;
 import android.widget.EditText;
 
@@ -43,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Chat: in-app chat over the push channel, the HTTP relay, the conversation list, clear/resend/block, the chat alert. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,10 +95,7 @@ public class ChatTest {
 	public void setUp() throws Exception {
 		TestApp.profile().edit().putString("Aura_User_ID", "chat_ann").commit();
 		TestApp.pointApp(SEED);
-		// The previous test's service and chat screen are gone, as after a restart of the app.
-		MyAuraApplication.pushService = null;
-		MyAuraApplication.getPushService();
-		shadowOf(Looper.getMainLooper()).idle();
+		// The previous test's chat screen is gone, as after a restart of the app.
 		ChatActivity.remoteService = null;
 		MessageStore.setUserId(null);
 		MyAuraApplication.userId = "chat_ann";
@@ -169,6 +171,10 @@ public class ChatTest {
 	@Test
 	public void inAppPhotoFromGalleryGoesBothWays() throws Exception {
 		ChatActivity chat = openChat();
+		// Networks named as a device names them (the app reads them by type name).
+		for (NetworkInfo net : ((ConnectivityManager) chat.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
+			ReflectionHelpers.setField(net, "mTypeName", net.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+		}
 		File photo = new File(chat.getCacheDir(), "chat_photo.jpg");
 		try (FileOutputStream out = new FileOutputStream(photo)) {
 			Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -240,6 +246,50 @@ public class ChatTest {
 		TestApp.settle();
 		shown = TestApp.text(main.getWindow().getDecorView());
 		assertTrue(shown, shown.contains("new from bob"));
+	}
+
+	/** Taps the "load more" footer of a list and lets the next page come in; returns the people it shows. */
+	static java.util.List<String> loadMore(ListView list) throws Exception {
+		ListAdapter rows = list.getAdapter();
+		rows.getView(rows.getCount() - 1, null, list).performClick();
+		TestApp.settle();
+		java.util.List<String> ids = new java.util.ArrayList<String>();
+		for (int i = 0; i < rows.getCount(); i++) {
+			if (rows.getItem(i) instanceof PeopleMessage) {
+				ids.add(((PeopleMessage) rows.getItem(i)).getUserId());
+			}
+		}
+		return ids;
+	}
+
+	@Test
+	public void conversationListPagesBeyondFifteen() throws Exception {
+		StringBuilder seed = new StringBuilder("{\"users\":[");
+		for (int i = 0; i < 16; i++) {
+			seed.append(i == 0 ? "" : ",").append("{\"id\":\"chat_pg" + i + "\"}");
+		}
+		TestApp.server().seed(new JSONObject(seed + "]}"));
+		Robolectric.buildActivity(MainActivity.class).setup();
+		TestApp.settle();
+		for (int i = 0; i < 16; i++) {
+			Robolectric.buildActivity(ChatActivity.class, chatWith("chat_pg" + i, "Chpg" + i, "pelridex")).setup().pause().stop().destroy();
+			bob.chat("chat_pg" + i, "chat_ann", "page " + i);
+		}
+		TestApp.settle();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		TestApp.settle();
+		main.sideMenuFragment.onItemClick(null, null, 0, 5);
+		TestApp.settle();
+		ListView list = (ListView) main.findViewById(android.R.id.list);
+		assertEquals(2 + 15 + 1, list.getAdapter().getCount());
+		// The oldest, chat_pg0, is on the second page.
+		java.util.List<String> shown = loadMore(list);
+		assertTrue(shown.toString(), shown.size() > 15 && shown.contains("chat_pg0") && shown.contains("chat_pg15"));
+		// The list the chat alert opens pages the same way.
+		ChatUserListActivity chats = Robolectric.buildActivity(ChatUserListActivity.class).setup().get();
+		list = (ListView) chats.findViewById(android.R.id.list);
+		assertEquals(2 + 15 + 1, list.getAdapter().getCount());
+		assertEquals(shown, loadMore(list));
 	}
 
 	@Test

@@ -20,6 +20,15 @@ import android.widget.TextView;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TabHost;
+import android.widget.GridView;
+import android.widget.ViewFlipper;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+
+import com.pelridex.myaura.api.BaseApi;
+import com.pelridex.myaura.bean.Channel;
+import com.pelridex.myaura.bean.TopicComment;
+import com.pelridex.myaura.fragment.NearbyGroupFragment;
 
 import com.pelridex.myaura.bean.Group;
 import com.pelridex.myaura.util.JsonMapper;
@@ -48,7 +57,7 @@ public class GroupTest {
 			+ "\"channels\":[{\"id\":\"grp_ch\",\"name\":\"Gchannel\"}],"
 			+ "\"places\":[{\"id\":\"grp_pl\",\"name\":\"Trailhead\",\"lat\":10.5,\"lng\":20.5}],"
 			+ "\"groups\":[{\"name\":\"Hikers\",\"owner\":\"grp_ann\",\"description\":\"Walks on Sunday\",\"channelId\":\"grp_ch\","
-			+ "\"placeId\":\"grp_pl\",\"members\":[\"grp_bob\"]},{\"name\":\"Closed club\",\"owner\":\"grp_ann\",\"isApply\":true,\"channelId\":\"grp_ch\"}]}";
+			+ "\"placeId\":\"grp_pl\",\"lat\":10.5,\"lng\":20.5,\"members\":[\"grp_bob\"]},{\"name\":\"Closed club\",\"owner\":\"grp_ann\",\"isApply\":true,\"channelId\":\"grp_ch\"}]}";
 
 	private static boolean seeded;
 
@@ -310,5 +319,102 @@ public class GroupTest {
 		TestApp.settle();
 		String shown = TestApp.text(home.getWindow().getDecorView());
 		assertTrue(shown, shown.contains("Welcome"));
+	}
+
+	@Test
+	public void groupChatSendsAPictureAndAGifThatArriveLive() throws Exception {
+		call("auraGroup/setGroupPushOption?myAuraId=grp_bob&groupId=" + group("Hikers").getId() + "&isPush=true");
+		GroupMainActivity bobs = openHome("Hikers");
+		signIn("grp_ann");
+		GroupMainActivity anns = openHome("Hikers");
+		File pic = new File(RuntimeEnvironment.getApplication().getCacheDir(), "grpchat.jpg");
+		try (FileOutputStream out = new FileOutputStream(pic)) {
+			Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		// A fixed picture quality, as set in the settings (Robolectric's network infos have no type name for the auto mode).
+		MyAuraApplication.settings.setAutoImageQuality(false);
+		anns.findViewById(R.id.photo_btn).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+		shadowOf(anns).receiveResult(shadowOf(anns).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.fromFile(pic)));
+		Intent effect = shadowOf(anns).getNextStartedActivityForResult().intent;
+		assertEquals(ImageEffectActivity.class.getName(), effect.getComponent().getClassName());
+		shadowOf(anns).receiveResult(effect, Activity.RESULT_OK, null);
+		anns.findViewById(R.id.more_btn).performClick();
+		anns.findViewById(R.id.emotion_btn).performClick();
+		View panel = anns.findViewById(R.id.emotion_panel);
+		panel.findViewById(R.id.btn_mode).performClick();
+		((GridView) ((ViewFlipper) panel.findViewById(R.id.vf_content)).getChildAt(1)).performItemClick(null, 0, 0);
+		TestApp.settle();
+		// On the other member's screen: the uploaded picture, and the GIF shown in place of its text.
+		ListView list = bobs.findViewById(android.R.id.list);
+		boolean picture = false, gif = false;
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (list.getAdapter().getItem(i) instanceof TopicComment && ((TopicComment) list.getAdapter().getItem(i)).getViewType() == 3) {
+				TopicComment c = (TopicComment) list.getAdapter().getItem(i);
+				View row = list.getAdapter().getView(i, null, list);
+				picture |= c.getImg().getSmallUrl() != null && c.getImg().getSmallUrl().startsWith(TestApp.url() + "/files/");
+				gif |= row.findViewById(R.id.gif_movieview).getVisibility() == View.VISIBLE
+						&& row.findViewById(R.id.normal_context).getVisibility() == View.GONE;
+			}
+		}
+		assertTrue(picture && gif);
+	}
+
+	@Test
+	public void olderChatPagesLoadFromTheListFooter() throws Exception {
+		String id = group("Hikers").getId();
+		call("auraGroup/postGroupMessage?myAuraId=grp_ann&groupId=" + id + "&content=Oldest");
+		for (int i = 0; i < BaseApi.pageSize; i++) {
+			call("auraGroup/postGroupMessage?myAuraId=grp_ann&groupId=" + id + "&content=Later" + i);
+		}
+		ListView list = openHome("Hikers").findViewById(android.R.id.list);
+		assertFalse(chatText(list).contains("Oldest"));
+		list.getAdapter().getView(list.getCount() - 1, null, list).performClick();
+		TestApp.settle();
+		assertTrue(chatText(list).contains("Oldest") && chatText(list).indexOf("Oldest") < chatText(list).indexOf("Later0"));
+	}
+
+	static String chatText(ListView list) {
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (list.getAdapter().getItem(i) instanceof TopicComment) {
+				out.append(((TopicComment) list.getAdapter().getItem(i)).getWhat()).append('\n');
+			}
+		}
+		return out.toString();
+	}
+
+	@Test
+	public void groupHallHotChannelsAndNearbyGroups() throws Exception {
+		// Nothing in the program opens the group hall or nearby groups: both are started directly.
+		GroupSearchActivity hall = Robolectric.buildActivity(GroupSearchActivity.class).setup().get();
+		TestApp.settle();
+		GridView hot = hall.findViewById(R.id.grid_view);
+		for (int page = 0; page < 10 && !TestApp.text(hot).contains("Gchannel"); page++) {
+			hall.findViewById(R.id.btn_next).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		for (int i = 0; i < hot.getAdapter().getCount(); i++) {
+			if ("Gchannel".equals(((Channel) hot.getAdapter().getItem(i)).getName())) {
+				hot.performItemClick(null, i, i);
+			}
+		}
+		Intent channel = shadowOf(hall).getNextStartedActivity();
+		assertEquals(ChannelGroupsActivity.class.getName(), channel.getComponent().getClassName());
+		assertEquals("grp_ch", ((Channel) channel.getSerializableExtra("channel")).getChannelId());
+
+		MyAuraApplication.lastLocation = new android.location.Location("gps");
+		MyAuraApplication.lastLocation.setLatitude(10.51);
+		MyAuraApplication.lastLocation.setLongitude(20.5);
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		NearbyGroupFragment nearby = new NearbyGroupFragment();
+		Bundle args = new Bundle();
+		args.putBoolean("loadData", true);
+		nearby.setArguments(args);
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, nearby).commitNow();
+		TestApp.settle();
+		String card = TestApp.text(rowOf(host, "Hikers"));
+		assertTrue(card, card.contains("1.1"));
 	}
 }

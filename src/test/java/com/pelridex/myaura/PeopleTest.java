@@ -265,8 +265,10 @@ public class PeopleTest {
 		assertTrue(rows(list), list.getAdapter().getCount() >= 7);
 		int first = list.getHeaderViewsCount();
 		list.performItemClick(list.getAdapter().getView(first, null, list), first, list.getAdapter().getItemId(first));
+		// The card shows the person of that row (the server is shared, so others near here may match too).
+		String name = ((com.pelridex.myaura.bean.AuraNotification) list.getAdapter().getItem(first)).getTitle();
 		String shown = TestApp.text(open(shadowOf(app).getNextStartedActivity(), PeopleYuanfenActivity.class).getWindow().getDecorView());
-		assertTrue(shown, shown.contains("Near"));
+		assertTrue(shown, !name.isEmpty() && shown.contains(name));
 	}
 
 	/** The dialog that popped up last, with its button clicked. */

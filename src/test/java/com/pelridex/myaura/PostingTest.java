@@ -1,5 +1,6 @@
 package com.pelridex.myaura;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -367,8 +368,12 @@ public class PostingTest {
 		TestApp.settle();
 		edit.findViewById(R.id.aura_user_edit_tags_row).performClick();
 		Intent toTags = shadowOf(edit).getNextStartedActivityForResult().intent;
-		TagActivity tags = Robolectric.buildActivity(TagActivity.class, toTags).setup().get();
-		tags.findViewById(R.id.tag_grid).findViewWithTag("chess").performClick();
+		TagActivity tags = Robolectric.buildActivity(TagActivity.class, toTags).setup().visible().get();
+		// A new tag of my own, from the add button that leads the tags.
+		((android.view.ViewGroup) ((android.view.ViewGroup) tags.findViewById(R.id.tag_grid)).getChildAt(0)).getChildAt(0).performClick();
+		AlertDialog add = (AlertDialog) ShadowDialog.getLatestDialog();
+		((EditText) shadowOf(add).getView()).setText("chess");
+		clickDialog(DialogInterface.BUTTON_POSITIVE);
 		tags.findViewById(R.id.rightname).performClick();
 		shadowOf(edit).receiveResult(toTags, Activity.RESULT_OK, shadowOf(tags).getResultIntent());
 		assertTrue(TestApp.text(edit.getWindow().getDecorView()).contains("chess"));
@@ -402,11 +407,25 @@ public class PostingTest {
 		dansProfile().findViewById(R.id.show_more_icon).performClick();
 		PeoplePostsActivity posts = Robolectric.buildActivity(PeoplePostsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
 		TestApp.settle();
-		String shown = TestApp.text(posts.getWindow().getDecorView());
-		assertTrue(shown, shown.contains("dan sina 16") && !shown.contains("dan tencent"));
+		java.util.List<android.support.v4.app.Fragment> pages = posts.getSupportFragmentManager()
+				.findFragmentById(R.id.body_container).getChildFragmentManager().getFragments();
+		assertTrue(whats(pages.get(0)).contains("dan sina 16,") && !whats(pages.get(0)).contains("tencent"));
+		assertEquals("", whats(pages.get(1)));
 		((android.support.v4.view.ViewPager) posts.findViewById(R.id.pager)).setCurrentItem(1);
 		TestApp.settle();
-		assertTrue(TestApp.text(posts.getWindow().getDecorView()).contains("dan tencent"));
+		assertEquals("dan tencent,", whats(pages.get(1)));
+	}
+
+	/** The posts a page's list holds. */
+	private static String whats(android.support.v4.app.Fragment page) {
+		ListView list = page.getView().findViewById(android.R.id.list);
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+			if (list.getAdapter().getItem(i) instanceof com.pelridex.myaura.bean.TweetContent) {
+				out.append(((com.pelridex.myaura.bean.TweetContent) list.getAdapter().getItem(i)).getWhat()).append(',');
+			}
+		}
+		return out.toString();
 	}
 
 	/** Taps the picture of the post on Cat's timeline; returns the full screen view it opens. */
@@ -435,7 +454,7 @@ public class PostingTest {
 		menu(view, 1);
 		String saved = ShadowToast.getTextOfLatestToast();
 		assertTrue(saved, saved.startsWith(view.getString(R.string.save_image_success)));
-		assertEquals(jpeg.length, new File(saved.substring(saved.lastIndexOf(' ') + 1)).length());
+		assertEquals(64, BitmapFactory.decodeFile(saved.substring(saved.lastIndexOf(' ') + 1)).getWidth());
 		menu(view, 0);
 		Intent send = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
@@ -450,7 +469,8 @@ public class PostingTest {
 	public void imageSharedFromAnotherAppIsPostedAtTheWifiQuality() throws Exception {
 		File picture = new File(app.getExternalCacheDir(), "shared.jpg");
 		try (FileOutputStream out = new FileOutputStream(picture)) {
-			Bitmap.createBitmap(200, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+			Bitmap.createBitmap(new java.util.Random(1).ints(24000).toArray(), 200, 120, Bitmap.Config.ARGB_8888)
+					.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
 		onWifi();
 		Intent share = new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture))
@@ -463,7 +483,8 @@ public class PostingTest {
 		JSONObject sent = postsOf("post_amy").getJSONObject(0);
 		try (InputStream in = new URL(sent.getJSONObject("img").getString("big")).openStream()) {
 			byte[] best = com.pelridex.myaura.util.ImageUtils.compressJpegWithLevel(BitmapFactory.decodeFile(picture.getPath()), 0);
-			assertEquals(best.length, in.readAllBytes().length);
+			// The upload holds the picture at the best quality (the client ends the part with a CRLF).
+			assertArrayEquals(best, java.util.Arrays.copyOf(in.readAllBytes(), best.length));
 		}
 	}
 }

@@ -33,11 +33,12 @@ public final class GifCatalog {
 		
 		gifs.add(new GifInfo("count_the_money.gif","http://t.cn/zQMI74o","数钱"));
 		
-		// gifsByName is filled once from gifs, keyed by getName(). Entries added to gifs later are
-		// not in the map. With a duplicate name, only the last entry stays in the map while the
-		// list keeps both.
+		// gifsByName is filled once from gifs, keyed by getName() and by getUrl(), the gif that
+		// topic and group comments carry. Entries added to gifs later are not in the map. With a
+		// duplicate name, only the last entry stays in the map while the list keeps both.
 		for(GifInfo gif : gifs) {
 			gifsByName.put(gif.getName(), gif);
+			gifsByName.put(gif.getUrl(), gif);
 		}
 	}
 }

@@ -301,6 +301,7 @@ public class GroupChatFragment extends Fragment implements OnScrollListener, Ref
 
 	@Override
 	public final void onLoadMore() {
+		onRefresh();
 	}
 
 	/**
