@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * One TCP connection per client on 127.0.0.1, one JSON frame {"event", "data"} per line (the
  * protocol is written down at the top of the app's SocketManager). "login" names the user of the
  * connection, and a login from another device sends "logout" to the older one; "chat" puts a
- * message in the receiver's inbox; "heartbeat" and "send" only mark the
+ * message in the receiver's inbox; at login the user is told of networks whose sign-in expired; "heartbeat" and "send" only mark the
  * user active. What the handlers queue for a user who is logged in (inbox chats, pending
  * notifications) is delivered as "chat" and "notification" frames.
  */
@@ -90,6 +90,7 @@ final class PushChannel {
 						if (userId != null) {
 							online.put(userId, out);
 							devices.put(userId, device);
+							noticeExpired(store.users.get(userId));
 						}
 					} else if ("chat".equals(event)) {
 						JSONObject m = frame.getJSONObject("data");
@@ -109,6 +110,15 @@ final class PushChannel {
 		} finally {
 			if (userId != null) {
 				online.remove(userId, out);
+			}
+		}
+	}
+
+	/** Tells the user of each linked network whose sign-in has expired (SysNotification/authExp). */
+	private void noticeExpired(Store.User u) throws JSONException {
+		for (String source : u == null ? new ArrayList<String>() : new ArrayList<String>(u.expired)) {
+			if (u.auths.containsKey(source)) {
+				store.notify(u.id, "SysNotification", "authExp", new JSONArray().put(new JSONObject().put("source", source)));
 			}
 		}
 	}

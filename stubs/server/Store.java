@@ -32,6 +32,8 @@ public final class Store {
 		JSONObject profile = new JSONObject();
 		/** Linked networks: source -> {foreignId, token, secret}. */
 		final Map<String, String[]> auths = new LinkedHashMap<String, String[]>();
+		/** Linked networks whose token no longer works; the user is told at each push login until relinked. */
+		final Set<String> expired = new LinkedHashSet<String>();
 		double lat = Double.NaN, lng = Double.NaN;
 		long lastActive = System.currentTimeMillis();
 		String lastActivity, lastActivityId;
@@ -114,7 +116,7 @@ public final class Store {
 
 	/**
 	 * Seed keys (all optional): networks [Sns], tagGroups [TagGroup], version {Version}, googleIp,
-	 * users [{id, deviceId, completed, profile{...}, lat, lng, auths{source: token}}],
+	 * users [{id, deviceId, completed, profile{...}, lat, lng, auths{source: token}, expired[source]}],
 	 * channels [{id, name, img, description, label, channels[...]}],
 	 * places [{id, name, address, tel, lat, lng, source, events[{title, summary, url}], specials[...]}],
 	 * groups [{id, name, owner, description, address, channelId, placeId, img, lat, lng, isApply, isPublic, members[]}].
@@ -144,6 +146,10 @@ public final class Store {
 				for (Iterator<?> it = au == null ? null : au.keys(); it != null && it.hasNext();) {
 					String src = (String) it.next();
 					link(u, src, au.getString(src), "");
+				}
+				JSONArray ex = j.optJSONArray("expired");
+				for (int k = 0; ex != null && k < ex.length(); k++) {
+					u.expired.add(ex.getString(k));
 				}
 			}
 			seedChannels(s.optJSONArray("channels"), null);
@@ -225,6 +231,7 @@ public final class Store {
 
 	void link(User u, String source, String token, String secret) {
 		u.auths.put(source, new String[] { source + "_" + nextId(), token, secret });
+		u.expired.remove(source);
 	}
 
 	/** The user holding this network account, if any. */

@@ -4,9 +4,11 @@ package us.renbenix.androidsdk;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -92,7 +94,7 @@ public class PGImageSDK {
 	}
 
 	public boolean ra_setImageFromPath(int index, String path) {
-		Bitmap bitmap = BitmapFactory.decodeFile(path);
+		Bitmap bitmap = BitmapFactory.decodeFile(file(path).getPath());
 		if (bitmap == null) {
 			return false;
 		}
@@ -102,6 +104,11 @@ public class PGImageSDK {
 		bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
 		bitmap.recycle();
 		return ra_setImageFromARGB(index, pixels, w, h);
+	}
+
+	/** A device's /sdcard is its shared storage, which a host names by Environment's external storage directory. */
+	private static File file(String path) {
+		return path.startsWith("/sdcard/") ? new File(Environment.getExternalStorageDirectory(), path.substring(8)) : new File(path);
 	}
 
 	/** Takes the effect text ("Effect=<code>|..."); no effect is drawn. */
@@ -132,7 +139,7 @@ public class PGImageSDK {
 			return false;
 		}
 		Bitmap bitmap = Bitmap.createBitmap(result.colors, result.width, result.height, Bitmap.Config.ARGB_8888);
-		try (FileOutputStream out = new FileOutputStream(path)) {
+		try (FileOutputStream out = new FileOutputStream(file(path))) {
 			return bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
 		} catch (IOException e) {
 			return false;

@@ -28,6 +28,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.pelridex.myaura.auth.SinaSSOAuthProcessActivity;
+import com.pelridex.myaura.bean.AuraNotification;
 import com.pelridex.myaura.bean.Version;
 import com.pelridex.myaura.fragment.FriendListFragment;
 import com.pelridex.myaura.fragment.ProfileFragment;
@@ -65,6 +66,8 @@ public class AccountTest {
 			+ "{\"id\":\"acc_link\",\"completed\":true,\"profile\":{\"screenName\":\"AccLink\",\"gender\":1}},"
 			+ "{\"id\":\"acc_old\",\"completed\":true,\"profile\":{\"screenName\":\"AccOld\",\"gender\":1},"
 			+ "\"auths\":{\"sina\":\"acc_old_token\"}},"
+			+ "{\"id\":\"acc_exp\",\"completed\":true,\"profile\":{\"screenName\":\"AccExp\",\"gender\":1},"
+			+ "\"auths\":{\"sina\":\"acc_exp_token\"},\"expired\":[\"sina\"]},"
 			+ "{\"id\":\"acc_set\",\"completed\":true,\"profile\":{\"screenName\":\"AccSet\",\"gender\":1}}]}";
 
 	private Application app;
@@ -376,6 +379,35 @@ public class AccountTest {
 		list.findViewById(R.id.title_right).performClick();
 		confirm();
 		assertEquals(0, list.notifications.size());
+	}
+
+	@Test
+	public void expiredSignInIsNoticedAndRenewed() throws Exception {
+		MyAuraApplication.snsAuthorizing = false;
+		// A device that has run before: the networks' names are on file when the push service starts.
+		mainWithSection("acc_set", 5);
+		TestApp.push.startCommand(0, 1);
+		MainActivity main = mainWithSection("acc_exp", 5);
+		// The server tells of the expired network when the push channel logs in; the notice names it.
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		List<Notification> shown = shadowOf(nm).getAllNotifications();
+		Notification notice = shown.get(shown.size() - 1);
+		assertTrue(String.valueOf(shadowOf(notice).getContentText()).contains("Sina"));
+		// It is kept in the list, from where it opens too.
+		main.findViewById(R.id.btn_right).performClick();
+		NotifActivity list = next(NotifActivity.class);
+		shadowOf(list.listView).performItemClick(list.listView.getHeaderViewsCount());
+		SystemNotificationShowActivity listed = next(SystemNotificationShowActivity.class);
+		assertEquals("sina", ((AuraNotification) listed.getIntent().getSerializableExtra("notifcation")).getTargetUrl());
+		Robolectric.buildActivity(NotificationProcessActivity.class, shadowOf(notice.contentIntent).getSavedIntent()).setup();
+		SystemNotificationShowActivity show = next(SystemNotificationShowActivity.class);
+		View relogin = show.findViewById(R.id.btn_single_content);
+		assertEquals(View.VISIBLE, relogin.getVisibility());
+		// Signing in again renews the link, and the button goes.
+		relogin.performClick();
+		assertTrue(sinaSignIn(show, "acc_exp_token2").isFinishing());
+		assertEquals(View.GONE, relogin.getVisibility());
+		assertEquals(1, sinaState("acc_exp"));
 	}
 
 	@Test

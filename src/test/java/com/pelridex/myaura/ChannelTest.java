@@ -285,12 +285,18 @@ public class ChannelTest {
 	}
 
 	@Test
-	public void copyTopicText() throws Exception {
+	public void copyAndShareTopicText() throws Exception {
 		topic("chan_amy", "chan_food", "Copy+this");
 		TopicDetailActivity detail = openFirst((GroupTopicFragment) openSection(2131231431, 1));
 		detail.onContextItemSelected(new org.robolectric.fakes.RoboMenuItem(1));
 		ClipboardManager clip = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("Copy this", clip.getPrimaryClip().getItemAt(0).getText().toString());
+		// Share: the text with the topic's link (in full when the short-link service can't be reached, as here).
+		detail.onContextItemSelected(new org.robolectric.fakes.RoboMenuItem(2));
+		TestApp.settle();
+		Intent send = next().getParcelableExtra(Intent.EXTRA_INTENT);
+		String shared = send.getStringExtra(Intent.EXTRA_TEXT);
+		assertTrue(shared, shared.startsWith("Copy this") && shared.contains("displayTopic?topicId=" + detail.topic.getId()));
 	}
 
 	@Test

@@ -14,13 +14,17 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.ImageView;
 
 import com.pelridex.myaura.view.HorizontalListView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -76,7 +80,7 @@ public class EffectTest {
 	}
 
 	@Test
-	public void demoMainScreenStartsTheRenderScreen() {
+	public void demoMainScreenStartsTheRenderScreen() throws Exception {
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.pelridex.myaura");
 		String launchers = "";
 		for (ResolveInfo info : RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0)) {
@@ -91,12 +95,21 @@ public class EffectTest {
 		Intent render = shadowOf(main).getNextStartedActivity();
 		assertEquals(FBORenderActivity.class.getName(), render.getComponent().getClassName());
 
-		// The demo renders /sdcard/demo_car.jpg into /sdcard/new_sdk_img.jpg; there is no /sdcard here, so the
-		// queued render runs but writes nothing.
+		// The demo renders the picture on the device's shared storage (/sdcard) into new_sdk_img.jpg there.
+		File sdcard = Environment.getExternalStorageDirectory();
+		sdcard.mkdirs();
+		Bitmap car = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+		car.eraseColor(Color.BLUE);
+		try (FileOutputStream out = new FileOutputStream(new File(sdcard, "demo_car.jpg"))) {
+			car.compress(Bitmap.CompressFormat.JPEG, 95, out);
+		}
 		ActivityController<FBORenderActivity> fbo = Robolectric.buildActivity(FBORenderActivity.class, render).setup();
 		assertTrue(fbo.get().findViewById(us.renbenix.androidsdk.R.id.mSurfaceView) instanceof PGGLSurfaceView);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNotNull(PGImageSDK.getCurrentInstance());
+		Bitmap made = BitmapFactory.decodeFile(new File(sdcard, "new_sdk_img.jpg").getPath());
+		assertEquals(40, made.getWidth());
+		assertEquals(30, made.getHeight());
 		fbo.pause();
 		assertNull(PGImageSDK.getCurrentInstance());
 	}

@@ -21,6 +21,7 @@ import java.time.Duration;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import server.AuraServer;
 
@@ -31,6 +32,8 @@ import server.AuraServer;
 final class TestApp {
 
 	private static AuraServer server;
+	/** The push service of the current start, bound as the system would bind it. */
+	static ServiceController<PushNotificationService> push;
 
 	static synchronized AuraServer server() throws Exception {
 		if (server == null) {
@@ -59,9 +62,10 @@ final class TestApp {
 		// As the system would, binding PushNotificationService hands back the service's binder.
 		Application app = RuntimeEnvironment.getApplication();
 		Intent bind = new Intent(app, PushNotificationService.class);
+		push = Robolectric.buildService(PushNotificationService.class, bind).create();
 		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
 				new ComponentName(app, PushNotificationService.class),
-				Robolectric.buildService(PushNotificationService.class, bind).create().get().onBind(bind));
+				push.get().onBind(bind));
 	}
 
 	static android.content.SharedPreferences profile() {
