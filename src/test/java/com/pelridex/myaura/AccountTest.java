@@ -215,6 +215,12 @@ public class AccountTest {
 		ActivityController<AuthResultActivity> page = Robolectric.buildActivity(AuthResultActivity.class, web).setup();
 		assertEquals(web.getStringExtra("url"), shadowOf(page.get().webView).getLastLoadedUrl());
 		assertEquals("Renren", ((TextView) page.get().findViewById(R.id.title_text_view)).getText().toString());
+		// Its invite button opens the network's invite page; pressed again, the sign-in page comes back.
+		page.get().inviteButton.performClick();
+		assertEquals("https://invite.renren.example/", shadowOf(page.get().webView).getLastLoadedUrl());
+		page.get().inviteButton.performClick();
+		assertEquals(View.GONE, page.get().inviteButton.getVisibility());
+		assertEquals(web.getStringExtra("url"), shadowOf(page.get().webView).getLastLoadedUrl());
 		// A refused sign-in comes back to the same (single-task) screen without a code: it says so and closes.
 		shadowOf(page.get().webView).getWebViewClient().shouldOverrideUrlLoading(page.get().webView, "sns://auth?type=renren&error=access_denied");
 		page.newIntent(shadowOf(app).getNextStartedActivity());
@@ -291,6 +297,15 @@ public class AccountTest {
 		Robolectric.buildActivity(SplashScreenActivity.class, splash).setup();
 		TestApp.settle();
 		assertEquals(NewbieGuideActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void privacyScreenShowsLevelsAndCloses() {
+		PrivacySettingActivity privacy = Robolectric.buildActivity(PrivacySettingActivity.class).setup().get();
+		assertEquals("Only me", ((Spinner) privacy.findViewById(R.id.privacy_level_photo)).getSelectedItem());
+		assertEquals("Only me", ((Spinner) privacy.findViewById(R.id.privacy_level_identity)).getSelectedItem());
+		privacy.findViewById(R.id.headerLeftButton).performClick();
+		assertTrue(privacy.isFinishing());
 	}
 
 	@Test
@@ -423,6 +438,15 @@ public class AccountTest {
 		android.support.v4.app.Fragment mine = main.getSupportFragmentManager().findFragmentById(R.id.mainContent);
 		assertTrue(mine instanceof ProfileFragment);
 		assertTrue(TestApp.text(mine.getView()).contains("AccSet"));
+		// From my profile: friends (type 1), followers (type 6), favourites, and the edit screen.
+		int[] counts = { 2131230876, 2131230883, 2131230879 };
+		int[] types = { 1, 6, 0 };
+		for (int i = 0; i < counts.length; i++) {
+			mine.getView().findViewById(counts[i]).performClick();
+			assertEquals(types[i], shadowOf(app).getNextStartedActivity().getIntExtra("type", -1));
+		}
+		mine.getView().findViewById(2131231464).performClick();
+		assertEquals(AuraUserEditActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
 		// The More screen's links open their screens.
 		main = mainWithSection("acc_set", 6);

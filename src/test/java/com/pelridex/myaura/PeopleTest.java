@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** People: nearby list and grid, a person's profile, search, matches, my profile, networks, the app wall. */
 @RunWith(RobolectricTestRunner.class)
@@ -334,6 +335,14 @@ public class PeopleTest {
 		shadowOf(main).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
 		TestApp.settle();
 		assertTrue(TestApp.text(mine).contains("Pia Neu"));
+		// The voice intro plays from my profile (the device's player takes any clip as a minute long).
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+		mine.findViewById(2131230870).performClick();
+		TestApp.settle();
+		android.app.Dialog player = ShadowDialog.getLatestDialog();
+		assertTrue(player.isShowing() && player.findViewById(R.id.imgAnim) != null);
+		com.pelridex.myaura.base.VoicePlayer.stop();
+		assertFalse(player.isShowing());
 	}
 
 	@Test

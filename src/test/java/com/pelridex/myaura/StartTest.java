@@ -36,7 +36,7 @@ public class StartTest {
 
 	static final String SEED = "{\"networks\":[{\"name\":\"Sina\",\"source\":\"sina\",\"scope\":\"all\"},"
 			+ "{\"name\":\"Tencent\",\"source\":\"tencent\",\"scope\":\"all\"},"
-			+ "{\"name\":\"Renren\",\"source\":\"renren\",\"scope\":\"people\"},"
+			+ "{\"name\":\"Renren\",\"source\":\"renren\",\"scope\":\"people\",\"url\":\"https://invite.renren.example/\"},"
 			+ "{\"name\":\"Kaixin\",\"source\":\"kaixin\",\"scope\":\"people\"}],"
 			+ "\"tagGroups\":[{\"type\":\"hobby\",\"tags\":[{\"type\":\"hobby\",\"name\":\"music\"}]}],"
 			+ "\"users\":[{\"id\":\"ann\",\"completed\":true,\"profile\":{\"screenName\":\"Ann\",\"gender\":2}},"
