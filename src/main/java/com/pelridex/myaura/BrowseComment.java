@@ -14,18 +14,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.pelridex.myaura.b.SettingsConstants;
+import com.pelridex.myaura.adapter.CommentAdapter2;
+import com.pelridex.myaura.api.PeopleApi;
 import com.pelridex.myaura.base.DataConvertException;
 import com.pelridex.myaura.bean.JsonResponse;
 import com.pelridex.myaura.bean.People;
 import com.pelridex.myaura.bean.TweetContent;
-import com.pelridex.myaura.bean.browseComment;
-import com.pelridex.myaura.e.Analytics;
-import com.pelridex.myaura.e.HtmlHelper;
-import com.pelridex.myaura.e.JsonMapper;
-import com.pelridex.myaura.e.PreferenceStore;
-import com.pelridex.myaura.e.SnsIconHelper;
-import com.pelridex.myaura.e.ToastHelper;
+import com.pelridex.myaura.bean.Comment;
+import com.pelridex.myaura.util.AnalyticsHelper;
+import com.pelridex.myaura.util.AppHelper;
+import com.pelridex.myaura.util.EmojiHelper;
+import com.pelridex.myaura.util.HtmlImageGetter;
+import com.pelridex.myaura.util.ImageUtils;
+import com.pelridex.myaura.util.JsonMapper;
 import com.pelridex.myaura.view.RefreshListener;
 import com.pelridex.myaura.view.XListView;
 
@@ -43,7 +44,7 @@ public class BrowseComment extends BaseActivity implements View.OnClickListener,
 	Date lastUpdate;
 		
 	int offset = 0;
-	CommentAdapter adapter;
+	CommentAdapter2 adapter;
 	
 	private LayoutInflater inflater;
 	
@@ -51,16 +52,16 @@ public class BrowseComment extends BaseActivity implements View.OnClickListener,
 	private Button commentButton;
 	private Button retweetButton;
 	
-	ArrayList<browseComment> comments = new ArrayList<browseComment>();
+	ArrayList<Comment> comments = new ArrayList<Comment>();
 	
-	ToastHelper tHelper;
+	HtmlImageGetter tHelper;
 	
 	String tweetId = "";
 	String platform;
 	String userId;
 	
 	
-	PreferenceStore helper;
+	AppHelper helper;
 	TweetContent tweet;
 	People people;
 	
@@ -79,11 +80,11 @@ public class BrowseComment extends BaseActivity implements View.OnClickListener,
 			people = (People) extras.getSerializable("people");
 		}
 		
-		platform = tweet.getPlatform();
-		tweetId = tweet.getId();
+		platform = tweet.getSource();
+		tweetId = tweet.getForeignId();
 		
-		tHelper = new ToastHelper(this);
-		helper = new PreferenceStore(this);
+		tHelper = new HtmlImageGetter(this);
+		helper = new AppHelper(this);
 		
 		lastUpdate = new Date();
 		
@@ -99,10 +100,10 @@ public class BrowseComment extends BaseActivity implements View.OnClickListener,
 			TextView nameView = (TextView) headerView.findViewById(R.id.head_user_name);
 			nameView.setText(people.getName());
 			ImageView snsIcon = (ImageView) headerView.findViewById(R.id.head_owner_sns_icon);
-			snsIcon.setImageResource(SnsIconHelper.getIcon(people.getPlatform()));
+			snsIcon.setImageResource(ImageUtils.getNetworkLogo(people.getSource()));
 		}
 		
-		ImageButton refreshButton = (ImageButton) findViewById(2131100097);
+		ImageButton refreshButton = (ImageButton) findViewById(R.id.btn_right);
 		refreshButton.setVisibility(View.VISIBLE);
 		refreshButton.setOnClickListener(new CommentRefreshClickListener(this));
 		
@@ -112,13 +113,13 @@ public class BrowseComment extends BaseActivity implements View.OnClickListener,
 		listView.setPullRefreshEnable(false);
 		listView.setPullLoadEnable(false);
 		listView.setRefreshListener(this);
-		adapter = new CommentAdapter(this, this);
+		adapter = new CommentAdapter2(this, comments);
 		listView.setAdapter(adapter);
 
 		if ("kaixin".equals(platform) || "renren".equals(platform)) {
 			SnsTweetTask task = new SnsTweetTask(this, (byte) 0);
 			task.execute();
-			taskTracker.add(task);
+			lifecycleTracker.addTask(task);
 		}
 		else {
 			bindTweet(tweet);
@@ -126,38 +127,38 @@ public class BrowseComment extends BaseActivity implements View.OnClickListener,
 		
 		CommentLoadTask loadTask = new CommentLoadTask(this, (byte) 0);
 		loadTask.execute();
-		taskTracker.add(loadTask);
+		lifecycleTracker.addTask(loadTask);
 	}
 	
 	private void bindTweet(TweetContent tweet) {
-		if (tweet.isCommentDisabled()) {
+		if (tweet.isPrivate()) {
 			commentButton.setVisibility(View.GONE);
 		}
 		
 		TextView tweetTextView = (TextView)headerView.findViewById(R.id.feed_comment_text);
 		tweetTextView.setLinksClickable(true);
 		String text = null;
-		if (tweet.getText() != null) {
-			text = tweet.getText();
+		if (tweet.getWhat() != null) {
+			text = tweet.getWhat();
 		}
 		else {
-			text = tweet.getSummary();
+			text = tweet.getLocation();
 		}
 		if(text == null) {
 			tweetTextView.setVisibility(View.GONE);
 		} else {
 			tweetTextView.setVisibility(View.VISIBLE);
-			CharSequence sequence = Html.fromHtml(HtmlHelper.format(text), tHelper, null);
+			CharSequence sequence = Html.fromHtml(EmojiHelper.toImageHtml(text), tHelper, null);
 			tweetTextView.setText(sequence);
 		}
 		
 		//set feed push time
 		TextView timeTextView = (TextView)headerView.findViewById(R.id.feed_push_time);
-		if (tweet.getCreatedAt() == null) {
+		if (tweet.getWhen() == null) {
 			timeTextView.setVisibility(View.GONE);
 		} else {
 			timeTextView.setVisibility(View.VISIBLE);
-			timeTextView.setText(helper.formatTime(lastUpdate, tweet.getCreatedAt()));
+			timeTextView.setText(helper.formatTimeAgo(lastUpdate, tweet.getWhen()));
 		}
 		
 		ImageView feedOwnerAvator = (ImageView)headerView.findViewById(R.id.feed_comment_avatar);
@@ -170,13 +171,13 @@ public class BrowseComment extends BaseActivity implements View.OnClickListener,
 					.build();
 		
 		feedOwnerAvator.setVisibility(View.GONE);
-		if (tweet.getImage() != null && tweet.getImage().getThumbnailUrl() != null)
+		if (tweet.getImg() != null && tweet.getImg().getSmallUrl() != null)
 		{
 			feedOwnerAvator.setVisibility(View.VISIBLE);
-			MyAuraApplication.getImageLoader().displayImage(tweet.getImage().getThumbnailUrl(),
+			MyAuraApplication.getImageLoader().displayImage(tweet.getImg().getSmallUrl(),
 					feedOwnerAvator, options);
 		
-			findViewById(R.id.feed_comment_avatar_container).setOnClickListener(new ImageClickListener(this, tweet.getImage().getOriginalUrl()));
+			findViewById(R.id.feed_comment_avatar_container).setOnClickListener(new CommentImageClickListener(this, tweet.getImg().getOriginalUrl()));
 		}
 		
 		LinearLayout reference = (LinearLayout)headerView.findViewById(R.id.ListCommentRefer);
@@ -184,28 +185,28 @@ public class BrowseComment extends BaseActivity implements View.OnClickListener,
 		referText.setLinksClickable(true);
 		// check whether the tweet has refer or not, and set it if it has refer, otherwise set the refer panel invisible
 		ImageView referAvator = (ImageView)headerView.findViewById(R.id.feed_comment_refer_avatar);
-		TweetContent refer = tweet.getRetweeted();
+		TweetContent refer = tweet.getSourceTweet();
 		
 		referAvator.setVisibility(View.GONE);
-		if (refer != null && refer.getAuthor() != null) {
+		if (refer != null && refer.getWho() != null) {
 			
 			reference.setVisibility(View.VISIBLE);
 			StringBuffer sb = new StringBuffer();
 			sb.append("@");
-			sb.append(refer.getAuthor().getName());
+			sb.append(refer.getWho().getName());
 			sb.append(": ");
-			sb.append(refer.getText());
-			referText.setText(Html.fromHtml(HtmlHelper.format(sb.toString()), tHelper, null));
+			sb.append(refer.getWhat());
+			referText.setText(Html.fromHtml(EmojiHelper.toImageHtml(sb.toString()), tHelper, null));
 			
-			if (refer.getImage() != null)
+			if (refer.getImg() != null)
 			{
-				String openId = refer.getImage().getThumbnailUrl();
+				String openId = refer.getImg().getSmallUrl();
 				if (openId != null)
 				{
 					MyAuraApplication.getImageLoader().displayImage(openId,
 							referAvator, options);
 				
-					findViewById(R.id.feed_comment_refer_avatar_container).setOnClickListener(new ImageClickListener(this, refer.getImage().getOriginalUrl()));	
+					findViewById(R.id.feed_comment_refer_avatar_container).setOnClickListener(new CommentImageClickListener(this, refer.getImg().getOriginalUrl()));	
 					referAvator.setVisibility(View.VISIBLE);
 				}
 			}
@@ -218,12 +219,12 @@ public class BrowseComment extends BaseActivity implements View.OnClickListener,
 		
 	}
 	
-	public static ArrayList<browseComment> parseComments(JsonResponse response) throws DataConvertException
+	public static ArrayList<Comment> parseComments(JsonResponse response) throws DataConvertException
 	{
 		
 		JSONObject jsonObject = (JSONObject) response.getData();
 		JSONArray commentArr = jsonObject.optJSONArray("list");
-		return JsonMapper.parseList(browseComment.class, commentArr);
+		return JsonMapper.fromJsonArray(Comment.class, commentArr);
 	}
 	
 	static void displayTweet(BrowseComment comment, TweetContent content) {
@@ -247,8 +248,8 @@ public class BrowseComment extends BaseActivity implements View.OnClickListener,
 		{
 		case R.id.comment_button:
 
-			if (!helper.isPlatformBound(tweet.getPlatform())) {
-				helper.promptBind(tweet.getPlatform());
+			if (!helper.isAuthorizedSns(tweet.getSource())) {
+				helper.showMessageDialog(tweet.getSource());
 				return;
 			}
 			
@@ -259,7 +260,7 @@ public class BrowseComment extends BaseActivity implements View.OnClickListener,
 			
 			startActivityForResult(intent, 0);
 			
-			Analytics.logEvent(this, "commentBu", "comment");
+			AnalyticsHelper.trackEventLabel(this, "commentBu", "comment");
 			break;
 			
 		case R.id.retweet_button:
@@ -270,7 +271,7 @@ public class BrowseComment extends BaseActivity implements View.OnClickListener,
 			
 			startActivity(retweetIntent);
 			
-			Analytics.logEvent(this, "commentBu", "retweet");
+			AnalyticsHelper.trackEventLabel(this, "commentBu", "retweet");
 			break;
 		}
 	}
@@ -302,7 +303,7 @@ public class BrowseComment extends BaseActivity implements View.OnClickListener,
 
 	@Override
 	public final void onLoadMore() {
-		offset += SettingsConstants.PAGE_SIZE;
+		offset += PeopleApi.pageSize;
 		
 		LoadMoreTask task = new LoadMoreTask(this, (byte) 0);
 		task.execute();

@@ -1,5 +1,6 @@
 package com.pelridex.myaura;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -7,10 +8,10 @@ import com.pelridex.myaura.util.AnalyticsHelper;
 
 final class CommentImageClickListener
 implements View.OnClickListener {
-    final CommentActivity activity;
+    final Activity activity;
     private String imageUrl;
 
-    public CommentImageClickListener(CommentActivity c, String url) {
+    public CommentImageClickListener(Activity c, String url) {
         this.activity = c;
         this.imageUrl = url;
     }

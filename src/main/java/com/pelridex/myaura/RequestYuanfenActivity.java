@@ -30,9 +30,9 @@ import android.widget.ToggleButton;
 import com.pelridex.myaura.adapter.NotificationAdapter;
 import com.pelridex.myaura.bean.AuraNotification;
 import com.pelridex.myaura.bean.People;
-import com.pelridex.myaura.data.NotificationStore;
-import com.pelridex.myaura.service.LocationAction;
-import com.pelridex.myaura.service.ServiceCallback;
+import com.pelridex.myaura.db.MessageStore;
+import com.pelridex.myaura.service.ICallback;
+import com.pelridex.myaura.service.LocationFinder;
 import com.pelridex.myaura.view.RefreshListener;
 import com.pelridex.myaura.view.XListView;
 
@@ -69,7 +69,7 @@ public class RequestYuanfenActivity extends BaseActivity implements SensorEventL
 	TextView statusText;
 	ProgressBar progressBar;
 	private View emptyView;
-	private NotificationStore notificationStore;
+	private MessageStore notificationStore;
 	private boolean isNotification;
 	private MediaPlayer mediaPlayer;
 
@@ -99,7 +99,7 @@ public class RequestYuanfenActivity extends BaseActivity implements SensorEventL
 	 * With reset true the searching view is hidden. Otherwise searching is shown and results are
 	 * hidden.
 	 */
-	private void resetToIdle(boolean reset, boolean animate) {
+	void resetToIdle(boolean reset, boolean animate) {
 		sensorManager.unregisterListener(this);
 		listView.setSelection(0);
 
@@ -111,7 +111,7 @@ public class RequestYuanfenActivity extends BaseActivity implements SensorEventL
 		}
  		// Parses as (reset && !inProgress) || isNotification. A notification launch always hides
  		// the empty view.
- 		if (reset && !MyAuraApplication.inProgress || isNotification) {
+ 		if (reset && !MyAuraApplication.yuanfenInProgress || isNotification) {
  			findViewById(R.id.empty_view).setVisibility(View.GONE);
  		}else{
  			findViewById(R.id.empty_view).setVisibility(View.VISIBLE);
@@ -129,18 +129,18 @@ public class RequestYuanfenActivity extends BaseActivity implements SensorEventL
 	}
 
 	// load notification/result list
-	private void loadNotifications(boolean refresh, boolean resetToIdle, boolean playSound) {
+	void loadNotifications(boolean refresh, boolean resetToIdle, boolean playSound) {
 		listView.setPullLoadEnable(false);
 		listView.setVisibility(View.VISIBLE);
 		// A null page changes nothing below: the list is not touched and the refresh and load-more
 		// indicators are not stopped.
-		List<AuraNotification> loadPage = notificationStore.loadPage(pageOffset, pageSize);
+		List<AuraNotification> loadPage = notificationStore.listYuanfenNotifications(pageOffset, pageSize);
 		
 		if(loadPage  != null){
 			for (AuraNotification p : loadPage) {
 				People user = (People) p.getPeople();
 				if(user != null){
-					user.getProfile().getSummary().prefetch();
+					MyAuraApplication.getImageLoader().loadImage(user.getProfile().getAvatarUrl(), null);
 				}
 			}
 
@@ -168,16 +168,16 @@ public class RequestYuanfenActivity extends BaseActivity implements SensorEventL
 			}
 			// The sound plays only in the foreground, while a request runs, and when the caller
 			// asks for it.
-			if(!paused && MyAuraApplication.inProgress && playSound && mediaPlayer != null){
+			if(!paused && MyAuraApplication.yuanfenInProgress && playSound && mediaPlayer != null){
 				mediaPlayer.start();
 			}
 		}
 	}
 
 	static void cancelServiceRequest() {
-		if (MyAuraApplication.getAuraService() != null) {
+		if (MyAuraApplication.getPushService() != null) {
 			try {
-				MyAuraApplication.getAuraService().cancelRequest();
+				MyAuraApplication.getPushService().setScreenActive(false);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -196,7 +196,7 @@ public class RequestYuanfenActivity extends BaseActivity implements SensorEventL
 	private void registerSensor() {
 		// Shake detection stays off while a request runs or when the screen was opened from a
 		// notification.
-		if (!MyAuraApplication.inProgress && !isNotification)
+		if (!MyAuraApplication.yuanfenInProgress && !isNotification)
 			sensorManager.registerListener(this,sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),SensorManager.SENSOR_DELAY_NORMAL);
 	}
 
@@ -258,7 +258,7 @@ public class RequestYuanfenActivity extends BaseActivity implements SensorEventL
 		setContentView(R.layout.request_main);
 		sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 		vibrator=(Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-		notificationStore = MyAuraApplication.notificationStore;
+		notificationStore = MyAuraApplication.database;
 		searchingView = findViewById(R.id.searchingView);
 
 		((TextView)findViewById(R.id.dialog_title)).setText(R.string.request_duixian_count);
@@ -274,7 +274,7 @@ public class RequestYuanfenActivity extends BaseActivity implements SensorEventL
 		
 		// Stored values are "all", "m" and "f", and missing means "all". Any other value leaves
 		// the layout's checked states, which are then read back into the flags.
-		String requestYuanfenTarget = getAppHelper().getString("request_yuanfen_gender");
+		String requestYuanfenTarget = getSessionManager().getCacheString("request_yuanfen_gender");
 		if (requestYuanfenTarget == null)
 			requestYuanfenTarget = "all";
 		final ToggleButton btnMale = (ToggleButton) findViewById(R.id.allowMale);
@@ -311,17 +311,17 @@ public class RequestYuanfenActivity extends BaseActivity implements SensorEventL
 		listView.setOnScrollListener(new ScrollListener(this));		
 		resultView = findViewById(R.id.resultView);
 		cancelButton = (Button) findViewById(R.id.cancelButton);
-		cancelButton.setOnClickListener(new StartClickListener(this));
+		cancelButton.setOnClickListener(new CancelClickListener(this));
 		startButton = (Button) findViewById(R.id.startButton);
-		startButton.setOnClickListener(new CancelClickListener(this));
+		startButton.setOnClickListener(new StartClickListener(this));
 
-		mediaPlayer = getAppHelper().createMediaPlayer(this);
+		mediaPlayer = getSessionManager().createNotificationPlayer(this);
 
 		try {
-			if (MyAuraApplication.getAuraService() != null) {
-				MyAuraApplication.getAuraService().setKeepAlive(true);
-				// Paired with unregisterCallback and setKeepAlive(false) in onDestroy.
-				MyAuraApplication.getAuraService().registerCallback(serviceCallback);
+			if (MyAuraApplication.getPushService() != null) {
+				MyAuraApplication.getPushService().setScreenActive(true);
+				// Paired with unregisterCallback and setScreenActive(false) in onDestroy.
+				MyAuraApplication.getPushService().registerCallback(serviceCallback);
 			}
 		} catch (RemoteException e) {
 			e.printStackTrace();
@@ -336,16 +336,16 @@ public class RequestYuanfenActivity extends BaseActivity implements SensorEventL
 			emptyView.setVisibility(View.GONE);
 		} else {
 			loadNotifications(false, false, false);
-			if (!MyAuraApplication.inProgress){
+			if (!MyAuraApplication.yuanfenInProgress){
 				// A location lookup runs only for a fresh, non-notification launch with no request
 				// running.
-				new LocationAction(this, REQUEST_YUANFEN_GET_LOCATION_ACTION).start("REQUEST_YUANFEN_GET_LOCATION_ACTION");
+				new LocationFinder(this, REQUEST_YUANFEN_GET_LOCATION_ACTION).start("REQUEST_YUANFEN_GET_LOCATION_ACTION");
 			}
 		}
-		if (!MyAuraApplication.inProgress) {
+		if (!MyAuraApplication.yuanfenInProgress) {
 			// not in progress
 			emptyView.setVisibility(View.GONE);
-			MyAuraApplication.requestTime = null;
+			MyAuraApplication.yuanfenStartTime = null;
 		}
 
 	}
@@ -354,10 +354,10 @@ public class RequestYuanfenActivity extends BaseActivity implements SensorEventL
 	protected void onDestroy() {
 		super.onDestroy();
 		try {
-			if (MyAuraApplication.getAuraService() != null) {
-				MyAuraApplication.getAuraService().unregisterCallback(serviceCallback);
-				MyAuraApplication.getAuraService().setKeepAlive(false);
-				MyAuraApplication.getAuraService().setReleased(true);
+			if (MyAuraApplication.getPushService() != null) {
+				MyAuraApplication.getPushService().unregisterCallback(serviceCallback);
+				MyAuraApplication.getPushService().setScreenActive(false);
+				MyAuraApplication.getPushService().setBackgroundMode(true);
 			}
 		} catch (RemoteException e) {
 			e.printStackTrace();
@@ -373,7 +373,7 @@ public class RequestYuanfenActivity extends BaseActivity implements SensorEventL
 		// An id of -1 is the list header row. It opens the profile editor, but only when no
 		// request runs and no edit is open.
 		if (id == -1) {
-			if (!MyAuraApplication.inProgress && !MyAuraApplication.editingUser) {
+			if (!MyAuraApplication.yuanfenInProgress && !MyAuraApplication.yuanfenUnavailable) {
 				startActivity(new Intent(this, AuraUserEditActivity.class));
 			}
 		} else {
@@ -388,7 +388,7 @@ public class RequestYuanfenActivity extends BaseActivity implements SensorEventL
 			// store.
 			if (!notif.isRead()) {
 				notif.setRead(true);
-				notificationStore.saveNotification(notif);
+				notificationStore.updateNotificationDeal(notif);
 			}
 		}
 	}
@@ -433,7 +433,7 @@ public class RequestYuanfenActivity extends BaseActivity implements SensorEventL
 		}
 		// Cleared only after loadNotifications, which checks inProgress before it plays the result
 		// sound.
-		MyAuraApplication.inProgress = false;
+		MyAuraApplication.yuanfenInProgress = false;
 	}
 
 	@Override
@@ -465,24 +465,24 @@ public class RequestYuanfenActivity extends BaseActivity implements SensorEventL
 	}
 
 	// handle service callback event.
-	private ServiceCallback serviceCallback = new ServiceCallbackImpl(this);
+	private ICallback serviceCallback = new ServiceCallbackImpl(this);
 
 
 
 	final void startRequest() {
 		loadingAnimation.stop();
 		// mark the request as running and remember when it started
-		MyAuraApplication.inProgress = true;
+		MyAuraApplication.yuanfenInProgress = true;
 		// onResume measures the three-minute timeout from this time.
-		MyAuraApplication.requestTime = new Date();
+		MyAuraApplication.yuanfenStartTime = new Date();
 		progressBar.setVisibility(View.VISIBLE);
 		statusText.setText(getString(R.string.searching));
 		findViewById(R.id.radarStatus).setVisibility(View.VISIBLE);
 		cancelButton.setEnabled(false);
 		sensorManager.unregisterListener(this);
-		if (MyAuraApplication.getAuraService() != null) {
+		if (MyAuraApplication.getPushService() != null) {
 			try {
-				MyAuraApplication.getAuraService().setKeepAlive(true);
+				MyAuraApplication.getPushService().setScreenActive(true);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -509,7 +509,7 @@ public class RequestYuanfenActivity extends BaseActivity implements SensorEventL
 		if (savedInstanceState != null) {
 			// inProgress is app-wide state, restored here together with the screen's own fields.
 			// The keys must match onSaveInstanceState.
-			MyAuraApplication.inProgress = savedInstanceState.getBoolean("inProgress");
+			MyAuraApplication.yuanfenInProgress = savedInstanceState.getBoolean("inProgress");
 			isNotification = savedInstanceState.getBoolean("isNotification");
 			currentId = savedInstanceState.getInt("mCurrentId");
 		}
@@ -519,15 +519,15 @@ public class RequestYuanfenActivity extends BaseActivity implements SensorEventL
 	protected void onResume() {
 		super.onResume();
 		paused = false;
-		if (MyAuraApplication.requestTime != null && MyAuraApplication.inProgress) {
+		if (MyAuraApplication.yuanfenStartTime != null && MyAuraApplication.yuanfenInProgress) {
 			Date now = new Date();
-			long diff = now.getTime() - MyAuraApplication.requestTime.getTime();
+			long diff = now.getTime() - MyAuraApplication.yuanfenStartTime.getTime();
 			// The limit is 3 * 60 * 1000 = 180000 ms. An expired request is cleared and timed out
 			// at once.
 			if (diff > 3 * 60 * 1000) {
 				// more than 3min
-				MyAuraApplication.requestTime = null;
-				MyAuraApplication.inProgress = false;
+				MyAuraApplication.yuanfenStartTime = null;
+				MyAuraApplication.yuanfenInProgress = false;
 				handler.post(timeoutRunnable);
 			} else {
 				resetToIdle(false, false);
@@ -543,9 +543,9 @@ public class RequestYuanfenActivity extends BaseActivity implements SensorEventL
 			registerSensor();
 		}
 		handler.postDelayed(refreshRunnable, 0);
-		if (MyAuraApplication.getAuraService() != null) {
+		if (MyAuraApplication.getPushService() != null) {
 			try {
-				MyAuraApplication.getAuraService().setKeepAlive(true);
+				MyAuraApplication.getPushService().setScreenActive(true);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}		
@@ -554,7 +554,7 @@ public class RequestYuanfenActivity extends BaseActivity implements SensorEventL
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		outState.putBoolean("inProgress", MyAuraApplication.inProgress);
+		outState.putBoolean("inProgress", MyAuraApplication.yuanfenInProgress);
 		outState.putBoolean("isNotification", isNotification);
 		outState.putInt("mCurrentId", currentId);
 		super.onSaveInstanceState(outState);

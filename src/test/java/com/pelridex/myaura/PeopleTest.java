@@ -272,6 +272,26 @@ public class PeopleTest {
 		assertTrue(shown, !name.isEmpty() && shown.contains(name));
 	}
 
+	@Test
+	public void olderRadarScreenAsksForMenByTapAndOpensAMatch() throws Exception {
+		// As the main screen does at start: the signed-in user's push channel is bound first.
+		MyAuraApplication.userId = "ppl_me";
+		MyAuraApplication.getPushService();
+		TestApp.settle();
+		RequestYuanfenActivity radar = Robolectric.buildActivity(RequestYuanfenActivity.class).setup().visible().get();
+		radar.findViewById(R.id.allowFemale).performClick();
+		radar.findViewById(R.id.radarImage).performClick();
+		TestApp.settle();
+		ListView list = radar.findViewById(R.id.listview);
+		int first = list.getHeaderViewsCount();
+		com.pelridex.myaura.bean.AuraNotification match = (com.pelridex.myaura.bean.AuraNotification) list.getAdapter().getItem(first);
+		// Matches came through the push channel, men only.
+		assertTrue(rows(list), match != null && match.getPeople().getProfile().getGender() == 1);
+		list.performItemClick(list.getAdapter().getView(first, null, list), first, list.getAdapter().getItemId(first));
+		String shown = TestApp.text(open(shadowOf(app).getNextStartedActivity(), PeopleYuanfenActivity.class).getWindow().getDecorView());
+		assertTrue(shown, shown.contains(match.getTitle()));
+	}
+
 	/** The dialog that popped up last, with its button clicked. */
 	private static android.app.AlertDialog press(int button) {
 		android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();

@@ -428,6 +428,28 @@ public class PostingTest {
 		return out.toString();
 	}
 
+	@Test
+	public void browseCommentShowsAPostsCommentsFromTheServer() throws Exception {
+		JSONObject p = api("auraMessenger/createForSNS?myAuraId=post_dan&targetSources=sina&content=brw+asks");
+		api("auraMessenger/commentForSNS?myAuraId=post_cat&activityId=" + p.getString("foreignId") + "&content=brw+answers");
+		com.pelridex.myaura.bean.TweetContent tweet = com.pelridex.myaura.util.JsonMapper.fromJson(com.pelridex.myaura.bean.TweetContent.class, p);
+		Intent open = new Intent(app, BrowseComment.class).putExtra("tweet", tweet).putExtra("people", tweet.getWho());
+		BrowseComment browse = Robolectric.buildActivity(BrowseComment.class, open).setup().get();
+		TestApp.settle();
+		String shown = TestApp.text(browse.listView);
+		assertTrue(shown, shown.contains("brw asks") && shown.contains("Dan"));
+		// The comment is below the post: scroll down to it.
+		browse.listView.setSelection(browse.listView.getAdapter().getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		shown = TestApp.text(browse.listView);
+		assertTrue(shown, shown.contains("brw answers") && shown.contains("Cat"));
+
+		browse.listView.findViewById(R.id.comment_button).performClick();
+		Intent toComment = shadowOf(browse).getNextStartedActivityForResult().intent;
+		assertEquals(PostActivity.class.getName(), toComment.getComponent().getClassName());
+		assertEquals(1, toComment.getIntExtra("type", 0));
+	}
+
 	/** Taps the picture of the post on Cat's timeline; returns the full screen view it opens. */
 	private ImageViewActivity picture(String what) throws Exception {
 		openPost(timeline(), what).findViewById(R.id.comment_layout_content).performClick();

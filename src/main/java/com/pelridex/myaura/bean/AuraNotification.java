@@ -1,7 +1,11 @@
 package com.pelridex.myaura.bean;
 
+import com.pelridex.myaura.util.JsonMapper;
+
 import java.io.Serializable;
 import java.util.Date;
+
+import org.json.JSONObject;
 
 /**
  * 消息
@@ -137,5 +141,17 @@ public class AuraNotification implements Serializable {
 
 	public final void setPayload(Object payload) {
 		this.payload = payload;
+	}
+
+	/**
+	 * The person a people notification is about, read from the JSON text the payload holds; null
+	 * when the payload is no such text.
+	 */
+	public final People getPeople() {
+		try {
+			return payload == null ? null : JsonMapper.fromJson(People.class, new JSONObject(payload.toString()));
+		} catch (Exception e) {
+			return null;
+		}
 	}
 }
