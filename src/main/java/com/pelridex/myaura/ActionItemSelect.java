@@ -1,8 +1,8 @@
 package com.pelridex.myaura;
 
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.provider.MediaStore;
+
+import com.pelridex.myaura.util.ImageUtils;
 
 /**
  * Handles the attach dialog of the topic screen: item 0 takes a picture into tempPhotoUri, item 1
@@ -19,12 +19,9 @@ final class ActionItemSelect implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		if (which == 0) {
-			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-			intent.putExtra(MediaStore.EXTRA_OUTPUT, activity.tempPhotoUri);
-			activity.startActivityForResult(intent, TopicDetailActivity.PHOTO_OPERATION_PICK);
+			activity.startActivityForResult(ImageUtils.cameraIntent(activity.tempPhotoUri), TopicDetailActivity.PHOTO_OPERATION_PICK);
 		} else if (which == 1) {
-			activity.startActivityForResult(new Intent(Intent.ACTION_PICK,
-					MediaStore.Images.Media.EXTERNAL_CONTENT_URI), TopicDetailActivity.PHOTO_OPERATION_ALBUM);
+			activity.startActivityForResult(ImageUtils.albumIntent(), TopicDetailActivity.PHOTO_OPERATION_ALBUM);
 		} else {
 			TopicDetailActivity.confirmRemovePicture(activity);
 		}

@@ -1,8 +1,8 @@
 package com.pelridex.myaura;
 
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.provider.MediaStore;
+
+import com.pelridex.myaura.util.ImageUtils;
 
 /**
  * Handles the image options dialog of the post screen: item 0 takes a picture into tempImageUri
@@ -14,12 +14,9 @@ final class OptionsItemListener implements DialogInterface.OnClickListener {
   public final void onClick(DialogInterface dialog, int which) {
     dialog.dismiss();
     if (which == 0) {
-      Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-      intent.putExtra(MediaStore.EXTRA_OUTPUT, activity.tempImageUri);
-      activity.startActivityForResult(intent, 101);
+      activity.startActivityForResult(ImageUtils.cameraIntent(activity.tempImageUri), 101);
     } else if (which == 1) {
-      activity.startActivityForResult(new Intent(Intent.ACTION_PICK,
-          MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 102);
+      activity.startActivityForResult(ImageUtils.albumIntent(), 102);
     } else {
       activity.confirmRemoveImage();
     }

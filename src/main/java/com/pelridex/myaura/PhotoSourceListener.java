@@ -1,8 +1,8 @@
 package com.pelridex.myaura;
 
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.provider.MediaStore;
+
+import com.pelridex.myaura.util.ImageUtils;
 
 /**
  * Handles the photo source dialog: item 0 takes a picture into tempPhotoUri (request 101), item 1
@@ -19,11 +19,9 @@ final class PhotoSourceListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         if (which == 0) {
-            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, this.activity.tempPhotoUri);
-            this.activity.startActivityForResult(intent, 101);
+            this.activity.startActivityForResult(ImageUtils.cameraIntent(this.activity.tempPhotoUri), 101);
         } else {
-            this.activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 102);
+            this.activity.startActivityForResult(ImageUtils.albumIntent(), 102);
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.pelridex.myaura;
 
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.provider.MediaStore;
+
+import com.pelridex.myaura.util.ImageUtils;
 
 /**
  * Handles the group photo source dialog: item 0 takes a picture into tempPhotoUri (request 101),
@@ -19,11 +19,9 @@ final class PhotoSourceListener2 implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		if (which == 0) {
-			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-			intent.putExtra(MediaStore.EXTRA_OUTPUT, activity.tempPhotoUri);
-			activity.startActivityForResult(intent, 101);
+			activity.startActivityForResult(ImageUtils.cameraIntent(activity.tempPhotoUri), 101);
 		} else {
-			activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 102);
+			activity.startActivityForResult(ImageUtils.albumIntent(), 102);
 		}
 	}
 }

@@ -1,8 +1,8 @@
 package com.pelridex.myaura;
 
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.provider.MediaStore;
+
+import com.pelridex.myaura.util.ImageUtils;
 
 /**
  * Handles the photo dialog of the place post screen: item 0 picks a picture from the gallery
@@ -14,12 +14,9 @@ final class PoiTweetPostPhotoOptionListener implements DialogInterface.OnClickLi
   public final void onClick(DialogInterface dialog, int which) {
     dialog.dismiss();
     if (which == 0) {
-      activity.startActivityForResult(new Intent(Intent.ACTION_PICK,
-          MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 102);
+      activity.startActivityForResult(ImageUtils.albumIntent(), 102);
     } else if (which == 1) {
-      Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-      intent.putExtra(MediaStore.EXTRA_OUTPUT, activity.tempPhotoUri);
-      activity.startActivityForResult(intent, 101);
+      activity.startActivityForResult(ImageUtils.cameraIntent(activity.tempPhotoUri), 101);
     } else {
       activity.confirmDeletePhoto();
     }
