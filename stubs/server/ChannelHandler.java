@@ -135,19 +135,11 @@ final class ChannelHandler {
 	}
 
 	static Store.Channel channel(Store st, AuraServer.Req q) throws AuraServer.ApiError {
-		Store.Channel c = st.channels.get(q.need("channelId"));
-		if (c == null) {
-			throw new AuraServer.ApiError(4, "no such channel: " + q.str("channelId"));
-		}
-		return c;
+		return Store.found(st.channels, q.need("channelId"), "channel");
 	}
 
 	static Store.Topic topic(Store st, AuraServer.Req q) throws AuraServer.ApiError {
-		Store.Topic t = st.topics.get(q.need("topicId"));
-		if (t == null) {
-			throw new AuraServer.ApiError(4, "no such topic: " + q.str("topicId"));
-		}
-		return t;
+		return Store.found(st.topics, q.need("topicId"), "topic");
 	}
 
 	/** A topic from content, [ll], [pic]: type 1 in a channel, type 2 in a group. */

@@ -58,11 +58,7 @@ final class FinderHandler {
 	}
 
 	static Store.Post post(Store st, String id) throws AuraServer.ApiError {
-		Store.Post p = st.posts.get(id);
-		if (p == null) {
-			throw new AuraServer.ApiError(4, "no such activity: " + id);
-		}
-		return p;
+		return Store.found(st.posts, id, "activity");
 	}
 
 	/**

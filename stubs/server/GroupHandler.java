@@ -192,11 +192,7 @@ final class GroupHandler {
 	}
 
 	static Store.Group group(Store st, AuraServer.Req q) throws AuraServer.ApiError {
-		Store.Group g = st.groups.get(q.need("groupId"));
-		if (g == null) {
-			throw new AuraServer.ApiError(4, "no such group: " + q.str("groupId"));
-		}
-		return g;
+		return Store.found(st.groups, q.need("groupId"), "group");
 	}
 
 	private static Store.Group owned(Store st, AuraServer.Req q, Store.User me) throws AuraServer.ApiError {

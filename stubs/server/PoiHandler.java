@@ -69,11 +69,7 @@ final class PoiHandler {
 	}
 
 	static Store.Place place(Store st, String id) throws AuraServer.ApiError {
-		Store.Place p = st.places.get(id);
-		if (p == null) {
-			throw new AuraServer.ApiError(4, "no such place: " + id);
-		}
-		return p;
+		return Store.found(st.places, id, "place");
 	}
 
 	/** Known places, nearest first from the point (places with no position last). */

@@ -116,7 +116,10 @@ final class PushChannel {
 
 	/** Tells the user of each linked network whose sign-in has expired (SysNotification/authExp). */
 	private void noticeExpired(Store.User u) throws JSONException {
-		for (String source : u == null ? new ArrayList<String>() : new ArrayList<String>(u.expired)) {
+		if (u == null) {
+			return;
+		}
+		for (String source : u.expired) {
 			if (u.auths.containsKey(source)) {
 				store.notify(u.id, "SysNotification", "authExp", new JSONArray().put(new JSONObject().put("source", source)));
 			}

@@ -245,6 +245,15 @@ public final class Store {
 		return null;
 	}
 
+	/** The entry under id, or the API's "not found" error (status 4) naming what was asked for. */
+	static <T> T found(Map<String, T> entries, String id, String what) throws AuraServer.ApiError {
+		T entry = entries.get(id);
+		if (entry == null) {
+			throw new AuraServer.ApiError(4, "no such " + what + ": " + id);
+		}
+		return entry;
+	}
+
 	/** Queues a notification for the push channel (not served yet). */
 	void notify(String userId, String type, String subType, JSONArray data) throws JSONException {
 		User u = users.get(userId);
