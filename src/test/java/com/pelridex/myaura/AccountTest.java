@@ -36,9 +36,7 @@ import com.pelridex.myaura.invite.InviteMainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.net.Socket;
-import java.net.URL;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -107,9 +105,7 @@ public class AccountTest {
 
 	/** What the stand-in answers on a path: the envelope's data. */
 	static Object serverData(String path) throws Exception {
-		try (InputStream in = new URL(TestApp.url() + "/AuraMesh/" + path).openStream()) {
-			return new JSONObject(new String(in.readAllBytes(), "UTF-8")).get("data");
-		}
+		return new JSONObject(TestApp.call(path)).get("data");
 	}
 
 	static JSONObject server(String path) throws Exception {

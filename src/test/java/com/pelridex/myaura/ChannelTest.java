@@ -24,9 +24,6 @@ import com.pelridex.myaura.fragment.GroupTopicFragment;
 import com.pelridex.myaura.fragment.MainChannelFragment;
 import com.pelridex.myaura.view.XListView;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,9 +55,7 @@ public class ChannelTest {
 
 	/** A GET on the stand-in, as another client would call it; returns the reply's text. */
 	static String call(String path) throws Exception {
-		try (InputStream in = new URL(TestApp.url() + "/AuraMesh/" + path).openStream()) {
-			return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-		}
+		return TestApp.call(path);
 	}
 
 	/** Starts the main screen and opens a side-menu section (list id, row); returns the content fragment. */

@@ -203,7 +203,7 @@ public class ChatTest {
 	}
 
 	static void get(String path) throws Exception {
-		new java.net.URL(TestApp.url() + "/AuraMesh/" + path).openStream().close();
+		TestApp.call(path);
 	}
 
 	static void confirm() {

@@ -75,9 +75,8 @@ public class GroupTest {
 
 	static Group group(String name) throws Exception {
 		// As a group row hands it on: the search result the server gives for its name.
-		String body = new java.util.Scanner(new java.net.URL(TestApp.url() + "/AuraMesh/auraGroup/searchGroups?myAuraId=grp_ann&name="
-				+ java.net.URLEncoder.encode(name, "UTF-8")).openStream(), "UTF-8").useDelimiter("\\A").next();
-		return JsonMapper.fromJson(Group.class, new JSONObject(body).getJSONObject("data").getJSONArray("list").getJSONObject(0));
+		JSONObject found = call("auraGroup/searchGroups?myAuraId=grp_ann&name=" + java.net.URLEncoder.encode(name, "UTF-8"));
+		return JsonMapper.fromJson(Group.class, found.getJSONObject("data").getJSONArray("list").getJSONObject(0));
 	}
 
 	@Test
@@ -95,9 +94,7 @@ public class GroupTest {
 
 	/** What another device asks of the server, e.g. a second member writing in the group. */
 	static JSONObject call(String pathAndQuery) throws Exception {
-		String body = new java.util.Scanner(new java.net.URL(TestApp.url() + "/AuraMesh/" + pathAndQuery).openStream(), "UTF-8")
-				.useDelimiter("\\A").next();
-		return new JSONObject(body);
+		return new JSONObject(TestApp.call(pathAndQuery));
 	}
 
 	private static GroupMainActivity openHome(String name) throws Exception {

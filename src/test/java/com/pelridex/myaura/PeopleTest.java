@@ -24,9 +24,6 @@ import android.widget.TabHost;
 import com.pelridex.myaura.auth.SinaSSOAuthProcessActivity;
 import com.pelridex.myaura.fragment.people.PeopleFragment;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -150,9 +147,7 @@ public class PeopleTest {
 	}
 
 	static JSONObject api(String pathAndQuery) throws Exception {
-		try (InputStream in = new URL(TestApp.url() + "/AuraMesh/" + pathAndQuery).openStream()) {
-			return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONObject("data");
-		}
+		return new JSONObject(TestApp.call(pathAndQuery)).getJSONObject("data");
 	}
 
 	private <T extends Activity> T open(Intent next, Class<T> type) throws Exception {

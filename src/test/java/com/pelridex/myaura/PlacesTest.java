@@ -25,9 +25,6 @@ import com.pelridex.myaura.map.google.GoogleMapActivity;
 import com.pelridex.myaura.map.google.GoogleMapPeopleShowActivity;
 import com.pelridex.myaura.util.JsonMapper;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -62,9 +59,7 @@ public class PlacesTest {
 
 	/** A GET on the stand-in, as another client would call it; returns the reply's text. */
 	static String call(String path) throws Exception {
-		try (InputStream in = new URL(TestApp.url() + "/AuraMesh/" + path).openStream()) {
-			return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-		}
+		return TestApp.call(path);
 	}
 
 	static Intent next() {

@@ -32,7 +32,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.Scanner;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -96,9 +95,7 @@ public class PostingTest {
 
 	/** What the stand-in answers another client (its envelope's data). */
 	static JSONObject api(String pathAndQuery) throws Exception {
-		try (InputStream in = new URL(TestApp.url() + "/AuraMesh/" + pathAndQuery).openStream()) {
-			return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONObject("data");
-		}
+		return new JSONObject(TestApp.call(pathAndQuery)).getJSONObject("data");
 	}
 
 	/** A person's posts, newest first, as the stand-in keeps them. */

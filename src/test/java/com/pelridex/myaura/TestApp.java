@@ -16,6 +16,9 @@ import android.widget.TextView;
 import com.pelridex.myaura.config.ServerConfig;
 import com.pelridex.myaura.service.PushNotificationService;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.json.JSONObject;
@@ -66,6 +69,13 @@ final class TestApp {
 		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
 				new ComponentName(app, PushNotificationService.class),
 				push.get().onBind(bind));
+	}
+
+	/** A GET on the stand-in's API, as another client would call it; returns the reply's text. */
+	static String call(String pathAndQuery) throws Exception {
+		try (InputStream in = new URL(url() + "/AuraMesh/" + pathAndQuery).openStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
 	}
 
 	static android.content.SharedPreferences profile() {
