@@ -257,7 +257,7 @@ final class ChatMessageAdapter extends BaseAdapter implements View.OnClickListen
                 ChatMessage message = (ChatMessage) v.getTag();
                 // Only failed messages react to a tap, and they do so through a confirm dialog.
                 if (message.getStatus() == 2) {
-                    this.activity.getSessionManager().showConfirmDialog(this.activity.getString(R.string.tip),this.activity.getString(R.string.delete_one_msg), new ChatDeleteCallback(this, message));
+                    this.activity.getSessionManager().createConfirmDialog(this.activity.getString(R.string.tip),this.activity.getString(R.string.delete_one_msg), new ChatDeleteCallback(this, message));
                 }
                 break;
         }

@@ -36,7 +36,7 @@ final class GeocodeTask extends BaseAsyncTask {
     if (holder != null && holder.getAddress() != null) {
       fragment.addressView.setText(holder.getAddress());
       fragment.addressView.setVisibility(View.VISIBLE);
-      fragment.localStorage.writeData("place_address", holder.getAddress());
+      fragment.localStorage.saveCacheString("place_address", holder.getAddress());
     }
   }
 }

@@ -105,7 +105,7 @@ public final class PoiFragment extends ListFragment implements
     localStorage = new AppHelper(getActivity());
     // snses.dat holds every SNS, and only those kept by Sns.filterByScope for "place" get toggles. If the
     // file yields null, no toggles are built.
-    snsList = (ArrayList<Sns>) localStorage.readObject("snses.dat");
+    snsList = (ArrayList<Sns>) localStorage.readObjectFromFile("snses.dat");
     if (snsList != null) {
       snsList = Sns.filterByScope(snsList, "place");
     }
@@ -158,14 +158,14 @@ public final class PoiFragment extends ListFragment implements
   private void setupFilterViews(View filterView) {
     // This is the comma-separated list written by saveSnsConfig. A missing or empty value leaves
     // the selection unchanged.
-    String selSnses = localStorage.getValue("place_sns_config");
+    String selSnses = localStorage.getProfileString("place_sns_config");
     if (selSnses != null && selSnses.length() > 0) {
       String[] names = selSnses.split(",");
       for (int i = 0; i < names.length; i++) {
         selectedSns.add(names[i]);
       }
     }
-    String config = localStorage.readData("poi_search_condition");
+    String config = localStorage.getCacheString("poi_search_condition");
     if (config != null) {
       // Only the first field is read. saveSortCondition writes a single number, so "500" gives
       // parts[0] = "500". Text that is not a number makes Integer.valueOf throw.
@@ -304,7 +304,7 @@ public final class PoiFragment extends ListFragment implements
       config = config + "," + name;
     }
     String value = config.length() > 0 ? config.substring(1) : config;
-    fragment.localStorage.putValue("place_sns_config", value);
+    fragment.localStorage.saveProfileString("place_sns_config", value);
   }
 
   @Override
@@ -369,7 +369,7 @@ public final class PoiFragment extends ListFragment implements
   private void loadCachedPlaces() {
     // The cache is a JSON object with a "list" array. A parse failure before items are added is
     // only logged and leaves cacheLoaded false.
-    String json = localStorage.readData("place_cache.data");
+    String json = localStorage.getCacheString("place_cache.data");
     try {
       if (json != null) {
         JSONObject result = new JSONObject(json);
@@ -382,7 +382,7 @@ public final class PoiFragment extends ListFragment implements
         // cacheLoaded is handed to the next load-more task in onLoadMore.
         cacheLoaded = true;
         
-        String address = localStorage.readData("place_address");
+        String address = localStorage.getCacheString("place_address");
         if (address != null) {
           addressView.setText(address);
           addressView.setVisibility(View.VISIBLE);
@@ -404,7 +404,7 @@ public final class PoiFragment extends ListFragment implements
   
   protected final void saveSortCondition() {
     String config = "" + sortCondition;
-    localStorage.writeData("poi_search_condition", config);
+    localStorage.saveCacheString("poi_search_condition", config);
   }
   
   public final void dismissSortPopup() {

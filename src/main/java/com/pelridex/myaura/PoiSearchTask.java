@@ -81,7 +81,7 @@ final class PoiSearchTask extends BaseAsyncTask {
       }
       adapter.notifyDataSetChanged();
       if (offset == 0) {
-        fragment.localStorage.writeData("place_cache.data", data.toString());
+        fragment.localStorage.saveCacheString("place_cache.data", data.toString());
         if (refresh) {
           listView.setSelection(0);
         }

@@ -24,7 +24,7 @@ final class PoiTweetCommentPostCallback extends ResponseCallback {
   @Override
   public final void onError(AppHelper code, JsonResponse data) {
     // Errors go to the session manager, and the input text is kept.
-    activity.getSessionManager().handleError(data);
+    activity.getSessionManager().handleResponseError(data);
   }
 
   PoiTweetCommentPostCallback(PoiTweetCommentActivity activity, Comment comment) {

@@ -205,7 +205,7 @@ public class PoiTweetPostActivity extends BaseActivity implements CompoundButton
 		// Lazy match of a brace-wrapped run without whitespace, so "{a}{b}" gives two matches.
 		mentionPattern = Pattern.compile("\\{(\\S+?)\\}");
 		
-		snsList = (ArrayList<Sns>)getSessionManager().readObject("snses.dat");
+		snsList = (ArrayList<Sns>)getSessionManager().readObjectFromFile("snses.dat");
 		
 		contentInput = (TextView)findViewById(R.id.content_edittext);
 		contentInput.addTextChangedListener(textWatcher);

@@ -708,7 +708,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener, 
                 break;
             case R.id.clearButton:
                 this.getSessionManager()
-                        .showConfirmDialog(getString(R.string.dialog_title), getString(R.string.clear_text_message),
+                        .createConfirmDialog(getString(R.string.dialog_title), getString(R.string.clear_text_message),
                                 new PostClearTextCallback(this));
                 break;
             case R.id.emojiButton:

@@ -125,7 +125,7 @@ final class SearchResultLoadTask extends AsyncTask {
 						.show();
 			}
 		} else {
-			activity.helper.showError(response);
+			activity.helper.handleResponseError(response);
 		}
 	}
 

@@ -39,11 +39,11 @@ final class SettingSaveTask extends AsyncTask{
 			activity.showToast(R.string.setting_saved);
 			// Values are stored as strings by appending an empty string, so true becomes "true"
 			// and 22 becomes "22".
-			activity.getSessionManager().savePreference("open_notification", MyAuraApplication.settings.isOpenNotification()+"");
-			activity.getSessionManager().savePreference("open_voice_notification", MyAuraApplication.settings.isOpenVoiceNotification()+"");
-			activity.getSessionManager().savePreference("open_vibrate_notification", MyAuraApplication.settings.isOpenVirateNotification()+"");
-			activity.getSessionManager().savePreference("no_disturb_start", MyAuraApplication.settings.getNoDisturbStartTime()+"");
-			activity.getSessionManager().savePreference("no_disturb_continue", MyAuraApplication.settings.getNoDisturbContinueHours()+"");
+			activity.getSessionManager().saveProfileString("open_notification", MyAuraApplication.settings.isOpenNotification()+"");
+			activity.getSessionManager().saveProfileString("open_voice_notification", MyAuraApplication.settings.isOpenVoiceNotification()+"");
+			activity.getSessionManager().saveProfileString("open_vibrate_notification", MyAuraApplication.settings.isOpenVirateNotification()+"");
+			activity.getSessionManager().saveProfileString("no_disturb_start", MyAuraApplication.settings.getNoDisturbStartTime()+"");
+			activity.getSessionManager().saveProfileString("no_disturb_continue", MyAuraApplication.settings.getNoDisturbContinueHours()+"");
 			activity.finish();
 		}else{
 			activity.saveResponse(result);

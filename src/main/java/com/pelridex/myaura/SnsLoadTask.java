@@ -63,7 +63,7 @@ final class SnsLoadTask extends BaseAsyncTask {
 					activity.preferences.showNetworkError();
 				}
 			}else{
-				activity.preferences.showError(response);
+				activity.preferences.handleResponseError(response);
 			}
     	}
 	}

@@ -167,9 +167,9 @@ public class TopicDetailActivity extends BaseActivity implements
 
 		// The current user for locally added comments is built from the stored session
 		// preferences.
-		String selfId = getSessionManager().getPreference("Aura_User_ID");
-		String selfName = getSessionManager().getPreference("Aura_User_NAME");
-		String selfAvatar = getSessionManager().getPreference("Aura_User_AVATAR");
+		String selfId = getSessionManager().getProfileString("Aura_User_ID");
+		String selfName = getSessionManager().getProfileString("Aura_User_NAME");
+		String selfAvatar = getSessionManager().getProfileString("Aura_User_AVATAR");
 		profile.setAvatar(selfAvatar);
 		profile.setScreenName(selfName);
 		self.setForeignId(selfId);
@@ -394,7 +394,7 @@ public class TopicDetailActivity extends BaseActivity implements
 			int maxImageSize;
 			float rotation = ImageUtils.getExifRotation(photoPath);
 			int qualityLevel = MyAuraApplication.settings.isAutoImageQuality() ? getSessionManager()
-					.isFastNetwork() ? 0 : 2 : MyAuraApplication.settings.getImageQualityLevel();
+					.isWifiConnected() ? 0 : 2 : MyAuraApplication.settings.getImageQualityLevel();
 			// Quality level indexes maxImageSizes, so it must be 0, 1 or 2. Auto quality picks 0
 			// on a fast network and 2 otherwise. Any other level throws here and ends in the
 			// picture_not_found toast below.
@@ -476,7 +476,7 @@ public class TopicDetailActivity extends BaseActivity implements
 		attachButton.setBackgroundDrawable(drawable);
 
 		int qualityLevel = MyAuraApplication.settings.isAutoImageQuality() ? getSessionManager()
-				.isFastNetwork() ? 0 : 2 : MyAuraApplication.settings.getImageQualityLevel();
+				.isWifiConnected() ? 0 : 2 : MyAuraApplication.settings.getImageQualityLevel();
 
 		// Compression must happen before the recycle below, because a recycled bitmap can no
 		// longer be read.
@@ -805,7 +805,7 @@ public class TopicDetailActivity extends BaseActivity implements
 	/** Show confirm dialog before deleting topic. */
 	protected final void showDeleteConfirm() {
 		getSessionManager()
-				.showConfirmDialog(getString(R.string.tips_title),
+				.createConfirmDialog(getString(R.string.tips_title),
 						getString(R.string.confirm_delete),
 						new TopicDetailPermissionListener(this));
 

@@ -61,7 +61,7 @@ extends AsyncTask {
             }
         }
         // Non-success responses go to the session manager's error handling.
-        this.activity.getSessionManager().handleError(json);
+        this.activity.getSessionManager().handleResponseError(json);
     }
 
     @Override

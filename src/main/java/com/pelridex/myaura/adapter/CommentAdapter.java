@@ -68,9 +68,9 @@ public final class CommentAdapter extends BaseAdapter implements OnClickListener
         
         // The current user's id, avatar and name are read once. Own comments are drawn from these
         // copies, so later preference changes only appear in a new adapter.
-        this.userId = this.auraHelper.getPreference("Aura_User_ID");
-        this.userAvatar = this.auraHelper.getPreference("Aura_User_AVATAR");
-        this.userName = this.auraHelper.getPreference("Aura_User_NAME");
+        this.userId = this.auraHelper.getProfileString("Aura_User_ID");
+        this.userAvatar = this.auraHelper.getProfileString("Aura_User_AVATAR");
+        this.userName = this.auraHelper.getProfileString("Aura_User_NAME");
         
         this.imageOptions = new DisplayImageOptions.Builder().showStubImage(2130838380)
 				.showImageForEmptyUri(2130838380).cacheInMemory().cacheOnDisc().build();

@@ -546,31 +546,6 @@ public final class AppHelper {
 		editor.commit();
 	}
 
-	// Short names the callers use for the members above.
-	public final String getValue(String key) { return getProfileString(key); }
-
-	public final void putValue(String key, String value) { saveProfileString(key, value); }
-
-	public final String getPreference(String key) { return getProfileString(key); }
-
-	public final void savePreference(String key, String value) { saveProfileString(key, value); }
-
-	public final String readData(String key) { return getCacheString(key); }
-
-	public final void writeData(String key, String value) { saveCacheString(key, value); }
-
-	public final Object readObject(String filename) { return readObjectFromFile(filename); }
-
-	public final void saveCache(String filename, Object object) { saveObjectInBackground(filename, object); }
-
-	public final void showError(JsonResponse response) { handleResponseError(response); }
-
-	public final void handleError(JsonResponse response) { handleResponseError(response); }
-
-	public final boolean isFastNetwork() { return isWifiConnected(); }
-
-	public final Dialog showConfirmDialog(String title, String msg, ResultCallback listener) { return createConfirmDialog(title, msg, listener); }
-
 	/**
 	 * Starts the login of the given social network, as the error dialog's OK button does.
 	 */
