@@ -51,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The account jobs: first run and profile completion, network sign-in, settings, update, notices, menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +114,7 @@ public class AccountTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void newUserCompletesProfileAndReachesMainScreen() throws Exception {
 		TestApp.profile().edit().remove("Aura_User_ID").commit();
 		android.provider.Settings.Secure.putString(app.getContentResolver(), "android_id", "acc_device");

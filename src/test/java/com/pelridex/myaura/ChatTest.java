@@ -48,6 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Chat: in-app chat over the push channel, the HTTP relay, the conversation list, clear/resend/block, the chat alert. */
 @RunWith(RobolectricTestRunner.class)
@@ -169,6 +170,7 @@ public class ChatTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void inAppPhotoFromGalleryGoesBothWays() throws Exception {
 		ChatActivity chat = openChat();
 		// Networks named as a device names them (the app reads them by type name).

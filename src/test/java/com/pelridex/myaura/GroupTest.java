@@ -47,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Groups: home tabs, alerts, join, create/edit, members, lists and chat. */
 @RunWith(RobolectricTestRunner.class)
@@ -165,6 +166,7 @@ public class GroupTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void createAGroupWithPhotoAndPlaceThenEditIt() throws Exception {
 		signIn("grp_ann");
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupEditActivity.class).putExtra("channel", group("Hikers").getChannel());
@@ -319,6 +321,7 @@ public class GroupTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void groupChatSendsAPictureAndAGifThatArriveLive() throws Exception {
 		call("auraGroup/setGroupPushOption?myAuraId=grp_bob&groupId=" + group("Hikers").getId() + "&isPush=true");
 		GroupMainActivity bobs = openHome("Hikers");

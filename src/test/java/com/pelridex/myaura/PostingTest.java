@@ -44,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Posting and network timelines: compose, comment, repost, broadcast, feedback, timelines, posts, pictures. */
 @RunWith(RobolectricTestRunner.class)
@@ -153,6 +154,7 @@ public class PostingTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void photoFromGalleryGoesThroughTheEffectScreen() throws Exception {
 		File picture = new File(app.getExternalCacheDir(), "beach.jpg");
 		try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -485,6 +487,7 @@ public class PostingTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void imageSharedFromAnotherAppIsPostedAtTheWifiQuality() throws Exception {
 		File picture = new File(app.getExternalCacheDir(), "shared.jpg");
 		try (FileOutputStream out = new FileOutputStream(picture)) {
