@@ -100,15 +100,16 @@ final class GroupHandler {
 			return q.page(st.usersOf(group(st, q).members), st.people(me, null));
 		});
 		s.route("/AuraMesh/auraGroup/getGroupMessage", q -> q.history(group(st, q).messages, st.comment(q.me())));
-		// Members only; the other members who keep pushes on hear of it.
+		// Members only; the other members who keep pushes on or view the group hear of it.
 		s.route("/AuraMesh/auraGroup/postGroupMessage", q -> {
 			Store.User me = q.me();
 			Store.Group g = member(st, q, me);
 			Store.Comment c = MessengerHandler.comment(st, me, g.messages, q);
-			for (String id : g.pushers) {
-				if (!id.equals(me.id) && g.members.contains(id)) {
+			for (String id : g.members) {
+				Store.User u = st.users.get(id);
+				if (u != null && u != me && (g.pushers.contains(id) || g.id.equals(u.viewing))) {
 					st.notify(id, "GroupNotification", "comment", new JSONArray().put(new JSONObject()
-							.put("group", new JSONObject().put("id", g.id)).put("comment", st.comment(st.users.get(id)).json(c))));
+							.put("group", new JSONObject().put("id", g.id)).put("comment", st.comment(u).json(c))));
 				}
 			}
 			return st.comment(me).json(c);

@@ -34,13 +34,14 @@ final class MessengerHandler {
 			comment(st, me, FinderHandler.post(st, q.need("activityId")).comments, q);
 			return null;
 		});
-		// Chat to a peer on a network: kept in the peer's inbox for the push channel to deliver.
+		// Chat to a peer on a network: kept in the peer's inbox for the push channel to deliver, from
+		// my id on that network.
 		AuraServer.Route chat = q -> {
 			Store.User me = q.me(), to = ProfileHandler.find(st, q);
 			if (to.blacklist.contains(me.id)) {
 				throw new AuraServer.ApiError(3, "blacklisted", new JSONObject().put("source", q.str("source", Store.SOURCE)));
 			}
-			JSONObject m = new JSONObject().put("from", me.id).put("to", to.id).put("msg", q.need("content"))
+			JSONObject m = new JSONObject().put("from", Store.idOn(me, q.str("source", Store.SOURCE))).put("to", to.id).put("msg", q.need("content"))
 					.put("time", System.currentTimeMillis()).put("img", q.str("picUrl", ""))
 					.put("source", q.str("source", Store.SOURCE)).put("chatPid", q.str("chatPid", ""));
 			to.inbox.add(m);

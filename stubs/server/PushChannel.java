@@ -23,9 +23,11 @@ import org.json.JSONObject;
  * One TCP connection per client on 127.0.0.1, one JSON frame {"event", "data"} per line (the
  * protocol is written down at the top of the app's SocketManager). "login" names the user of the
  * connection, and a login from another device sends "logout" to the older one; "chat" puts a
- * message in the receiver's inbox; at login the user is told of networks whose sign-in expired; "heartbeat" and "send" only mark the
- * user active. What the handlers queue for a user who is logged in (inbox chats, pending
- * notifications) is delivered as "chat" and "notification" frames.
+ * message in the receiver's inbox, from the sender's id on the message's network; at login the
+ * user is told of networks whose sign-in expired; "heartbeat" and "send" mark the user active, and
+ * a "send" of {"joinGroup": id} names the group the user views. What the handlers queue for a user
+ * who is logged in (inbox chats, pending notifications) is delivered as "chat" and "notification"
+ * frames.
  */
 final class PushChannel {
 
@@ -94,14 +96,19 @@ final class PushChannel {
 						}
 					} else if ("chat".equals(event)) {
 						JSONObject m = frame.getJSONObject("data");
-						Store.User to = store.users.get(m.optString("to"));
+						Store.User to = store.users.get(m.optString("to")), from = store.users.get(m.optString("from"));
+						String source = m.optString("source", Store.SOURCE);
 						if (to != null) {
-							to.inbox.add(m.put("source", m.optString("source", Store.SOURCE)));
+							to.inbox.add(m.put("source", source).put("from", from == null ? m.optString("from") : Store.idOn(from, source)));
 						}
 					}
 					Store.User me = userId == null ? null : store.users.get(userId);
 					if (me != null) {
 						me.lastActive = System.currentTimeMillis();
+					}
+					JSONObject sent = "send".equals(event) ? frame.optJSONObject("data") : null;
+					if (me != null && sent != null && sent.has("joinGroup")) {
+						me.viewing = sent.optString("joinGroup");
 					}
 				}
 			}

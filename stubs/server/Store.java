@@ -45,6 +45,8 @@ public final class Store {
 		final List<JSONObject> pending = new ArrayList<JSONObject>();
 		/** Chat messages for the push channel to deliver ({from, to, msg, time, img, gif, source}). */
 		final List<JSONObject> inbox = new ArrayList<JSONObject>();
+		/** The group the user's app shows, as its last "joinGroup" on the push channel named it. */
+		String viewing;
 	}
 
 	/** A post (TweetContent), also used for place activities and check-ins. */
@@ -232,6 +234,12 @@ public final class Store {
 	void link(User u, String source, String token, String secret) {
 		u.auths.put(source, new String[] { source + "_" + nextId(), token, secret });
 		u.expired.remove(source);
+	}
+
+	/** The user's id on a network: the linked account's, else (our own network, or not linked) the user's own. */
+	static String idOn(User u, String source) {
+		String[] a = u.auths.get(source);
+		return a != null ? a[0] : u.id;
 	}
 
 	/** The user holding this network account, if any. */

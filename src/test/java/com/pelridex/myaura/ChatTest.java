@@ -96,9 +96,10 @@ public class ChatTest {
 	public void setUp() throws Exception {
 		TestApp.profile().edit().putString("Aura_User_ID", "chat_ann").commit();
 		TestApp.pointApp(SEED);
-		// The previous test's chat screen is gone, as after a restart of the app.
+		// The previous test's chat screen and message store are gone, as after a restart of the app.
 		ChatActivity.remoteService = null;
 		MessageStore.setUserId(null);
+		ReflectionHelpers.setStaticField(MessageStore.class, "database", new com.pelridex.myaura.db.MessageStore(RuntimeEnvironment.getApplication()));
 		MyAuraApplication.userId = "chat_ann";
 		bob = new Peer("chat_bob");
 	}
@@ -157,6 +158,7 @@ public class ChatTest {
 		chat.findViewById(R.id.attach_button).performClick();
 		chat.emotionView.findViewById(R.id.btn_mode).performClick();
 		GridView gifs = (GridView) ((ViewFlipper) chat.emotionView.findViewById(R.id.vf_content)).getChildAt(1);
+		assertTrue(((android.widget.ImageView) gifs.getAdapter().getView(0, null, gifs).findViewById(R.id.image)).getDrawable() != null);
 		gifs.performItemClick(null, 0, 0);
 		TestApp.settle();
 		JSONObject got = bob.next();
@@ -305,6 +307,8 @@ public class ChatTest {
 		confirm();
 		TestApp.settle();
 		assertEquals(chat.getString(R.string.add_blacklist_success), ShadowToast.getTextOfLatestToast());
+		JSONObject bobSeen = new JSONObject(TestApp.call("auraUA/getPeopleDetail?myAuraId=chat_ann&foreignId=chat_bob")).getJSONObject("data");
+		assertTrue(bobSeen.getBoolean("inBlackList") && !bobSeen.getJSONObject("guanxi").getBoolean("isFollowing"));
 		// Resend: a send the server refuses is marked failed; a tap on it sends it again.
 		get("auraUA/addIntoBlackList?myAuraId=chat_bob&foreignId=chat_ann");
 		((EditText) chat.findViewById(R.id.input_edit)).setText("again");
@@ -342,5 +346,34 @@ public class ChatTest {
 		TestApp.settle();
 		String shown = TestApp.text(chats.getWindow().getDecorView());
 		assertTrue(shown, shown.contains("are you there"));
+	}
+
+	@Test
+	public void firstMessageFromSomeoneNewIsListedAndCounted() throws Exception {
+		TestApp.server().seed(new JSONObject("{\"users\":[{\"id\":\"chat_new\",\"profile\":{\"screenName\":\"Chnew\"}}]}"));
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		TestApp.settle();
+		bob.chat("chat_new", "chat_ann", "hello from new");
+		TestApp.settle();
+		String alert = shadowOf(shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0)).getContentText().toString();
+		main.getSlidingMenu().toggle(false);
+		ListView menu = main.sideMenuFragment.getView().findViewById(2131231432);
+		String badge = TestApp.text(menu.getAdapter().getView(0, null, menu));
+		main.sideMenuFragment.onItemClick(null, null, 0, 5);
+		TestApp.settle();
+		String shown = TestApp.text(main.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("Chnew") && shown.contains("hello from new"));
+		assertTrue(badge + alert, badge.contains("1") && alert.startsWith("1 "));
+	}
+
+	@Test
+	public void networkChatRepliesArriveInThatChat() throws Exception {
+		TestApp.server().seed(new JSONObject("{\"users\":[{\"id\":\"chat_sue\",\"profile\":{\"screenName\":\"Chsue\"},\"auths\":{\"sina\":\"chat_sue_sina\"}}]}"));
+		String sueOnSina = new JSONObject(TestApp.call("auraUA/getPeopleDetail?myAuraId=chat_ann&foreignId=chat_sue"))
+				.getJSONObject("data").getJSONArray("auths").getJSONObject(0).getString("foreignId");
+		ChatActivity chat = openChat(chatWith(sueOnSina, "Chsue", "sina"));
+		TestApp.call("auraMessenger/chatForSNS2?myAuraId=chat_sue&foreignId=chat_ann&source=sina&content=sue+via+sina");
+		TestApp.settle();
+		assertTrue(TestApp.text(chat.listView), TestApp.text(chat.listView).contains("sue via sina"));
 	}
 }

@@ -321,6 +321,19 @@ public class GroupTest {
 	}
 
 	@Test
+	public void liveGroupChatReachesMembersViewingItWithAlertsOff() throws Exception {
+		String id = group("Hikers").getId();
+		call("auraGroup/setGroupPushOption?myAuraId=grp_bob&groupId=" + id + "&isPush=false");
+		Robolectric.buildActivity(MainActivity.class).setup();
+		TestApp.settle();
+		GroupMainActivity home = openHome("Hikers");
+		call("auraGroup/postGroupMessage?myAuraId=grp_ann&groupId=" + id + "&content=Anyone+here");
+		TestApp.settle();
+		String shown = TestApp.text(home.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("Anyone here"));
+	}
+
+	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void groupChatSendsAPictureAndAGifThatArriveLive() throws Exception {
 		call("auraGroup/setGroupPushOption?myAuraId=grp_bob&groupId=" + group("Hikers").getId() + "&isPush=true");
