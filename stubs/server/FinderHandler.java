@@ -10,7 +10,8 @@ final class FinderHandler {
 
 	static void register(AuraServer s) {
 		Store st = s.store;
-		// Known (completed) users other than the caller, nearest first when a position is known.
+		// Known (completed) users other than the caller, nearest first when a position is known; with
+		// networks in "source" (a comma list; none sent means all), only those linked to one of them.
 		s.route("/AuraMesh/auraFinder/findPeoples", q -> {
 			Store.User me = q.me();
 			double[] ll = q.ll();
@@ -18,7 +19,13 @@ final class FinderHandler {
 				me.lat = ll[0];
 				me.lng = ll[1];
 			}
-			return q.page(nearby(st, me, q.str("gender"), ll), st.people(me, ll));
+			List<Store.User> out = nearby(st, me, q.str("gender"), ll);
+			String source = q.str("source", "");
+			List<String> sources = java.util.Arrays.asList(source.split(","));
+			if (!source.isEmpty()) {
+				out.removeIf(u -> java.util.Collections.disjoint(sources, u.auths.keySet()));
+			}
+			return q.page(out, st.people(me, ll));
 		});
 		// The caller's posts and those of the people the caller follows sent to one of the networks
 		// in "source" (a comma list; none sent means all), newest first.

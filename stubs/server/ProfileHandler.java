@@ -167,7 +167,8 @@ final class ProfileHandler {
 			for (Store.User u : found) {
 				JSONObject p = st.people(u, me, ll), r = rating(me, u);
 				p.getJSONObject("guanxi").put("auraGuanxi", new JSONObject().put("rating", r.getInt("stars"))
-						.put("ratingCount", r.getJSONArray("tags").length()));
+						.put("ratingCount", r.getJSONArray("tags").length()))
+						.put("option", new JSONObject().put("index", relation(me, u)));
 				out.put(p);
 			}
 			if (out.length() > 0) {
@@ -236,6 +237,24 @@ final class ProfileHandler {
 		int union = a.size() + b.size() - shared.size();
 		double value = union == 0 ? 0 : (double) shared.size() / union;
 		return new JSONObject().put("value", value).put("stars", (int) Math.round(value * 5)).put("tags", new JSONArray(shared));
+	}
+
+	/**
+	 * The relation's index (ProfileViewBuilder.getIndexLabel): 5 mutual friend when each follows the
+	 * other, 3 friend when one does, 0 father or 1 mother when u was born 20 or more years before me,
+	 * 2 spouse when our genders differ, else 4 acquaintance.
+	 */
+	static int relation(Store.User me, Store.User u) {
+		boolean follows = me.favs.contains(u.id), followed = u.favs.contains(me.id);
+		if (follows || followed) {
+			return follows && followed ? 5 : 3;
+		}
+		int mine = me.profile.optInt("gender"), theirs = u.profile.optInt("gender");
+		long born = me.profile.optLong("birthday", 0), uBorn = u.profile.optLong("birthday", 0);
+		if (theirs != 0 && born != 0 && uBorn != 0 && born - uBorn >= 20 * 365L * 86400000L) {
+			return theirs == 2 ? 1 : 0;
+		}
+		return mine != 0 && theirs != 0 && mine != theirs ? 2 : 4;
 	}
 
 	static List<String> tags(Store.User u) {

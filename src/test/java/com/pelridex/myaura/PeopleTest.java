@@ -146,6 +146,21 @@ public class PeopleTest {
 		assertTrue(shown, shown.contains("Bradfield Hwy, Sydney"));
 	}
 
+	@Test
+	public void nearbyFilteredByANetworkListsOnlyThoseLinkedToIt() throws Exception {
+		// The networks come from the server at the first start; the filter offers them from then on.
+		startMain();
+		View screen = people(startMain()).getView();
+		screen.findViewById(R.id.btn_right).performClick();
+		pick(0);
+		View filter = shadowOf(app).getLatestPopupWindow().getContentView();
+		find(filter.findViewById(R.id.sns_layout), android.widget.ToggleButton.class).performClick();
+		filter.findViewById(R.id.search_button).performClick();
+		TestApp.settle();
+		String shown = rows(screen.findViewById(R.id.people_list));
+		assertTrue(shown, shown.contains("Near05") && !shown.contains("Near00"));
+	}
+
 	static JSONObject api(String pathAndQuery) throws Exception {
 		return new JSONObject(TestApp.call(pathAndQuery)).getJSONObject("data");
 	}
@@ -246,6 +261,9 @@ public class PeopleTest {
 
 	@Test
 	public void matchesByRadarWithGenderChoiceArriveByPushAndOpen() throws Exception {
+		api("auraUA/addFavoritePeople?myAuraId=ppl_me&foreignId=ppl_15");
+		api("auraUA/addFavoritePeople?myAuraId=ppl_me&foreignId=ppl_13");
+		api("auraUA/addFavoritePeople?myAuraId=ppl_13&foreignId=ppl_me");
 		MainActivity main = startMain();
 		ListView menu = main.sideMenuFragment.getView().findViewById(2131231430);
 		menu.performItemClick(menu.getChildAt(2), 2, 1);
@@ -259,6 +277,19 @@ public class PeopleTest {
 		ListView list = screen.findViewById(R.id.userListView);
 		// Seven women were found near me; they came through the push channel.
 		assertTrue(rows(list), list.getAdapter().getCount() >= 7);
+		// Each reads its own relation. The first page lists the farthest: I follow Near15, Near13 and I
+		// follow each other, Near11 is a woman like me.
+		java.util.Map<String, String> want = java.util.Map.of("Near15", "Friend\n", "Near13", "Mutual friend\n", "Near11", "Acquaintance\n");
+		int seen = 0;
+		for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+			String name = ((com.pelridex.myaura.bean.AuraNotification) list.getAdapter().getItem(i)).getTitle();
+			String row = TestApp.text(list.getAdapter().getView(i, null, list));
+			if (want.containsKey(name)) {
+				assertTrue(name + ": " + row, row.contains(want.get(name)));
+				seen++;
+			}
+		}
+		assertEquals(rows(list), 3, seen);
 		int first = list.getHeaderViewsCount();
 		list.performItemClick(list.getAdapter().getView(first, null, list), first, list.getAdapter().getItemId(first));
 		// The card shows the person of that row (the server is shared, so others near here may match too).

@@ -127,6 +127,25 @@ public class StartTest {
 	}
 
 	@Test
+	public void backgroundLocateAtStartIsKeptAsTheLastLocation() throws Exception {
+		TestApp.profile().edit().putString("Aura_User_ID", "ann").commit();
+		Robolectric.buildActivity(MainActivity.class).setup();
+		TestApp.settle();
+		TestApp.locateAt(10.0, 10.0);
+		TestApp.settle();
+		// The main screen starts the background locate (after the push service) a few seconds in.
+		Intent locate = shadowOf(app).getNextStartedService();
+		while (!locate.getComponent().getClassName().endsWith("AuraLocationService")) {
+			locate = shadowOf(app).getNextStartedService();
+		}
+		Robolectric.buildService(com.pelridex.myaura.service.AuraLocationService.class, locate).create().startCommand(0, 1);
+		TestApp.locateAt(20.0, 20.0);
+		TestApp.settle();
+		TestApp.settle();
+		assertEquals(20.0, MyAuraApplication.lastLocation.getLatitude(), 1e-6);
+	}
+
+	@Test
 	public void twoBackPressesWithTheMenuOpenCloseTheApp() throws Exception {
 		TestApp.profile().edit().putString("Aura_User_ID", "ann").commit();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

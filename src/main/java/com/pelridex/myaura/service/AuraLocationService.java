@@ -9,7 +9,8 @@ import com.pelridex.myaura.util.AppHelper;
 
 /**
  * Locates the device once per start when the profile flag "shouldDoLocate" is "true", and
- * broadcasts the result under PushNotificationService.updateGeoAction.
+ * broadcasts the result under "SERVICE_GET_LOCATION_ACTION", which the application keeps as the last
+ * location.
  */
 public class AuraLocationService extends Service {
 
@@ -33,7 +34,7 @@ public class AuraLocationService extends Service {
 		AppHelper settings = new AppHelper(this);
 		if ("true".equals(settings.getProfileString("shouldDoLocate"))) {
 			settings.saveProfileString("shouldDoLocate", "false");
-			getGlobalState().start(PushNotificationService.updateGeoAction);
+			getGlobalState().start("SERVICE_GET_LOCATION_ACTION");
 		}
 		return START_NOT_STICKY;
 	}
