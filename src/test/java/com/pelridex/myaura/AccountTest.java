@@ -487,6 +487,9 @@ public class AccountTest {
 		sso = linkSina(main, "acc_old_token");
 		AlertDialog merge = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertTrue(TestApp.text(merge.getWindow().getDecorView()).contains("AccOld"));
+		// The dialog is dark: its texts are light, and the confirm button reads as one.
+		assertTrue(android.graphics.Color.luminance(((TextView) merge.findViewById(R.id.tv_accept)).getCurrentTextColor()) > 0.5f);
+		assertEquals("OK", merge.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 		confirm();
 		TestApp.settle();
 		assertTrue(sso.isFinishing());

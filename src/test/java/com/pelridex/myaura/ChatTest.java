@@ -135,6 +135,7 @@ public class ChatTest {
 	public void inAppTextGoesBothWaysAndIsStored() throws Exception {
 		ChatActivity chat = openChat();
 		((EditText) chat.findViewById(R.id.input_edit)).setText("hello bob");
+		assertEquals("Send", ((android.widget.Button) chat.findViewById(R.id.follow_button)).getText().toString());
 		chat.findViewById(R.id.follow_button).performClick();
 		TestApp.settle();
 		JSONObject got = bob.next();

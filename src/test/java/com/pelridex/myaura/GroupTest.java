@@ -131,6 +131,7 @@ public class GroupTest {
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupDetailActivity.class).putExtra("group", group("Closed club"));
 		GroupDetailActivity detail = Robolectric.buildActivity(GroupDetailActivity.class, open).setup().get();
 		TestApp.settle();
+		assertEquals("Join", ((TextView) detail.findViewById(R.id.join_group)).getText().toString());
 		detail.findViewById(R.id.join_group).performClick();
 		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
 		findEdit(ask.getWindow().getDecorView()).setText("I hike too");
@@ -191,6 +192,11 @@ public class GroupTest {
 		TestApp.settle();
 		ListView list = pois.findViewById(R.id.listview);
 		int row = list.getHeaderViewsCount();
+		// The "my location" row above the places reads as one and asks for an address.
+		View mine = list.getAdapter().getView(row - 1, null, list);
+		assertEquals("Location", TestApp.text(mine).trim());
+		list.performItemClick(mine, row - 1, list.getAdapter().getItemId(row - 1));
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getAdapter().getItemId(row));
 		assertTrue(pois.isFinishing());
 		shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, shadowOf(pois).getResultIntent());
@@ -215,10 +221,18 @@ public class GroupTest {
 		edit = Robolectric.buildActivity(GroupEditActivity.class, open).setup().get();
 		assertEquals("Night owls", ((EditText) edit.findViewById(R.id.group_edit_name)).getText().toString());
 		((EditText) edit.findViewById(R.id.group_edit_name)).setText("Night owls club");
+		// A place of the user's own, typed in and added.
+		edit.findViewById(R.id.group_edit_photo).performClick();
+		pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+		pois = Robolectric.buildActivity(GroupPoisActivity.class, pick).setup().get();
+		((EditText) pois.findViewById(R.id.group_pois_name)).setText("Summit hut");
+		pois.findViewById(R.id.group_pois_add_button).performClick();
+		shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, shadowOf(pois).getResultIntent());
 		edit.findViewById(R.id.group_edit_button).performClick();
 		TestApp.settle();
 		assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
 		assertEquals("Night owls club", group("Night owls").getName());
+		assertEquals("Summit hut", group("Night owls").getAddress());
 	}
 
 	@Test
@@ -234,6 +248,7 @@ public class GroupTest {
 		TestApp.settle();
 		String shown = TestApp.text(requests.getWindow().getDecorView());
 		assertTrue(shown, shown.contains("Gbob") && shown.contains("Gcy"));
+		assertTrue(TestApp.text(rowOf(requests, "Gbob")).contains("Actions"));
 		pickPopupItem(rowOf(requests, "Gbob").findViewById(R.id.reconsile), R.id.popup_menu_items, 0);
 		TestApp.settle();
 		pickPopupItem(rowOf(requests, "Gcy").findViewById(R.id.reconsile), R.id.popup_menu_items, 1);

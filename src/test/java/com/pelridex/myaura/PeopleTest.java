@@ -252,6 +252,14 @@ public class PeopleTest {
 		TestApp.settle();
 		String shown = rows(found.findViewById(R.id.lv_friends));
 		assertTrue(shown, shown.contains("Near12") && !shown.contains("Near05"));
+		// The keyboard's own action key searches too.
+		input.setText("near05");
+		android.view.inputmethod.EditorInfo ime = new android.view.inputmethod.EditorInfo();
+		input.onCreateInputConnection(ime).performEditorAction(ime.imeOptions & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+		assertEquals(0, ime.imeOptions & android.view.inputmethod.EditorInfo.IME_FLAG_NO_ENTER_ACTION);
+		TestApp.settle();
+		shown = rows(found.findViewById(R.id.lv_friends));
+		assertTrue(shown, shown.contains("Near05") && !shown.contains("Near12"));
 
 		// A linked network's row lists who else linked it.
 		rows.performItemClick(rows.getChildAt(1), 1, 1);

@@ -369,10 +369,16 @@ public class PostingTest {
 		Intent toTags = shadowOf(edit).getNextStartedActivityForResult().intent;
 		TagActivity tags = Robolectric.buildActivity(TagActivity.class, toTags).setup().visible().get();
 		// A new tag of my own, from the add button that leads the tags.
-		((android.view.ViewGroup) ((android.view.ViewGroup) tags.findViewById(R.id.tag_grid)).getChildAt(0)).getChildAt(0).performClick();
+		ToggleButton addTag = (ToggleButton) ((android.view.ViewGroup) ((android.view.ViewGroup) tags.findViewById(R.id.tag_grid)).getChildAt(0)).getChildAt(0);
+		assertEquals("Add tag", addTag.getText().toString());
+		addTag.performClick();
 		AlertDialog add = (AlertDialog) ShadowDialog.getLatestDialog();
 		((EditText) shadowOf(add).getView()).setText("chess");
 		clickDialog(DialogInterface.BUTTON_POSITIVE);
+		// Picked, its label stands out from its background.
+		ToggleButton chess = tags.findViewById(R.id.tag_grid).findViewWithTag("chess");
+		int back = ((android.graphics.drawable.GradientDrawable) chess.getBackground().getCurrent()).getColor().getDefaultColor();
+		assertTrue(chess.isChecked() && Math.abs(android.graphics.Color.luminance(chess.getCurrentTextColor()) - android.graphics.Color.luminance(back)) > 0.4f);
 		tags.findViewById(R.id.rightname).performClick();
 		shadowOf(edit).receiveResult(toTags, Activity.RESULT_OK, shadowOf(tags).getResultIntent());
 		assertTrue(TestApp.text(edit.getWindow().getDecorView()).contains("chess"));

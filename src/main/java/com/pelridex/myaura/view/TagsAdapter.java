@@ -64,6 +64,7 @@ final class TagsAdapter extends BaseAdapter {
       if (owner.addable && position == 0 && "TAG_ADD_BUTTON".equals(tag.getName())) {
         btn.setOnClickListener(owner);
         btn.setBackgroundResource(R.drawable.add_tag_btn);
+        btn.setText(R.string.add_tag);
       } else {
 
         // Unknown types fall back to "other". That key must exist, or unboxing the null throws.
