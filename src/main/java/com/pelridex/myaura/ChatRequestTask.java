@@ -4,9 +4,6 @@ import com.pelridex.myaura.api.PeopleApi;
 import com.pelridex.myaura.base.BaseAsyncTask;
 import com.pelridex.myaura.base.LoadingOverlay;
 import com.pelridex.myaura.bean.JsonResponse;
-import com.pelridex.myaura.rest.RequestMethod;
-import com.pelridex.myaura.rest.RestRequest;
-import com.pelridex.myaura.rest.UrlBuilder;
 
 final class ChatRequestTask extends BaseAsyncTask {
     final ChatActivity activity;
@@ -28,13 +25,8 @@ final class ChatRequestTask extends BaseAsyncTask {
         this.token=token;
     }
 
-    /** The blacklist request of PeopleDetailActivity.addToBlacklist: my id, the person's id and network. */
     private JsonResponse requestData() {
-        RestRequest request = new RestRequest(UrlBuilder.of("/AuraMesh/auraUA/addIntoBlackList"), RequestMethod.GET);
-        request.addParam("myAuraId", this.userName);
-        request.addParam("foreignId", this.password);
-        request.addParam("source", this.token);
-        return PeopleApi.request(request, "/AuraMesh/auraUA/addIntoBlackList");
+        return PeopleApi.addIntoBlackList(this.userName, this.password, this.token);
     }
 
     @Override

@@ -31,6 +31,7 @@ public final class PeopleApi extends BaseApi {
 	private static String commentForSnsPath = "/AuraMesh/auraMessenger/commentForSNS";
 	private static String addFavoritePeoplePath = "/AuraMesh/auraUA/addFavoritePeople";
 	private static String removeFavoritePeoplePath = "/AuraMesh/auraUA/removeFavoritePeople";
+	private static String addIntoBlackListPath = "/AuraMesh/auraUA/addIntoBlackList";
 	private static String getFavoritePeoplesPath = "/AuraMesh/auraUA/getFavoritePeoples";
 	// 获取好友
 	private static String getFriendsPath = "/AuraMesh/auraUA/getFriends";
@@ -221,6 +222,17 @@ public final class PeopleApi extends BaseApi {
 		request.addParam("foreignId", foreignId);
 		request.addParam("source", source);
 		return request(request, addFavoritePeoplePath);
+	}
+
+	/** The blacklist request of PeopleDetailActivity.addToBlacklist, made in the caller's thread. */
+	public static JsonResponse addIntoBlackList(String myAuraId,
+			String foreignId, String source) {
+		RestRequest request = new RestRequest(buildUrl(addIntoBlackListPath),
+				RequestMethod.GET);
+		request.addParam("myAuraId", myAuraId);
+		request.addParam("foreignId", foreignId);
+		request.addParam("source", source);
+		return request(request, addIntoBlackListPath);
 	}
 
 	/**
