@@ -156,7 +156,10 @@ public class ChatTest {
 	@Test
 	public void inAppGifGoesBothWays() throws Exception {
 		ChatActivity chat = openChat();
+		// The panel starts hidden: the first tap shows it with its emoji grid.
 		chat.findViewById(R.id.attach_button).performClick();
+		assertEquals(android.view.View.VISIBLE, chat.emotionView.getVisibility());
+		assertEquals(1, ((ViewFlipper) chat.emotionView.findViewById(R.id.vf_content)).getChildCount());
 		chat.emotionView.findViewById(R.id.btn_mode).performClick();
 		GridView gifs = (GridView) ((ViewFlipper) chat.emotionView.findViewById(R.id.vf_content)).getChildAt(1);
 		assertTrue(((android.widget.ImageView) gifs.getAdapter().getView(0, null, gifs).findViewById(R.id.image)).getDrawable() != null);
@@ -170,6 +173,10 @@ public class ChatTest {
 		ChatMessage last = chat.messages.get(chat.messages.size() - 1);
 		assertEquals("hug.gif", last.getText());
 		assertEquals(1, last.getDirection());
+		// Back on a freshly opened chat leaves it at once.
+		ChatActivity fresh = Robolectric.buildActivity(ChatActivity.class, chatWith("chat_bob", "Chbob", "pelridex")).setup().get();
+		fresh.onBackPressed();
+		assertTrue(fresh.isFinishing());
 	}
 
 	@Test
