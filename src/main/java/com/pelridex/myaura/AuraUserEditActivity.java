@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.ContextThemeWrapper;
 import android.view.View;
@@ -443,7 +444,7 @@ public class AuraUserEditActivity extends BaseActivity {
 			if (requestCode == 102) {
 				try {
 					Uri dataUri = data.getData();
-					// File URIs give the path directly. For other URIs the second column of the
+					// File URIs give the path directly. For other URIs the data column of the
 					// first row is taken as the path.
 					if ("file".equals(dataUri.getScheme())) {
 						filePath = dataUri.getPath();
@@ -451,7 +452,7 @@ public class AuraUserEditActivity extends BaseActivity {
 						Cursor cursor = getContentResolver().query(dataUri, null, null, null, null);
 						cursor.moveToFirst();
 						if (cursor != null) {
-							filePath = cursor.getString(1);
+							filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
 						}
 					}
 					loadPhotoFromPath(filePath);
@@ -641,6 +642,8 @@ public class AuraUserEditActivity extends BaseActivity {
 			recorder.start();
 		} catch (Exception e) {
 			e.printStackTrace();
+			recorder.release();
+			recorder = null;
 		}
 	}
 
@@ -658,7 +661,11 @@ public class AuraUserEditActivity extends BaseActivity {
 		}
 
 		if (recorder != null) {
-			recorder.stop();
+			try {
+				recorder.stop();
+			} catch (RuntimeException e) {
+				Log.e("AudioRecorder", "Failed to stop()", e);
+			}
 			recorder.release();
 			recorder = null;
 		}
