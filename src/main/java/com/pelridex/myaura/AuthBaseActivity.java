@@ -70,10 +70,10 @@ public class AuthBaseActivity extends BaseActivity {
 		ShareData shareData = new ShareData();
 		shareData.title = getString(R.string.confirm);
 		shareData.view = layoutInflater.inflate(R.layout.widget_mergeprofile_dialog, null);
-		String s = getString(R.string.confirmation_message_clone).replaceAll("XXX", auraUser2.getProfile().getScreenName())
-				.replaceAll("YYY", auraUser.getProfile().getScreenName());
+		String s = getString(R.string.confirmation_message_clone).replace("XXX", auraUser2.getProfile().getScreenName())
+				.replace("YYY", auraUser.getProfile().getScreenName());
 		((TextView) shareData.view.findViewById(R.id.tv_accept)).setText(s);
-		((TextView) shareData.view.findViewById(R.id.tv_reject)).setText(getString(R.string.confirmation_clone_reject).replaceAll("XXX", auraUser2.getProfile().getScreenName()));
+		((TextView) shareData.view.findViewById(R.id.tv_reject)).setText(getString(R.string.confirmation_clone_reject).replace("XXX", auraUser2.getProfile().getScreenName()));
 		View view = shareData.view;
 		TextView textView = (TextView) view.findViewById(R.id.userTitle);
 		textView.setText(auraUser2.getProfile().getScreenName());
