@@ -58,6 +58,9 @@ public class ChannelGroupsActivity extends FragmentActivity {
                     .instantiate(this, ChannelGroupsFragment.class.getName(), arguments);
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_frame_layout, this.groupFragment)
                     .commit();
+        } else {
+            this.groupFragment = (ChannelGroupsFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.fragment_frame_layout);
         }
     }
 }
