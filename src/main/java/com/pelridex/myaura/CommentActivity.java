@@ -142,7 +142,7 @@ public class CommentActivity extends BaseActivity implements RefreshListener, Vi
         }
         
         // The context menu belongs to the header card. Both of its items act on the tweet's text.
-        registerForContextMenu(findViewById(R.id.comment_header_card));
+        registerForContextMenu(headerView.findViewById(R.id.comment_header_card));
         
         // Comments load separately from the tweet body. For kaixin and renren, both tasks run side
         // by side.
