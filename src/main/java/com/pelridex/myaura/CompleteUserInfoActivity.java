@@ -15,6 +15,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.ContextThemeWrapper;
 import android.view.View;
@@ -409,8 +410,8 @@ public class CompleteUserInfoActivity extends BaseActivity {
                 try {
                     Uri uri = data.getData();
                     String fileName = "";
-                    // A file URI gives the path directly. Other URIs are queried, and column index
-                    // 1 of the first row is used as the path.
+                    // A file URI gives the path directly. Other URIs are queried, and the DATA
+                    // column of the first row is used as the path.
                     if ("file".equals(uri.getScheme())) {
                         fileName = uri.getPath();
                     } else {
@@ -419,7 +420,7 @@ public class CompleteUserInfoActivity extends BaseActivity {
                         // 选择了照片
                         cursor.moveToFirst();
                         if (cursor != null) {
-                            fileName = cursor.getString(1);
+                            fileName = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                         }
                     }
                     processPhoto(fileName);
