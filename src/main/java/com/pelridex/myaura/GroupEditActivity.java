@@ -12,6 +12,7 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -360,7 +361,8 @@ public class GroupEditActivity extends BaseActivity {
                                 query(selectedUri, null, null, null, null);
                         cursor.moveToFirst();
                         if (cursor != null) {
-                            picturePath = cursor.getString(1);
+                            picturePath = cursor.getString(
+                                    cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
                         } else {
                             picturePath = "";
                         }
