@@ -60,9 +60,9 @@ public class GroupMembersActivity extends FragmentActivity {
         // Default title, replaced below for apply users.
         titleView.setText(R.string.group_main_info_members);
         
-        // Content is built only on first creation. With saved state, whatever the fragment manager
-        // restored is left in place.
-        if (savedInstanceState == null) {
+        // Content is built on first creation, except the owner's tabs, which are always set up. With
+        // saved state, the fragments the fragment manager restored are left in place.
+        if (savedInstanceState == null || (!isApplyUser && group.isMine())) {
         	// Three layouts: apply users see only the application list, the group's own user gets
         	// member and application tabs with the tab bar shown, and others see only the member
         	// list.
