@@ -36,6 +36,7 @@ final class ImageEffectRenderAction implements PGSDKRenderAction {
 	    	Log.d("MyShine","ra_setRenderType");
 	    	if (!pgImageSDKinstance.ra_setImageFromARGB(0, activity.pixels, activity.imageWidth, activity.imageHeight)) {
 	            Log.e("MyShine","setImage failed");
+	            activity.progressDialog.dismiss();
 	            return;
 	        }
 	    	// The pixel copy is released once the SDK holds the image, lowering peak memory before
