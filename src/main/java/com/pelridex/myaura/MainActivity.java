@@ -274,12 +274,12 @@ public class MainActivity extends SlidingFragmentActivity {
 			
 		}
 		// Returning true means the system never handles Back by itself.
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyUp(keyCode, event);
 	}
 
 	@Override
