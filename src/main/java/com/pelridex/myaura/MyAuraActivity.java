@@ -253,6 +253,11 @@ public class MyAuraActivity extends FragmentActivity {
 		}
 		// Tasks registered under this activity's toString() are cancelled together.
 		TaskRegistry.cancelTasks(this.toString());
+		meFragment = null;
+		peopleFragment = null;
+		channelFragment = null;
+		chatFragment = null;
+		moreFragment = null;
 	}
 
 	@Override
@@ -281,7 +286,7 @@ public class MyAuraActivity extends FragmentActivity {
 
 		}
 		// Back is always consumed, so leaving goes only through the exit dialog.
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	@Override
