@@ -345,11 +345,12 @@ public final class PoiFragment extends ListFragment implements
     listView.setVisibility(View.VISIBLE);
     // The adapter is created only once. With change notification off, loadCachedPlaces adds every
     // item and then calls notifyDataSetChanged once.
-    if (adapter == null) {
+    boolean newAdapter = adapter == null;
+    if (newAdapter) {
       adapter = new PoiListAdapter(getActivity());
       adapter.setNotifyOnChange(false);
-      listView.setAdapter(adapter);
     }
+    listView.setAdapter(adapter);
     
     listView.setPullRefreshEnable(true);
     // Load-more starts disabled, so only pull refresh is offered at first.
@@ -359,11 +360,19 @@ public final class PoiFragment extends ListFragment implements
     
     IntentFilter filter = new IntentFilter();
     filter.addAction("POI_GET_LOCATION_ACTION");
+    if (locationReceiver != null) {
+      getActivity().unregisterReceiver(locationReceiver);
+    }
     locationReceiver = new PoiFragment$LocationBroadcastReceiver(this);
     // This registration must be matched by the unregister in onDestroy.
     getActivity().registerReceiver(locationReceiver, filter);
     
-    loadCachedPlaces();
+    if (newAdapter) {
+      loadCachedPlaces();
+    } else if (localStorage.getCacheString("place_address") != null) {
+      addressView.setText(localStorage.getCacheString("place_address"));
+      addressView.setVisibility(View.VISIBLE);
+    }
   }
   
   private void loadCachedPlaces() {
