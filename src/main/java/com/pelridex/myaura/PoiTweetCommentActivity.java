@@ -269,8 +269,7 @@ public class PoiTweetCommentActivity extends BaseActivity implements
 
         poiNameText.setText(poi.getName());
 
-        poiAddressText.setText(getSessionManager().getProfileString(
-                poi.getAddress()));
+        poiAddressText.setText(poi.getAddress());
 
         MyAuraApplication.getImageLoader().displayImage(
                 tweetValue.getWho().getProfile().getAvatarUrl(), avatarView,
