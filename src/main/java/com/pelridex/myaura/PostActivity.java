@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -293,6 +294,21 @@ public class PostActivity extends BaseActivity implements View.OnClickListener, 
         this.imagePreview.setImageBitmap(null);
         this.imagePreview.setVisibility(View.GONE);
         this.imageData = null;
+    }
+
+    /**
+     * Returns the file path a content URI stands for, or null when it cannot be resolved.
+     */
+    private String queryImagePath(Uri uri) {
+        Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        if (cursor == null)
+            return null;
+        try {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
+        finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -845,14 +861,14 @@ public class PostActivity extends BaseActivity implements View.OnClickListener, 
                 // placeholder.
                 this.channel = (Channel)this.getIntent().getSerializableExtra("channel");
                 title.setText(R.string.topic_title);
-                String hint = this.getString(R.string.Post_hint_topic).replaceAll("XXX", channel.getName());
+                String hint = this.getString(R.string.Post_hint_topic).replace("XXX", channel.getName());
                 contentEdit.setHint(hint);
                 requestLocation();
                 break;
             case 7:
                 this.group = (Group)this.getIntent().getSerializableExtra("group");
                 title.setText(R.string.topic_title);
-                String group_hint = this.getString(R.string.Post_hint_topic).replaceAll("XXX", group.getName());
+                String group_hint = this.getString(R.string.Post_hint_topic).replace("XXX", group.getName());
                 contentEdit.setHint(group_hint);
                 requestLocation();
                 break;
@@ -966,12 +982,13 @@ public class PostActivity extends BaseActivity implements View.OnClickListener, 
                     this.contentEdit.setText(text);
             }
             else if (mime.startsWith("image/")) {
-                // The URI's path is used directly, without querying a content resolver.
+                // A content URI is resolved to a file path through the content resolver; other URIs
+                // use their path directly.
                 Uri source = intent.getParcelableExtra(Intent.EXTRA_STREAM);
 
                 try {
                     // image shared from another app
-                    String imageForUpload = source.getPath();
+                    String imageForUpload = "content".equals(source.getScheme()) ? queryImagePath(source) : source.getPath();
                     if (isAppPrivateFile(imageForUpload)) {
                         showToast(R.string.IMAGE_LOAD_FAILED);
                         return;
