@@ -120,6 +120,12 @@ final class SearchResultLoadTask extends AsyncTask {
 				// 获取的数据已经为空时，立即隐藏“加载更多”按钮
 				activity.listView.setLoadMoreEnabled(false);
 
+				if (refresh) {
+					activity.adapter.clear();
+					activity.people.clear();
+					activity.adapter.notifyDataSetChanged();
+				}
+
 				// An empty page hides load-more and shows a no-result toast.
 				Toast.makeText(activity, R.string.no_people_result, Toast.LENGTH_SHORT)
 						.show();
