@@ -16,11 +16,11 @@ final class TabSelectRunnable implements Runnable {
      */
     public final void run() {
         if(MyAuraActivity.selectedTab == -1 || MyAuraActivity.selectedTab == this.position) {
-            activity.viewPager.setCurrentItem(MyAuraActivity.selectedTab, false);
-            // currentPage takes this runnable's position, while the pager moves to selectedTab
+            activity.viewPager.setCurrentItem(this.position, false);
+            // currentPage takes this runnable's position, and the pager moves to that position
             // without animation.
             activity.currentPage = this.position;
-            AnalyticsHelper.recordEventAsync(this.activity, MyAuraActivity.tabNames[MyAuraActivity.selectedTab]);
+            AnalyticsHelper.recordEventAsync(this.activity, MyAuraActivity.tabNames[this.position]);
         }
 
     }
