@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.RemoteException;
+import android.provider.MediaStore;
 import android.text.Html;
 import android.text.method.ScrollingMovementMethod;
 import android.view.ContextMenu;
@@ -912,10 +913,10 @@ public class TopicDetailActivity extends BaseActivity implements
 				if ("file".equals(photoUri.getScheme())) {
 					selectedImagePath = photoUri.getPath();
 				} else {
-					Cursor cursor = getContentResolver().query(photoUri, null,
+					Cursor cursor = getContentResolver().query(photoUri,
+							new String[] { MediaStore.Images.Media.DATA },
 							null, null, null);
-					cursor.moveToFirst();
-					selectedImagePath = cursor != null ? cursor.getString(1)
+					selectedImagePath = cursor != null && cursor.moveToFirst() ? cursor.getString(0)
 							: "";
 				}
 
@@ -1051,6 +1052,7 @@ public class TopicDetailActivity extends BaseActivity implements
 		// loads run again with the loader shown.
 		topicHeader.setVisibility(View.GONE);
 		comments.clear();
+		commentOffset = 0;
 		commentAdapter.notifyDataSetChanged();
 		loadTopicDetail();
 		loadComments(true);
