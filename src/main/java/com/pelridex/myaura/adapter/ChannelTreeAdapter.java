@@ -78,6 +78,8 @@ public final class ChannelTreeAdapter extends TreeViewAdapter<Channel> implement
 		switch (level) {
 			case 0:
 				resId = R.drawable.ic_channel_avatar;
+				thumView.setVisibility(View.GONE);
+				avatarView.setVisibility(View.VISIBLE);
 				break;
 			case 1:
 				resId = R.drawable.ic_pelridex;
