@@ -112,6 +112,7 @@ public final class GroupAdapter2 extends BaseAdapter {
 			MyAuraApplication.getImageLoader().displayImage(group.getImage().getBigUrl(),
 					holder.imageView, imageOptions);
 		} else {
+			MyAuraApplication.getImageLoader().cancelDisplayTask(holder.imageView);
 			holder.imageView.setImageResource(R.drawable.ic_cloud);
 		}
 		
