@@ -98,7 +98,7 @@ public final class GroupApplyAdapter extends BaseAdapter {
                     if (previousImage != null) {
                         bitmap = BitmapLoader.decodeFile(previousImage);
                     }
-                    if (bitmap != null) {
+                    if (bitmap != null && !bitmap.isRecycled()) {
                     	viewHolder.avatar.setImageBitmap(bitmap);
                     } else {
                         // 本地没有头像，才又从网络获取
@@ -117,6 +117,8 @@ public final class GroupApplyAdapter extends BaseAdapter {
             viewHolder.reasonText.setText(new StringBuilder().append(
                     context.getString(R.string.people_apply_reason_prefix)).append(applyUser.getApplyContent())
                     .toString());
+        } else {
+            viewHolder.reasonText.setText("");
         }
         if (applyUser.getLastActiveTime() == null) {
             viewHolder.dateText.setVisibility(View.GONE);
