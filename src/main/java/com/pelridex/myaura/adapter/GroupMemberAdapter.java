@@ -104,7 +104,7 @@ public final class GroupMemberAdapter extends BaseAdapter {
                     if (previousImage != null) {
                         bitmap = BitmapLoader.decodeFile(previousImage);
                     }
-                    if (bitmap != null) {
+                    if (bitmap != null && !bitmap.isRecycled()) {
                     	viewHolder.avatar.setImageBitmap(bitmap);
                     } else {
                         // 本地没有头像，才又从网络获取
