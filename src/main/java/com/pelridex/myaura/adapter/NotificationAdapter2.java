@@ -131,6 +131,9 @@ public final class NotificationAdapter2 extends BaseAdapter {
 			// count. For example, "X ratings" with 5 becomes "5 ratings".
 			ratingStr = ratingStr.replaceAll("X", rateCnt+"");
 			holder.contentView.setText(ratingStr);
+		}else{
+			holder.ratingBar.setRating(0);
+			holder.contentView.setText("");
 		}
 		
 		// The thumb is shown only for notifications that are not liked.
