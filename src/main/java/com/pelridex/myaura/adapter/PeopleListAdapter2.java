@@ -213,7 +213,7 @@ public final class PeopleListAdapter2 extends ArrayAdapter<People> {
 		if (currentMessages.getLastActiveTime() == null) {
 			holder.distance.setVisibility(View.GONE);
 		} else {
-			holder.distance.setVisibility(View.INVISIBLE);
+			holder.distance.setVisibility(View.VISIBLE);
 			holder.distance.setText(formatter.formatTimeAgo(this.lastRefresh, 
 					currentMessages.getLastActiveTime()));	
 		}
