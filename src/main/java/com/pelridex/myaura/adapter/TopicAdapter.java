@@ -122,6 +122,12 @@ public final class TopicAdapter extends BaseAdapter implements OnClickListener{
 			holder.avatar.setTag(people);
 			holder.avatar.setOnClickListener(this);
 			holder.name.setText(people.getDisplayName());
+		}else{
+			MyAuraApplication.getImageLoader().cancelDisplayTask(holder.avatar);
+			holder.avatar.setImageResource(2130837916);
+			holder.avatar.setTag(null);
+			holder.avatar.setOnClickListener(null);
+			holder.name.setText("");
 		}
 		
     	String content = topicContext.getWhat();
