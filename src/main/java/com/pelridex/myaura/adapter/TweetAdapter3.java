@@ -96,6 +96,7 @@ public final class TweetAdapter3 extends ArrayAdapter<TweetContent> implements O
 					if (bitmap != null && !bitmap.isRecycled()){
 						holder.avatar.setImageBitmap(bitmap);
 					}else{
+						bitmap = null;
 						File cached = MyAuraApplication.getImageLoader().getDiscCache().get(profileUrl);
 						if (cached != null){
 							bitmap = BitmapLoader.decodeFile(cached);
@@ -116,6 +117,13 @@ public final class TweetAdapter3 extends ArrayAdapter<TweetContent> implements O
 			holder.avatar.setOnClickListener(this);
 			holder.name.setText(people.getDisplayName());
 			holder.typeIcon.setImageResource(ImageUtils.getNetworkLogo(people.getSource()));
+		}else{
+			MyAuraApplication.getImageLoader().cancelDisplayTask(holder.avatar);
+			holder.avatar.setImageResource(2130837916);
+			holder.avatar.setTag(null);
+			holder.avatar.setOnClickListener(null);
+			holder.name.setText("");
+			holder.typeIcon.setImageDrawable(null);
 		}
 		
 		// Text takes precedence over message; if both are null the content view is hidden.
