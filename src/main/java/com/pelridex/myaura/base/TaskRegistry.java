@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -15,6 +16,8 @@ import java.util.Map;
 public final class TaskRegistry {
 
 	private static Map<String, WeakReference<List<AsyncTask>>> tasksByKey = new HashMap<String, WeakReference<List<AsyncTask>>>();
+
+	private static Map<String, List<AsyncTask>> heldTasksByKey = new HashMap<String, List<AsyncTask>>();
 
 	/**
 	 * Cancels any tasks under the given key with a status of
@@ -40,6 +43,7 @@ public final class TaskRegistry {
 			}
 		}
 		tasksByKey.remove(key);
+		heldTasksByKey.remove(key);
 	}
 
 	/**
@@ -54,9 +58,22 @@ public final class TaskRegistry {
 		if (tasks == null) {
 			tasks = new ArrayList<AsyncTask>();
 		}
-		// The list is put back even when it already existed, so a collected list gets replaced by
-		// the new one.
+		// Finished tasks are let go, and a key left with none is no longer held.
+		for (Iterator<List<AsyncTask>> it = heldTasksByKey.values().iterator(); it.hasNext();) {
+			List<AsyncTask> held = it.next();
+			for (int i = held.size() - 1; i >= 0; i--) {
+				if (held.get(i).getStatus() == AsyncTask.Status.FINISHED) {
+					held.remove(i);
+				}
+			}
+			if (held.isEmpty()) {
+				it.remove();
+			}
+		}
+		// The list is put back even when it already existed, and is also held strongly so it is
+		// not collected while its key is tracked.
 		tasksByKey.put(key, new WeakReference<List<AsyncTask>>(tasks));
+		heldTasksByKey.put(key, tasks);
 		tasks.add(task);
 	}
 
