@@ -112,7 +112,7 @@ public class Setting implements Serializable {
 	}
 
 	public final void setNotifyFavorite(int indexForFriend) {
-		this.notifyFavorite = notifyFriendOptions[indexForFriend];
+		this.notifyFavorite = notifyFavoriteOptions[indexForFriend];
 	}
 
 	public final boolean isNotifyYuanfenEnabled() {
@@ -151,7 +151,7 @@ public class Setting implements Serializable {
 	}
 
 	public final int getNotifyFavoriteIndex() {
-		return indexOf(notifyFriendOptions, notifyFavorite);
+		return indexOf(notifyFavoriteOptions, notifyFavorite);
 	}
 
 	public final String getNotifyMerchant() {
