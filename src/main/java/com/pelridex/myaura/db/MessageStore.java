@@ -287,7 +287,7 @@ public final class MessageStore {
 
 	public final void renameUserId(String oldUserId, String newUserId) {
 		String[] params = {
-				String.valueOf(oldUserId),String.valueOf(newUserId)};
+				String.valueOf(newUserId),String.valueOf(oldUserId)};
 		synchronized (LOCK) {
 			dbHelper.getWritableDatabase().execSQL(
 					"UPDATE chat_message set toUser = ? where toUser = ?",
