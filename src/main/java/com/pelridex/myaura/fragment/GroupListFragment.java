@@ -53,6 +53,8 @@ public class GroupListFragment extends Fragment
 
 	private boolean needsRefresh;
 
+	private boolean registered;
+
 	private ViewGroup loadingContainer;
 
 	/**
@@ -211,12 +213,14 @@ public class GroupListFragment extends Fragment
 		
 		ArrayList<Group> cachedMyGroups = (ArrayList<Group>) cache.readObjectFromFile("my_hot_group_cache.data");
 		if (cachedMyGroups != null) {
+			myGroups.clear();
 			myGroups.addAll(cachedMyGroups);
 		}
 		
 		
 		ArrayList<Group> cachedHotGroups = (ArrayList<Group>) cache.readObjectFromFile("hot_group_cache.data");
 		if (cachedHotGroups != null) {
+			hotGroups.clear();
 			hotGroups.addAll(cachedHotGroups);
 		}
 		
@@ -231,7 +235,10 @@ public class GroupListFragment extends Fragment
 
 		loadGroups(!hasCache);
 		// Registered after the first load starts. onDestroy unregisters it.
-		MyAuraApplication.eventBus.register(this);
+		if (!registered) {
+			MyAuraApplication.eventBus.register(this);
+			registered = true;
+		}
 	}
 
 	@Override
