@@ -290,8 +290,8 @@ public class GroupTopicFragment extends Fragment
     @Override
     public void onResume() {
         super.onResume();
-        // The deferred load runs only when a channel is set; otherwise loadPending stays true.
-        if (loadPending && channel != null) {
+        // Runs the load that loadOnFirstShow deferred until the fragment was resumed.
+        if (loadPending) {
             loadPending = false;
             reloadTopics();
             loaded = true;
