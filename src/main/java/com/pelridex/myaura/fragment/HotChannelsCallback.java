@@ -37,7 +37,7 @@ final class HotChannelsCallback extends ResponseCallback {
             fragment.pageCount = (int) Math.ceil(fragment.channels.size() * 1.0 / 16);
             fragment.adapter.setChannels(fragment.pageChannels(0));
             fragment.adapter.notifyDataSetChanged();
-            fragment.emptyView.setVisibility(View.VISIBLE);
+            fragment.emptyView.setVisibility(fragment.channels.isEmpty() ? View.VISIBLE : View.GONE);
         } catch (DataConvertException $e) {
             $e.printStackTrace();
         }        
