@@ -145,8 +145,9 @@ public final class PoiFootprintFragment extends Fragment
 
 	@Override
 	public final void onLoadMore() {
-		// Offsets step by one page each time: 0, pageSize, 2×pageSize and so on.
-		offset += BaseApi.pageSize;
+		// The next offset is the number of rows already shown: 0, pageSize, 2×pageSize and so on.
+		// A page that failed to arrive is asked for again.
+		offset = poiList.size();
 		loadPois(false);
 	}
 
