@@ -57,7 +57,7 @@ final class PoiResponseCallback extends
 								poiList);
 			}
 
-			if (poiList.size() == 0) {
+			if (poiList.size() == 0 && owner.poiList.size() == 0) {
 				owner.emptyText
 						.setVisibility(View.VISIBLE);
 				owner.listView
