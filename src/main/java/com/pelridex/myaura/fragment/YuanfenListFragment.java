@@ -815,7 +815,7 @@ public final class YuanfenListFragment extends Fragment implements
      */
     public boolean handleBackPressed() {
         boolean handled;
-        if (radarPanel.getVisibility() != View.VISIBLE) {
+        if (currentPanelId != R.id.radar_panel) {
             startRadar();
             handled = true;
         } else {
