@@ -296,6 +296,7 @@ public class PeopleFragment extends Fragment implements CompoundButton.OnChecked
 					new PeopleGridFragment()).commit();
 			currentTabTag = tabId;
 		} else if ("map".equals(tabId)) {
+			mapIntent = createMapIntent();
 			startActivityForResult(mapIntent, PEOPLE_REQUEST_CODE);
 			getChildFragmentManager().beginTransaction().replace(
 					android.R.id.tabcontent,
