@@ -73,6 +73,10 @@ final class PeopleLoadTask extends BaseAsyncTask {
             catch (DataConvertException de) {
                 de.printStackTrace();
                 fragment.settings.showNetworkError();
+                FeatureFlags featureFlags = new FeatureFlags();
+                featureFlags.previewEnabled = true;
+                MyAuraApplication.eventBus.post(featureFlags);
+                fragment.locationPending = false;
                 return;
             }
 
