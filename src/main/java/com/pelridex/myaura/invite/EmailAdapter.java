@@ -46,6 +46,7 @@ public final class EmailAdapter extends BaseAdapter implements android.widget.Co
     	CheckBox checkBox = (CheckBox)linearLayout.findViewById(0x7f0801b5);
     	// The tag carries the Email so onCheckedChanged knows which entry was toggled.
     	checkBox.setTag(e);
+    	checkBox.setChecked(activity.selectedEmails.contains(e));
     	checkBox.setOnCheckedChangeListener(this);
         return linearLayout;
     }
