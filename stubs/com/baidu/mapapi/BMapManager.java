@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK's engine manager: there is no map engine; the key is not read and start/stop do nothing.
+// Stand-in for the Baidu map SDK's engine manager: there is no map engine; the key is not read and start/stop/destroy do nothing.
 package com.baidu.mapapi;
 
 import android.content.Context;
@@ -15,5 +15,8 @@ public class BMapManager {
 	}
 
 	public void stop() {
+	}
+
+	public void destroy() {
 	}
 }

@@ -172,6 +172,10 @@ public class BaiduMapActivity extends MapActivity {
         // Null check on progress before hiding the spinner.
         if(progress != null)
             progress.hideSpinner();
+        if(mapManager != null) {
+            mapManager.destroy();
+            mapManager = null;
+        }
         super.onDestroy();
     }
 
