@@ -104,6 +104,14 @@ public class BaiduMapPeopleShowActivity extends MapActivity {
         super.onResume();
     }
 
+    protected void onDestroy() {
+        if(mapManager != null) {
+            mapManager.destroy();
+            mapManager = null;
+        }
+        super.onDestroy();
+    }
+
     private People person;
     private MapView mapView;
     private MapController mapController;
