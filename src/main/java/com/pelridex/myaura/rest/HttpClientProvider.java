@@ -18,7 +18,7 @@ import org.apache.http.protocol.HTTP;
 
 /**
  * The one HttpClient shared by RestClient and the image loader. Its connection manager is thread
- * safe, and https goes through TrustAllSocketFactory.
+ * safe, and https goes through the default SSLSocketFactory.
  */
 public final class HttpClientProvider {
 
@@ -40,8 +40,8 @@ public final class HttpClientProvider {
 			try {
 				KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
 				trustStore.load(null, null);
-				SSLSocketFactory sslFactory = new TrustAllSocketFactory(trustStore);
-				sslFactory.setHostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
+				SSLSocketFactory sslFactory = SSLSocketFactory.getSocketFactory();
+				sslFactory.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
 				registry.register(new Scheme("https", sslFactory, 443));
 			} catch (Exception e) {
 				registry.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
