@@ -10,6 +10,7 @@ import java.security.UnrecoverableKeyException;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
 
@@ -39,15 +40,17 @@ public final class TrustAllSocketFactory extends SSLSocketFactory {
         // come from sslContext instead.
         super(truststore);
 
-        final TrustAllManager tm = new TrustAllManager(this);
+        final TrustManagerFactory tmf = TrustManagerFactory
+                .getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init((KeyStore) null);
         // No key managers means no client certificate is offered; a null random source selects the
         // default one.
-        sslContext.init(null, new TrustManager[] { tm }, null);
+        sslContext.init(null, tmf.getTrustManagers(), null);
     }
 
     /**
      * Both overrides build sockets from sslContext, so server certificates are checked by
-     * TrustAllManager.
+     * the platform's default trust managers.
      */
     @Override
     public final Socket createSocket() throws IOException {
