@@ -102,9 +102,17 @@ public final class ApkDownloadTask extends BaseAsyncTask
 					
 					service.bytesRead = service.bytesRead + bytes;
 
-					publishDownloadProgress((int) ( service.bytesRead * 100 /  service.progress));
+					if (service.progress > 0)
+					{
+						publishDownloadProgress((int) ( service.bytesRead * 100 /  service.progress));
+					}
 
 					outputStream.write(buffer, 0, bytes);
+				}
+
+				if (service.progress < 0)
+				{
+					service.progress = (int) service.bytesRead;
 				}
 
 				outputStream.flush();
