@@ -21,9 +21,10 @@ final class ByteLengthFilter extends InputFilter.LengthFilter {
     @Override
     public final CharSequence filter(CharSequence source, int start, int end,
             Spanned dest, int dstart, int dend) {
-        // The whole existing text counts, including any range being replaced. An over-limit edit
+        // The existing text counts, excluding any range being replaced. An over-limit edit
         // is dropped whole, never truncated.
-        return AppHelper.getByteLength(dest.toString())
+        return AppHelper.getByteLength(dest.toString().substring(0, dstart)
+                + dest.toString().substring(dend))
                 + AppHelper.getByteLength(source.toString()) > this.maxLength ? ""
                 : source;
     }
