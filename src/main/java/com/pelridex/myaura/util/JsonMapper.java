@@ -201,15 +201,14 @@ public final class JsonMapper {
             	fields=finalfields;
               }
             
-            // Unlike fromJsonScoped, this drops a field whose @FieldIndex is 0 and keeps only an
-            // exact scope match.
+            // As in fromJsonScoped, this keeps a field whose @FieldIndex equals scope or is 0.
             if(scope!=0){
 	        	ArrayList<Field> scopefields=new ArrayList<Field>();
 	        	for(Field field:fields){
 	            	FieldIndex fieldindex=field.getAnnotation(FieldIndex.class);
 	            	if(fieldindex!=null){
 	            		int index=fieldindex.value();
-	            		if(index==scope){
+	            		if(index==scope||index==0){
 	            			scopefields.add(field);
 	            		}
 	            		
