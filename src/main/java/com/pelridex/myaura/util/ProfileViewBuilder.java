@@ -158,7 +158,7 @@ public final class ProfileViewBuilder
 						guanxiText = guanxiText.replaceAll("XXX", f.getName());
 						if ("pelridex".equals(people.getSource())) {
 							guanxiText = guanxiText
-									.replaceAll("YYY",
+									.replace("YYY",
 											"<a href=\"myshine://people?id="
 													+ escapeHtml(friend.getId()) + "&source="
 													+ escapeHtml(friend.getSource()) + "&name="
@@ -587,7 +587,8 @@ public final class ProfileViewBuilder
 			fields.put(R.string.personal_info_tags, profile.getTagsDisplay());
 		}
 
-		if (profile.getInterest() >= 0)
+		if (profile.getInterest() >= 0
+				&& profile.getInterest() < interestNames.length)
 		{
 			fields.put(R.string.personal_info_interests,
 					interestNames[profile.getInterest()]);
@@ -606,7 +607,8 @@ public final class ProfileViewBuilder
 					.getStringArray(R.array.educationalbackground_option)[profile.getEducation()]);
 		}
 
-		if(profile.getSmoking() >= 0)
+		if(profile.getSmoking() >= 0
+				&& profile.getSmoking() < smokingNames.length)
 		{
 			fields.put(R.string.personal_info_smoking,
 					smokingNames[profile.getSmoking()]);
