@@ -34,9 +34,9 @@ public class CustomTextView extends TextView {
           return;
 
       int textWidth = allowedWidth - getPaddingLeft() - getPaddingRight();
-      // Starts from the current size, so text only ever shrinks and never grows back after a wider
+      // Starts from the original size, so text can grow back after a wider
       // layout or shorter text.
-      float testTextSize = getTextSize();
+      float testTextSize = currentTextSize;
       while (true) {
         measurePaint.setTextSize(testTextSize);
         // Steps down 1 px at a time. For example, at 20 px a too-wide text tries 19, 18 and so on,
