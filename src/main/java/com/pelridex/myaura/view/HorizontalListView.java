@@ -100,6 +100,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 		displayOffset = 0;
 		maxX = Integer.MAX_VALUE;
 		scroller.forceFinished(true);
+		recycled.clear();
 		removeAllViewsInLayout();
 		requestLayout();
 	}
