@@ -160,10 +160,10 @@ public final class ItemPopupMenu {
     }
     int[] arrayOfInt = new int[2];
     paramView.getLocationOnScreen(arrayOfInt);
-    Rect localRect = new Rect(arrayOfInt[0], arrayOfInt[1], arrayOfInt[0] + paramView.getWidth(), arrayOfInt[0] + paramView.getHeight());
+    Rect localRect = new Rect(arrayOfInt[0], arrayOfInt[1], arrayOfInt[0] + paramView.getWidth(), arrayOfInt[1] + paramView.getHeight());
     this.contentView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
     this.contentView.measure(-2, -2);
     // x puts the popup's right edge at the anchor's right edge, using the width set above.
-    this.popupWindow.showAtLocation(paramView, 0, localRect.right - this.popupWindow.getWidth(), localRect.top + localRect.bottom);
+    this.popupWindow.showAtLocation(paramView, 0, localRect.right - this.popupWindow.getWidth(), localRect.bottom);
   }
 }
