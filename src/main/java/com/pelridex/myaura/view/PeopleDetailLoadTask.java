@@ -52,10 +52,10 @@ final class PeopleDetailLoadTask extends BaseAsyncTask {
 			owner.findViewById(R.id.people_view_following_list_layout).setVisibility(View.VISIBLE);
 			try {
 				owner.person = JsonMapper.fromJson(People.class, (JSONObject)response.getData());
-				// The loaded profile is copied onto owner.people so listeners reading people see
-				// it.
-				owner.people.setProfile(owner.person.getProfile());
 				if(owner.person != null) {
+					// The loaded profile is copied onto owner.people so listeners reading people see
+					// it.
+					owner.people.setProfile(owner.person.getProfile());
 					if(!owner.person.getGuanxi().isSelf()) {
 						owner.findViewById(R.id.people_view_group_direct_layout).setVisibility(View.VISIBLE);
 					}
@@ -75,12 +75,12 @@ final class PeopleDetailLoadTask extends BaseAsyncTask {
 					}
 					
 					// A zero count leaves the text view's visibility as it was.
-					if(owner.person.getProfile().getFavoritePeoplesCount() > 0) {
+					if(owner.person.getProfile() != null && owner.person.getProfile().getFavoritePeoplesCount() > 0) {
 						owner.followCountText.setText(owner.person.getProfile().getFavoritePeoplesCount()+"");
 						owner.followCountText.setVisibility(View.VISIBLE);
 					}
 					
-					if(owner.person.getProfile().getFollowersCount() > 0) {
+					if(owner.person.getProfile() != null && owner.person.getProfile().getFollowersCount() > 0) {
 						owner.fansCountText.setText(owner.person.getProfile().getFollowersCount()+"");
 						owner.fansCountText.setVisibility(View.VISIBLE);
 					}
