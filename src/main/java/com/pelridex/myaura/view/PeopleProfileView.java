@@ -222,11 +222,11 @@ public final class PeopleProfileView extends LinearLayout implements View.OnClic
   // Fills the view with the loaded user details
   static void showUserInfo(PeopleProfileView view) {
     view.voiceIcon.setOnClickListener(new ShareClickListener(view));
-    // auraUser and its relation must be set before this runs. getPosts() must not be null either.
+    // auraUser and its relation must be set before this runs.
     if (!view.auraUser.getGuanxi().isSelf()) {
       view.findViewById(2131230888).setVisibility(View.VISIBLE);
     }
-    if (view.auraUser.getGroups().size() > 0) {
+    if (view.auraUser.getGroups() != null && view.auraUser.getGroups().size() > 0) {
       view.groupsMoreView.setVisibility(View.VISIBLE);
     } else {
       view.groupsMoreView.setVisibility(View.GONE);
