@@ -92,7 +92,7 @@ public final class PopupMenu {
 		} else {
 			int[] location = new int[2];
 			anchor.getLocationOnScreen(location);
-			Rect rect = new Rect(location[0], location[1], location[0] + anchor.getWidth(), location[0] + anchor.getHeight());
+			Rect rect = new Rect(location[0], location[1], location[0] + anchor.getWidth(), location[1] + anchor.getHeight());
 			menuView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			menuView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			int menuHeight = menuView.getMeasuredHeight();
