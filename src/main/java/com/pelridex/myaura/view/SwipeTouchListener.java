@@ -48,7 +48,7 @@ final class SwipeTouchListener implements View.OnTouchListener {
         // On a short drag, it moves forward only when the position rounds to the last page.
         // Otherwise it returns to currentPage.
         if (Math.round(pagePosition) == pageX - 1) {
-          scrollToX = (float) ((int) (pagePosition + 1) * view.pageWidth);
+          scrollToX = (float) (Math.round(pagePosition) * view.pageWidth);
         } else {
           scrollToX = view.currentPage * view.pageWidth;
         }
