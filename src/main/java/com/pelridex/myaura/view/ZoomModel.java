@@ -54,16 +54,16 @@ public final class ZoomModel extends Observable
   }
 
   /**
-   * Returns a value capped at maxScale without storing it. Neither zoom method reads the current
-   * scale.
+   * Returns a value clamped to minScale or maxScale without storing it. Both zoom methods start
+   * from the current scale.
    */
   public final float zoomIn(float paramFloat)
   {
-    return Math.min(this.maxScale, this.maxScale * paramFloat);
+    return Math.min(this.maxScale, this.scale * paramFloat);
   }
 
   public final float zoomOut(float paramFloat)
   {
-    return Math.min(this.maxScale, this.maxScale / paramFloat);
+    return Math.max(this.minScale, this.scale / paramFloat);
   }
 }
