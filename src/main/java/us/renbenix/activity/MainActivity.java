@@ -68,7 +68,7 @@ public class MainActivity extends Activity {
             if (null != data) {
                 String uri = data.getDataString();
 
-                Matcher m = filePattern.matcher(uri);
+                Matcher m = filePattern.matcher(uri == null ? "" : uri);
                 boolean b = m.find();
 
                 if (!b) {
