@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.RemoteException;
+import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.util.Log;
@@ -523,7 +524,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                         Cursor cursor = super.getContentResolver().query(uri, null, null, null, null);
                         cursor.moveToFirst();
                         if (cursor != null) {
-                            filePath = cursor.getString(1);
+                            filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
                         } else {
                             filePath = "";
                         }

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -274,7 +275,7 @@ public class PoiTweetPostActivity extends BaseActivity implements CompoundButton
 						Cursor cursor = cr.query(imageUri, null, null, null, null);
 						cursor.moveToFirst();
 						if (cursor != null) {
-						   path = cursor.getString(1);
+						   path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
 						}
 					}
 					

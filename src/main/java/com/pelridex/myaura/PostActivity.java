@@ -494,8 +494,8 @@ public class PostActivity extends BaseActivity implements View.OnClickListener, 
                 try {
                     Uri uri = data.getData();
                     String imageForUpload;
-                    // A file URI carries the path directly. Other URIs are queried, and column 1
-                    // is taken as the file path.
+                    // A file URI carries the path directly. Other URIs are queried, and the data
+                    // column is taken as the file path.
                     if ("file".equals(uri.getScheme())) {
                         imageForUpload = uri.getPath();
                     }
@@ -503,7 +503,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener, 
                         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
                         cursor.moveToFirst();
                         if (cursor != null) {
-                            imageForUpload = cursor.getString(1); //获取文件路径
+                            imageForUpload = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)); //获取文件路径
                         }
                         else {
                             imageForUpload = "";

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.RemoteException;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -435,7 +436,7 @@ public class GroupChatFragment extends Fragment implements OnScrollListener, Ref
 					Uri uri = data.getData();
 					String path = "";
 					// A file: URI carries the path itself; any other URI is resolved through the
-					// content resolver by reading column 1 of the first row.
+					// content resolver by reading the data column of the first row.
 					if ("file".equals(uri.getScheme())) {
 						path = uri.getPath();
 					} else {
@@ -448,7 +449,7 @@ public class GroupChatFragment extends Fragment implements OnScrollListener, Ref
 										null);
 						cursor.moveToFirst();
 						if (cursor != null) {
-							path = cursor.getString(1);
+							path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
 						}
 					}
 					loadImageFile(path);
