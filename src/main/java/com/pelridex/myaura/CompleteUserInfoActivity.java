@@ -281,8 +281,10 @@ public class CompleteUserInfoActivity extends BaseActivity {
         try {
             recorder.prepare();
             recorder.start();
-        } catch (IOException e) {
+        } catch (Exception e) {
             Log.e("AudioRecorder", "Failed to record()", e);
+            recorder.release();
+            recorder = null;
         }
     }
     
@@ -299,7 +301,11 @@ public class CompleteUserInfoActivity extends BaseActivity {
         }
         
         if (recorder != null) {
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                Log.e("AudioRecorder", "Failed to stop()", e);
+            }
             recorder.release();
             recorder = null;
         }
