@@ -314,7 +314,7 @@ public class PushNotificationService extends Service {
 				template = getString(2131558740);
 			}
 
-			notificationText = template.replaceAll("XXX",
+			notificationText = template.replace("XXX",
 					people.getScreenName());
 
 			// A negative geo value appends nothing. Zero and above are formatted into parentheses
@@ -365,7 +365,7 @@ public class PushNotificationService extends Service {
 			} else {
 				text = template;
 			}
-			text = text.replaceAll("XXX", people.getScreenName());
+			text = text.replace("XXX", people.getScreenName());
 
 			AuraNotification auraNotification = new AuraNotification();
 			auraNotification.setTitle(people.getScreenName());
@@ -785,7 +785,7 @@ public class PushNotificationService extends Service {
 									data.optJSONObject("user"));
 							String text = template.replaceAll("XXX",
 									this.snsNames.get(people.getSource()))
-									.replaceAll("YYY", people.getScreenName());
+									.replace("YYY", people.getScreenName());
 							String subType = notification.getSubType();
 							AuraNotification auraNotification = new AuraNotification();
 							auraNotification.setSourceName("SysNotification");
@@ -812,8 +812,8 @@ public class PushNotificationService extends Service {
 									data.optJSONObject("user"));
 							Group group = JsonMapper.fromJson(Group.class,
 									data.optJSONObject("group"));
-							String text = template.replaceAll("XXX",
-									people.getScreenName()).replaceAll("YYY",
+							String text = template.replace("XXX",
+									people.getScreenName()).replace("YYY",
 									group.getName());
 							String subType = notification.getSubType();
 							AuraNotification auraNotification = new AuraNotification();

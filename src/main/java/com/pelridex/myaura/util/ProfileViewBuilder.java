@@ -184,7 +184,7 @@ public final class ProfileViewBuilder
 						guanxiText = guanxiText.replaceAll("XXX", f.getName());
 						if ("pelridex".equals(people.getSource())) {
 							guanxiText = guanxiText
-									.replaceAll("YYY",
+									.replace("YYY",
 											"<a href=\"myshine://people?id="
 													+ escapeHtml(friend.getId()) + "&source="
 													+ escapeHtml(friend.getSource()) + "&name="
@@ -366,7 +366,7 @@ public final class ProfileViewBuilder
 							guanxiText = guanxiText.replaceAll("XXX", f.getName());
 							if ("pelridex".equals(people.getSource())) {
 								guanxiText = guanxiText
-										.replaceAll(
+										.replace(
 												"YYY",
 												"<a href=\"myshine://people?id="
 														+ escapeHtml(friend.getId())
@@ -394,7 +394,7 @@ public final class ProfileViewBuilder
 							guanxiText = guanxiText.replaceAll("XXX", f.getName());
 							if ("pelridex".equals(people.getSource())) {
 								guanxiText = guanxiText
-										.replaceAll(
+										.replace(
 												"YYY",
 												"<a href=\"myshine://people?id="
 														+ escapeHtml(friend.getId())
