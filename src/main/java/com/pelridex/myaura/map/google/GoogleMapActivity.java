@@ -134,7 +134,6 @@ public class GoogleMapActivity extends MapActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key is consumed because this returns true, so only back has any effect.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Without this, the caller gets no result data.
             if (resultChanged) {
@@ -146,7 +145,7 @@ public class GoogleMapActivity extends MapActivity {
             }
             this.finish();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override
