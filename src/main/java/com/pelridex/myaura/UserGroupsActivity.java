@@ -84,13 +84,15 @@ public class UserGroupsActivity extends FragmentActivity {
         }
 
         // Runs only on a fresh start. After recreation the manager restores the content fragment,
-        // contentFragment stays null, and onActivityResult skips the reload.
+        // and contentFragment is looked up from it.
         if (savedInstanceState == null) {
             Bundle contentArgs = new Bundle();
             contentArgs.putBoolean("loadData", true);
             contentFragment = (UserGroupsFragment) Fragment.instantiate(this, UserGroupsFragment.class.getName(), contentArgs);
             getSupportFragmentManager().beginTransaction().replace(R.id.content, contentFragment)
                     .commit();
+        } else {
+            contentFragment = (UserGroupsFragment) getSupportFragmentManager().findFragmentById(R.id.content);
         }
     }
 }
