@@ -104,6 +104,7 @@ public final class TopicAdapter extends BaseAdapter implements OnClickListener{
 					if (bitmap != null && !bitmap.isRecycled()){
 						holder.avatar.setImageBitmap(bitmap);
 					}else{
+						bitmap = null;
 						File cached = MyAuraApplication.getImageLoader().getDiscCache().get(profileUrl);
 						if (cached != null){
 							bitmap = BitmapLoader.decodeFile(cached);
