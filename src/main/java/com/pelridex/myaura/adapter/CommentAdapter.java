@@ -167,6 +167,9 @@ public final class CommentAdapter extends BaseAdapter implements OnClickListener
 		if (user != null){
 			holder.avatar.setTag(user);
 			holder.avatar.setOnClickListener(this);
+		}else{
+			holder.avatar.setTag(null);
+			holder.avatar.setOnClickListener(null);
 		}
         
         holder.content.setTag(comment);
@@ -174,6 +177,8 @@ public final class CommentAdapter extends BaseAdapter implements OnClickListener
         
         if (user != null){
         	holder.name.setText(user.getDisplayName());
+        }else{
+        	holder.name.setText("");
         }
         
         if (renderTime){
@@ -186,7 +191,7 @@ public final class CommentAdapter extends BaseAdapter implements OnClickListener
         }
         
         // onLongClick hands the avatar's tag to the listener as a People.
-        holder.avatar.setOnLongClickListener(this);
+        holder.avatar.setOnLongClickListener(user != null ? this : null);
         MyAuraApplication.getImageLoader().displayImage(avatar, holder.avatar, MyAuraApplication.avatarOptions);
 		
     	String content = comment.getWhat();
