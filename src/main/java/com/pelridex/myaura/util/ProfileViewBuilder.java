@@ -601,10 +601,12 @@ public final class ProfileViewBuilder
 					maritalNames[profile.getMarriage()]);
 		}
 
-		if (profile.getEducation() >= 0)
+		String[] educationNames = MyAuraApplication.appContext.getResources()
+				.getStringArray(R.array.educationalbackground_option);
+		if (profile.getEducation() >= 0
+				&& profile.getEducation() < educationNames.length)
 		{
-			fields.put(R.string.personal_info_education, MyAuraApplication.appContext.getResources()
-					.getStringArray(R.array.educationalbackground_option)[profile.getEducation()]);
+			fields.put(R.string.personal_info_education, educationNames[profile.getEducation()]);
 		}
 
 		if(profile.getSmoking() >= 0
