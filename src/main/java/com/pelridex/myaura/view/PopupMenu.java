@@ -100,14 +100,14 @@ public final class PopupMenu {
 			// Puts the menu's right edge 15 px left of rect.right.
 			int xOffset = rect.right - popupWindow.getWidth() - 15;
 			int yOffset;
-			// Drops down unless top + bottom + menu height exceeds screenHeight − bottom. For
-			// example, top 100, bottom 150 and menu 300 on a 1280 px screen give 550 ≤ 1130, so it
-			// shows below.
-			if (rect.top + rect.bottom + menuHeight > screenHeight - rect.bottom) {
+			// Drops down from the anchor's bottom unless the menu would pass the screen's bottom. For
+			// example, bottom 150 and menu 300 on a 1280 px screen give 450 ≤ 1280, so it shows
+			// below.
+			if (rect.bottom + menuHeight > screenHeight) {
 				bShowDown = false;
 			}
 			if (bShowDown) {
-				yOffset = rect.top + rect.bottom - 10;
+				yOffset = rect.bottom - 10;
 			} else {
 				// Upward placement ends the menu 8 px below rect.top.
 				yOffset = rect.top - menuHeight + 8;
