@@ -43,8 +43,9 @@ public class PoiDetailActivity extends BaseActivity implements View.OnClickListe
     View favoriteButton;
 
     /**
-     * Index of the first activity to request. Refresh resets it to 0 and load-more advances it by
-     * BaseApi.pageSize, so with a page size of 20 the requests ask for 0, 20, 40 and so on.
+     * Index of the first activity to request. Refresh resets it to 0 and load-more sets it to the
+     * number of activities already shown, so with a page size of 20 the requests ask for 0, 20, 40
+     * and so on, and a page that failed to arrive is asked for again.
      */
     int offset;
 
@@ -117,9 +118,9 @@ public class PoiDetailActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public final void onLoadMore() {
-        // The offset is advanced before the request is sent, so the request asks for the page that
-        // follows those already requested.
-        this.offset += BaseApi.pageSize;
+        // The offset is the number of activities already shown, so the request asks for the page
+        // that follows those shown; a page that failed to arrive is asked for again.
+        this.offset = tweets.size();
         loadActivities(false);
     }
 

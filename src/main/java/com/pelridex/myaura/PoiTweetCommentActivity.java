@@ -108,12 +108,12 @@ public class PoiTweetCommentActivity extends BaseActivity implements
     }
 
     /**
-     * Shows the footer spinner, then requests the next page. The offset moves forward by one page
-     * before the request is sent.
+     * Shows the footer spinner, then requests the next page. The offset is set to the number of
+     * comments already shown before the request is sent, so a page that failed is asked for again.
      */
     static void loadMoreComments(PoiTweetCommentActivity activity) {
         activity.footer.showLoading();
-        activity.offset += BaseApi.pageSize;
+        activity.offset = activity.comments.size();
         activity.loadComments(false);
     }
 

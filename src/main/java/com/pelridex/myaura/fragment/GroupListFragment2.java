@@ -17,7 +17,6 @@ import com.pelridex.myaura.GroupMainActivity;
 import com.pelridex.myaura.MyAuraApplication;
 import com.pelridex.myaura.R;
 import com.pelridex.myaura.adapter.GroupAdapter2;
-import com.pelridex.myaura.api.BaseApi;
 import com.pelridex.myaura.base.LoadingOverlay;
 import com.pelridex.myaura.bean.Group;
 import com.pelridex.myaura.config.AppEvents;
@@ -51,8 +50,8 @@ public abstract class GroupListFragment2 extends Fragment
 	private ViewGroup loadingContainer;
 
 	/**
-	 * Index of the first requested item. It starts at 0 and grows by BaseApi.pageSize per
-	 * load-more, e.g. with size 20: 0, 20, 40.
+	 * Index of the first requested item. It starts at 0 and each load-more sets it to the number
+	 * of groups already shown, e.g. with size 20: 0, 20, 40. A page that failed is asked for again.
 	 */
 	int offset;
 
@@ -127,7 +126,7 @@ public abstract class GroupListFragment2 extends Fragment
 	@Override
 	public final void onLoadMore()
 	{
-		offset += BaseApi.pageSize;
+		offset = groups.size();
 		loadGroups(false);
 	}
 

@@ -144,8 +144,9 @@ public class GroupMembersFragment extends Fragment implements OnScrollListener, 
 
     @Override
     public void onLoadMore() {
-        // Each load-more moves the offset on by one page: 0, then pageSize, then 2 × pageSize.
-        offset += PeopleApi.pageSize;
+        // The next offset is the number of members already shown: 0, then pageSize, then
+        // 2 × pageSize. A page that failed to arrive is asked for again.
+        offset = members.size();
         loadMembers(false);
     }
 

@@ -22,7 +22,6 @@ import com.pelridex.myaura.R;
 import com.pelridex.myaura.TopicDetailActivity;
 import com.pelridex.myaura.WebViewActivity;
 import com.pelridex.myaura.adapter.TopicAdapter;
-import com.pelridex.myaura.api.BaseApi;
 import com.pelridex.myaura.api.GroupApi;
 import com.pelridex.myaura.bean.Channel;
 import com.pelridex.myaura.bean.Group;
@@ -121,8 +120,9 @@ public class GroupTopicFragment extends Fragment
 
     @Override
     public final void onLoadMore() {
-        // The offset is raised before the request; with a page size of 20 that gives 20, then 40.
-        offset += BaseApi.pageSize;
+        // The next offset is the number of topics already shown, so a page that failed to arrive
+        // is asked for again.
+        offset = topics.size();
         new TopicLoader(this, listView, offset, false, false, false).loadTopics();
     }
 
