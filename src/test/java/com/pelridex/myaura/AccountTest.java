@@ -261,6 +261,7 @@ public class AccountTest {
 		main.findViewById(R.id.btn_more_setting).performClick();
 		SettingActivity settings = next(SettingActivity.class);
 		((Spinner) settings.findViewById(R.id.spinner_setting_privacy_option)).setSelection(2);
+		((Spinner) settings.findViewById(R.id.spinner_setting_sensor_option)).setSelection(1);
 		((CompoundButton) settings.findViewById(R.id.cb_setting_push)).setChecked(true);
 		settings.findViewById(R.id.rl_setting_title_quiet).performClick();
 		settings.startHourSeek.setProgress(22);
@@ -273,6 +274,7 @@ public class AccountTest {
 		assertTrue(settings.isFinishing());
 		JSONObject pref = server("auraUA/getMyPreference?myAuraId=acc_set").getJSONObject("preference");
 		assertEquals("close", pref.getString("privacy_location"));
+		assertEquals("favorite", pref.getString("notify_favorite"));
 		assertEquals(22, pref.getInt("noDisturbStartTime"));
 		assertEquals(8, pref.getInt("noDisturbContinueHours"));
 		assertTrue(pref.getBoolean("isOpenVirateNotification"));

@@ -203,6 +203,9 @@ public class ChannelTest {
 		shadowOf(page).receiveResult(post, Activity.RESULT_OK, null);
 		TestApp.settle();
 		assertTrue(topics(page).contains("Noodles tonight"));
+		// A channel named with a dollar sign is named in the hint as it is.
+		writer = start(PostActivity.class, post.putExtra("channel", channel("chan_food", "Food $5")));
+		assertTrue(((EditText) writer.findViewById(R.id.editText)).getHint().toString().contains("Food $5"));
 	}
 
 	/** Opens the newest topic of a topic list, as a tap on its first row does. */

@@ -418,6 +418,7 @@ public class GroupTest {
 		// Nothing in the program opens the group hall or nearby groups: both are started directly.
 		GroupSearchActivity hall = Robolectric.buildActivity(GroupSearchActivity.class).setup().get();
 		TestApp.settle();
+		assertEquals(View.GONE, hall.findViewById(R.id.hot_channels_empty).getVisibility());
 		GridView hot = hall.findViewById(R.id.grid_view);
 		for (int page = 0; page < 10 && !TestApp.text(hot).contains("Gchannel"); page++) {
 			hall.findViewById(R.id.btn_next).performClick();

@@ -13,6 +13,7 @@ import android.app.SearchManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -260,6 +261,12 @@ public class PeopleTest {
 		TestApp.settle();
 		shown = rows(found.findViewById(R.id.lv_friends));
 		assertTrue(shown, shown.contains("Near05") && !shown.contains("Near12"));
+		// A search that finds no one leaves none of the earlier results.
+		input.setText("nobodyhere");
+		found.findViewById(R.id.iv_clear_search).performClick();
+		TestApp.settle();
+		shown = rows(found.findViewById(R.id.lv_friends));
+		assertFalse(shown, shown.contains("Near05"));
 
 		// A linked network's row lists who else linked it.
 		rows.performItemClick(rows.getChildAt(1), 1, 1);
@@ -298,6 +305,10 @@ public class PeopleTest {
 			}
 		}
 		assertEquals(rows(list), 3, seen);
+		// Back from the results goes back to the radar.
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.radar_panel).getVisibility());
+		assertFalse(main.getSlidingMenu().isMenuShowing());
 		int first = list.getHeaderViewsCount();
 		list.performItemClick(list.getAdapter().getView(first, null, list), first, list.getAdapter().getItemId(first));
 		// The card shows the person of that row (the server is shared, so others near here may match too).

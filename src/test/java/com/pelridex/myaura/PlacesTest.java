@@ -209,6 +209,7 @@ public class PlacesTest {
 		tapRow(page.listView, 2);
 		PoiTweetCommentActivity comments = open(next(), PoiTweetCommentActivity.class);
 		assertTrue(TestApp.text(comments.getWindow().getDecorView()).contains("Ferry is late"));
+		assertTrue(TestApp.text(comments.getWindow().getDecorView()).contains("Jervois Quay, Wellington"));
 		EditText input = comments.findViewById(R.id.comment_input_edit_text);
 		input.setText("Still waiting");
 		comments.findViewById(R.id.comment_input_send_button).performClick();

@@ -149,6 +149,8 @@ public class StartTest {
 	public void twoBackPressesWithTheMenuOpenCloseTheApp() throws Exception {
 		TestApp.profile().edit().putString("Aura_User_ID", "ann").commit();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		// Keys other than Back are left to the system.
+		assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		assertTrue(main.getSlidingMenu().isMenuShowing());
