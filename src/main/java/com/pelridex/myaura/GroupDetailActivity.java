@@ -40,13 +40,13 @@ public class GroupDetailActivity extends FragmentActivity {
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content, 
             		infoFragment).commit();
 		}
-		MyAuraApplication.eventBus.a(this);
+		MyAuraApplication.eventBus.register(this);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		MyAuraApplication.eventBus.b(this);
+		MyAuraApplication.eventBus.unregister(this);
 	}
 	
 	public void onEvent(String event) {

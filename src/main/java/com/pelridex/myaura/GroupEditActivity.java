@@ -497,6 +497,6 @@ public class GroupEditActivity extends BaseActivity {
         showToast(R.string.toast_info_update_success);
         setResult(RESULT_OK);
         finish();
-        MyAuraApplication.eventBus.c(AppEvents.GROUP_UPDATED);
+        MyAuraApplication.eventBus.post(AppEvents.GROUP_UPDATED);
     }
 }

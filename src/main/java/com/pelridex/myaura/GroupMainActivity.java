@@ -109,7 +109,7 @@ public class GroupMainActivity extends FragmentActivity {
         titleView = (TextView) findViewById(R.id.header_title);
         tabHost = (TabHost) findViewById(android.R.id.tabhost);
         viewPager = (ViewPager) findViewById(R.id.pager);
-        MyAuraApplication.eventBus.a(this);
+        MyAuraApplication.eventBus.register(this);
 
         tabHost.setup();
 
@@ -139,7 +139,7 @@ public class GroupMainActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        MyAuraApplication.eventBus.b(this);
+        MyAuraApplication.eventBus.unregister(this);
         // The key is this activity's toString(), so tasks must be registered under the same string
         // to be cancelled here.
         TaskRegistry.cancelTasks(this.toString());

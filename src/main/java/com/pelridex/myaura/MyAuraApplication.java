@@ -29,7 +29,7 @@ import com.pelridex.myaura.service.IChatService;
 import com.pelridex.myaura.service.PushNotificationService;
 import com.pelridex.myaura.util.AppHelper;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ import org.holoeverywhere.app.Application;
 public class MyAuraApplication extends Application {
 
 	public static Context appContext;
-	public static c eventBus;
+	public static EventBus eventBus;
 
 	private static ImageLoader imageLoader;
 	public static DisplayImageOptions displayOptions;
@@ -209,7 +209,7 @@ public class MyAuraApplication extends Application {
 			database = new MessageStore(appContext);
 
 			imageLoader = ImageLoader.getInstance();
-			eventBus = new c();
+			eventBus = new EventBus();
 
 			ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
 					.enableLogging()

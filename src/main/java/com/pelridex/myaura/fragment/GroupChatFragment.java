@@ -524,7 +524,7 @@ public class GroupChatFragment extends Fragment implements OnScrollListener, Ref
 
 		pickDialog = builder.create();
 
-		MyAuraApplication.eventBus.a(this);
+		MyAuraApplication.eventBus.register(this);
 
 		Intent intent = new Intent(getActivity(), PushNotificationService.class);
 		getActivity().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
@@ -588,7 +588,7 @@ public class GroupChatFragment extends Fragment implements OnScrollListener, Ref
 	public void onDestroy() {
 		super.onDestroy();
 		clearCurrentGroup();
-		MyAuraApplication.eventBus.b(this);
+		MyAuraApplication.eventBus.unregister(this);
 		if(mediaPlayer != null){
 			mediaPlayer.release();
 			mediaPlayer = null;

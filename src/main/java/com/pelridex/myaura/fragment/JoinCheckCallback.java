@@ -35,6 +35,6 @@ final class JoinCheckCallback extends ResponseCallback {
             fragment.pendingView.setVisibility(View.VISIBLE);
         }
 
-        MyAuraApplication.eventBus.c(fragment.group);
+        MyAuraApplication.eventBus.post(fragment.group);
     }
 }

@@ -17,7 +17,7 @@ final class JoinStatusCallback extends ResponseCallback {
 
 	/**
 	 * "isJoin" true means the user is now a member; false marks the request as pending. Either
-	 * way, the updated group is then passed to eventBus.c().
+	 * way, the updated group is then passed to eventBus.post().
 	 */
 	@Override
 	public final void onSuccess(JsonResponse resp) {
@@ -33,6 +33,6 @@ final class JoinStatusCallback extends ResponseCallback {
 			this.fragment.joinView.setVisibility(View.GONE);
 			this.fragment.pendingView.setVisibility(View.VISIBLE);
 		}
-		MyAuraApplication.eventBus.c(this.fragment.group);
+		MyAuraApplication.eventBus.post(this.fragment.group);
 	}
 }

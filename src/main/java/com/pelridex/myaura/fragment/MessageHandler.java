@@ -44,7 +44,7 @@ final class MessageHandler extends Handler {
 					}
 					this.fragment.newMessageTip.setVisibility(View.VISIBLE);
 					MyAuraApplication.eventBus
-							.c(GroupChatFragment.newMessageEvent);
+							.post(GroupChatFragment.newMessageEvent);
 					// When the last item is not the selected position, jumps there and hides the
 					// tip after 2 s; otherwise the tip stays visible.
 					if (this.fragment.listView.getSelectedItemPosition() != this.fragment.listView

@@ -15,6 +15,6 @@ final class MessageToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Sends the fixed string "TOGGLE_MESSAGE"; neither the view nor the fragment is used.
-        MyAuraApplication.eventBus.c("TOGGLE_MESSAGE");
+        MyAuraApplication.eventBus.post("TOGGLE_MESSAGE");
     }
 }

@@ -187,7 +187,7 @@ public final class ProfileFragment extends Fragment
       loadProfile(false);
       // showProfile has already stored the new name and avatar, so SocialMenuFragment reads fresh
       // values when it handles PROFILE_UPDATED.
-      MyAuraApplication.eventBus.c(AppEvents.PROFILE_UPDATED);
+      MyAuraApplication.eventBus.post(AppEvents.PROFILE_UPDATED);
     }
 
     super.onActivityResult(requestCode, resultCode, data);

@@ -196,8 +196,8 @@ public class SocialMenuFragment extends Fragment
       selectedPosition = getArguments().getInt("selectedPosition");
 
     cache = new AppHelper(getActivity());
-    // Paired with the eventBus.b call in onDestroy.
-    MyAuraApplication.eventBus.a(this);
+    // Paired with the eventBus.unregister call in onDestroy.
+    MyAuraApplication.eventBus.register(this);
   }
 
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -227,7 +227,7 @@ public class SocialMenuFragment extends Fragment
   public void onDestroy()
   {
     super.onDestroy();
-    MyAuraApplication.eventBus.b(this);
+    MyAuraApplication.eventBus.unregister(this);
   }
 
   /**

@@ -17,6 +17,6 @@ final class ToggleMessageClickListener2
 
   public final void onClick(View view)
   {
-    MyAuraApplication.eventBus.c("TOGGLE_MESSAGE");
+    MyAuraApplication.eventBus.post("TOGGLE_MESSAGE");
   }
 }

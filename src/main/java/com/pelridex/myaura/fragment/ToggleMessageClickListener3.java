@@ -18,7 +18,7 @@ final class ToggleMessageClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Receivers must listen for this exact event name.
-        MyAuraApplication.eventBus.postEvent("TOGGLE_MESSAGE");
+        MyAuraApplication.eventBus.post("TOGGLE_MESSAGE");
 
     }
 }

@@ -85,7 +85,7 @@ public final class PeopleProfileView extends LinearLayout implements View.OnClic
 
   public PeopleProfileView(Context context, People people, TaskTracker taskQueue, UserCallback callback) {
     super(context);
-    MyAuraApplication.eventBus.a(this);
+    MyAuraApplication.eventBus.register(this);
 
     this.people = people;
     this.callback = callback;
@@ -308,7 +308,7 @@ public final class PeopleProfileView extends LinearLayout implements View.OnClic
   @Override
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    MyAuraApplication.eventBus.b(this);
+    MyAuraApplication.eventBus.unregister(this);
   }
 
   // For group update
