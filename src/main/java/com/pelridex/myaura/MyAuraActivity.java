@@ -79,7 +79,7 @@ public class MyAuraActivity extends FragmentActivity {
 			};
 
 	IdleRunnable navigationHandler = new IdleRunnable(this);
-	android.support.v4.view.bp pageChangeListener = new MyAuraPageChangeListener(this);
+	ViewPager.OnPageChangeListener pageChangeListener = new MyAuraPageChangeListener(this);
 
 	private void handleIntent(Intent intent) {
 		if (Intent.ACTION_SEARCH.equals(intent.getAction())) {

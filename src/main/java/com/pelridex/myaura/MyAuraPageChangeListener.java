@@ -1,5 +1,7 @@
 package com.pelridex.myaura;
 
+import android.support.v4.view.ViewPager;
+
 import com.pelridex.myaura.fragment.MoreFragment;
 import com.pelridex.myaura.fragment.ProfileFragment;
 import com.pelridex.myaura.fragment.people.PeopleFragment;
@@ -7,7 +9,7 @@ import com.pelridex.myaura.fragment.people.PeopleFragment;
 /**
  * Tracks the pager's current page and refreshes the fragment that has just become visible.
  */
-final class MyAuraPageChangeListener extends android.support.v4.view.bp {
+final class MyAuraPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
     final MyAuraActivity activity;
 
@@ -17,8 +19,8 @@ final class MyAuraPageChangeListener extends android.support.v4.view.bp {
 
     @Override
     public final void onPageScrollStateChanged(int state) {
-        // States 1 and 2 (dragging, settling) call d() on the image loader, and state 0 (idle)
-        // calls e().
+        // States 1 and 2 (dragging, settling) pause the image loader, and state 0 (idle) resumes
+        // it.
         switch (state) {
             case 1:
                 MyAuraApplication.getImageLoader().pause();
