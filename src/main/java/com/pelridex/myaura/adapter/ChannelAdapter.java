@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.pelridex.myaura.MyAuraApplication;
 import com.pelridex.myaura.R;
 import com.pelridex.myaura.api.GroupApi;
@@ -36,10 +38,10 @@ public final class ChannelAdapter extends BaseAdapter implements
 	private int pageCount;
 
 	private Animation appearAnimation;
-	private com.nineoldandroids.a.q alphaAnimator;
-	private com.nineoldandroids.a.q scaleXAnimator;
-	private com.nineoldandroids.a.q scaleYAnimator;
-	private com.nineoldandroids.a.d animatorSet;
+	private ObjectAnimator alphaAnimator;
+	private ObjectAnimator scaleXAnimator;
+	private ObjectAnimator scaleYAnimator;
+	private AnimatorSet animatorSet;
 	private final int animationDuration = 300;
 
 	private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
@@ -57,15 +59,15 @@ public final class ChannelAdapter extends BaseAdapter implements
 
 		this.appearAnimation = AnimationUtils.loadAnimation(context,
 				R.anim.pop_in);
-		this.alphaAnimator = com.nineoldandroids.a.q.a("alpha", new float[] { 1.0F, 0.0F });
-		this.scaleXAnimator = com.nineoldandroids.a.q.a("scaleX", new float[] { 1.0F, 0.0F });
-		this.scaleYAnimator = com.nineoldandroids.a.q.a("scaleY", new float[] { 1.0F, 0.0F });
-		this.animatorSet = new com.nineoldandroids.a.d();
-		this.animatorSet.a(this.alphaAnimator,
+		this.alphaAnimator = ObjectAnimator.ofFloat(null, "alpha", new float[] { 1.0F, 0.0F });
+		this.scaleXAnimator = ObjectAnimator.ofFloat(null, "scaleX", new float[] { 1.0F, 0.0F });
+		this.scaleYAnimator = ObjectAnimator.ofFloat(null, "scaleY", new float[] { 1.0F, 0.0F });
+		this.animatorSet = new AnimatorSet();
+		this.animatorSet.playTogether(this.alphaAnimator,
 				this.scaleXAnimator, this.scaleYAnimator);
 		// The fade and shrink take 300 ms, which is shorter than the 400 ms delay before removal
 		// in onClick.
-		this.animatorSet.b(animationDuration);
+		this.animatorSet.setDuration(animationDuration);
 
 		this.imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
 				.cacheInMemory().cacheOnDisc().build();
@@ -182,8 +184,8 @@ public final class ChannelAdapter extends BaseAdapter implements
 		RelativeLayout ll = (RelativeLayout) v.getParent();
 		ll.clearAnimation();
 
-		this.animatorSet.a(ll);
-		this.animatorSet.a();
+		this.animatorSet.setTarget(ll);
+		this.animatorSet.start();
 
 		int position = ((Integer) v.getTag()).intValue();
 
