@@ -210,7 +210,7 @@ public class PoiTweetPostActivity extends BaseActivity implements CompoundButton
 		
 		contentInput = (TextView)findViewById(R.id.content_edittext);
 		contentInput.addTextChangedListener(textWatcher);
-		contentInput.setOnClickListener(new PoiTweetPostLocationListener(this));
+		contentInput.setOnClickListener(new PoiTweetPostInputClickListener(this));
 
 		numberInput = (TextView)findViewById(R.id.number_edittext);
 		

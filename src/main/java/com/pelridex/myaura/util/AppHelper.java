@@ -76,7 +76,7 @@ public final class AppHelper {
 	public static Map<Integer, Drawable> drawableCache = new HashMap<Integer, Drawable>();
 	private String packageName = "com.pelridex.myaura";
 
-	SnsAuthLauncher progressDialog;
+	SnsAuthLauncher snsAuthLauncher;
 	private ActivityManager activityManager;
 	private SharedPreferences profilePrefs, cachePrefs;
 	Context context;
@@ -550,8 +550,8 @@ public final class AppHelper {
 	 * Starts the login of the given social network, as the error dialog's OK button does.
 	 */
 	public final void authorize(String sns) {
-		progressDialog = new SnsAuthLauncher((Activity) context, null);
-		progressDialog.login(sns);
+		snsAuthLauncher = new SnsAuthLauncher((Activity) context, null);
+		snsAuthLauncher.login(sns);
 	}
 
 	public final String getStringRes(int id) {
@@ -561,12 +561,12 @@ public final class AppHelper {
 	public final void showErrorDialog(String sns, String msg) {
 		// The helper must have been built with an Activity context, or this cast throws
 		// ClassCastException.
-		progressDialog = new SnsAuthLauncher((Activity) context, null);
+		snsAuthLauncher = new SnsAuthLauncher((Activity) context, null);
 		AlertDialog.Builder dialog = new AlertDialog.Builder(context, 2);
 		dialog.setTitle(R.string.share_title_servererror);
 		dialog.setMessage(msg);
 
-		dialog.setPositiveButton(R.string.share_ok, new LinkOpenListener(this, sns));
+		dialog.setPositiveButton(R.string.share_ok, new SnsLoginListener(this, sns));
 
 		dialog.setNegativeButton(R.string.share_cancel, new DismissListener(this));
 

@@ -3,15 +3,15 @@ package com.pelridex.myaura;
 import android.view.View;
 
 /**
- * Refreshes the location through the activity's static refreshLocation helper.
+ * Shows the soft keyboard when the content field is tapped.
  */
-final class PoiTweetPostLocationListener implements View.OnClickListener {
+final class PoiTweetPostInputClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     activity.showKeyboard();
   }
 
-  PoiTweetPostLocationListener(PoiTweetPostActivity activity) {
+  PoiTweetPostInputClickListener(PoiTweetPostActivity activity) {
     this.activity = activity;
   }
 
