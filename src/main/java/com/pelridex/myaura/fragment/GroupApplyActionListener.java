@@ -27,14 +27,14 @@ final class GroupApplyActionListener implements ApplyListener {
         // group.
         String foreignId = people.getForeignId();
 
-        RestRequest $request = new RestRequest(UrlBuilder.of("/AuraMesh/auraGroup/approveJoinGroup"), RequestMethod.GET);
-        $request.addParam("myAuraId", myAuraId);
-        $request.addParam("groupId", groupId);
-        $request.addParam("foreignId", foreignId);
+        RestRequest request = new RestRequest(UrlBuilder.of("/AuraMesh/auraGroup/approveJoinGroup"), RequestMethod.GET);
+        request.addParam("myAuraId", myAuraId);
+        request.addParam("groupId", groupId);
+        request.addParam("foreignId", foreignId);
 
         // The same People instance goes to the callback so it can remove that entry from
         // applyUsers.
-        RequestManager.create(fragment.getActivity()).execute($request, new ApproveJoinCallback(this, people));
+        RequestManager.create(fragment.getActivity()).execute(request, new ApproveJoinCallback(this, people));
     }
 
     @Override
@@ -43,11 +43,11 @@ final class GroupApplyActionListener implements ApplyListener {
         String groupId = fragment.group.getId();
         String foreignId = people.getForeignId();
 
-        RestRequest $request = new RestRequest(UrlBuilder.of("/AuraMesh/auraGroup/refuseJoinGroup"), RequestMethod.GET);
-        $request.addParam("myAuraId", myAuraId);
-        $request.addParam("groupId", groupId);
-        $request.addParam("foreignId", foreignId);
+        RestRequest request = new RestRequest(UrlBuilder.of("/AuraMesh/auraGroup/refuseJoinGroup"), RequestMethod.GET);
+        request.addParam("myAuraId", myAuraId);
+        request.addParam("groupId", groupId);
+        request.addParam("foreignId", foreignId);
 
-        RequestManager.create(fragment.getActivity()).execute($request, new RefuseJoinCallback(this, people));
+        RequestManager.create(fragment.getActivity()).execute(request, new RefuseJoinCallback(this, people));
     }
 }

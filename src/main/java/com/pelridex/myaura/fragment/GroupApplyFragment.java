@@ -56,16 +56,16 @@ public class GroupApplyFragment extends Fragment implements RefreshListener, Abs
     	String groupId = group.getId();
     	int offset1 = offset;
 
-    	RestRequest $request = new RestRequest(UrlBuilder.of("/AuraMesh/auraGroup/getGroupApplyList"), RequestMethod.GET);
-    	$request.addParam("myAuraId", myAuraId);
-    	$request.addParam("groupId", groupId);
-    	$request.addParam("offset", offset1 + "");
-    	$request.addParam("pageNum", BaseApi.pageSize + "");
+    	RestRequest request = new RestRequest(UrlBuilder.of("/AuraMesh/auraGroup/getGroupApplyList"), RequestMethod.GET);
+    	request.addParam("myAuraId", myAuraId);
+    	request.addParam("groupId", groupId);
+    	request.addParam("offset", offset1 + "");
+    	request.addParam("pageNum", BaseApi.pageSize + "");
 
         // The loading indicator shows only for a non-refresh load of the first page. Pull
         // refreshes and later pages run without it.
         boolean showLoading = refresh ? false : (offset1 == 0);
-    	RequestManager.create(getActivity()).setShowLoading(showLoading).execute($request, new GroupApplyListCallback(this, refresh));
+    	RequestManager.create(getActivity()).setShowLoading(showLoading).execute(request, new GroupApplyListCallback(this, refresh));
     }
 
     @Override

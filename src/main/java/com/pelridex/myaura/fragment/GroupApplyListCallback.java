@@ -41,10 +41,9 @@ final class GroupApplyListCallback extends ResponseCallback {
 
         JSONObject jsonData = (JSONObject) response.getData();
         try {
-        	Class<GroupApplyUser> $type = GroupApplyUser.class;
             // optJSONArray gives null when "list" is missing or not an array.
             JSONArray members = jsonData.optJSONArray("list");
-			ArrayList<GroupApplyUser> applies = JsonMapper.fromJsonArray($type, members);
+			ArrayList<GroupApplyUser> applies = JsonMapper.fromJsonArray(GroupApplyUser.class, members);
             if (refresh) {
                 fragment.applyUsers.clear();
             }
@@ -70,9 +69,9 @@ final class GroupApplyListCallback extends ResponseCallback {
             } else {
                 fragment.emptyView.setVisibility(View.GONE);
             }
-        } catch (DataConvertException $e) {
+        } catch (DataConvertException e) {
             // A parse failure leaves the list and the offset unchanged.
-            $e.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

@@ -26,8 +26,7 @@ final class HotChannelsCallback extends ResponseCallback {
     public final void onSuccess(JsonResponse response) {
         JSONArray jsonData = (JSONArray) response.getData();
         try {
-        	Class<Channel> $type = Channel.class;
-			ArrayList<Channel> list = JsonMapper.fromJsonArray($type, jsonData);
+			ArrayList<Channel> list = JsonMapper.fromJsonArray(Channel.class, jsonData);
             // Appends to channels, so a second reply adds to the earlier entries instead of
             // replacing them.
             fragment.channels.addAll(list);
@@ -38,8 +37,8 @@ final class HotChannelsCallback extends ResponseCallback {
             fragment.adapter.setChannels(fragment.pageChannels(0));
             fragment.adapter.notifyDataSetChanged();
             fragment.emptyView.setVisibility(fragment.channels.isEmpty() ? View.VISIBLE : View.GONE);
-        } catch (DataConvertException $e) {
-            $e.printStackTrace();
+        } catch (DataConvertException e) {
+            e.printStackTrace();
         }        
     }
 }

@@ -98,12 +98,12 @@ public final class HotChannelsFragment extends Fragment implements View.OnClickL
 
         String myAuraId = MyAuraApplication.userId;
 
-        RestRequest $request = new RestRequest(UrlBuilder.of("/AuraMesh/auraChannel/searchHotChannels"), RequestMethod.GET);
-        $request.addParam("myAuraId", myAuraId);
+        RestRequest request = new RestRequest(UrlBuilder.of("/AuraMesh/auraChannel/searchHotChannels"), RequestMethod.GET);
+        request.addParam("myAuraId", myAuraId);
 
         // The request starts before the view exists. The reply is expected after onCreateView has
         // set adapter and emptyView.
-        RequestManager.create(getActivity()).setShowLoading(true).execute($request, new HotChannelsCallback(this));
+        RequestManager.create(getActivity()).setShowLoading(true).execute(request, new HotChannelsCallback(this));
     }
 
     @Override

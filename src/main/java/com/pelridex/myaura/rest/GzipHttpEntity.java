@@ -29,8 +29,8 @@ final class GzipHttpEntity extends HttpEntityWrapper {
     public final InputStream getContent() {
         try {
             return new GZIPInputStream(wrappedEntity.getContent());
-        } catch (final Throwable $ex) {
-            throw GzipHttpEntity.<RuntimeException>sneakyThrow($ex);
+        } catch (final Throwable ex) {
+            throw GzipHttpEntity.<RuntimeException>sneakyThrow(ex);
         }
     }
 
