@@ -244,7 +244,7 @@ public class MyAuraApplication extends Application {
 			intentFilter.addAction("GET_LOCATION_ACTION");
 			intentFilter.addAction("SERVICE_GET_LOCATION_ACTION");
 			intentFilter.addAction("REQUEST_YUANFEN_GET_LOCATION_ACTION");
-			registerReceiver(new MyAuraApplication$LocationBroadcastReceiver(this), intentFilter);
+			registerReceiver(new AppLocationBroadcastReceiver(this), intentFilter);
 			registerReceiver(connectivityReceiver, new IntentFilter(
 					ConnectivityManager.CONNECTIVITY_ACTION));
 

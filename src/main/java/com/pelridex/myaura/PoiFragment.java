@@ -91,7 +91,7 @@ public final class PoiFragment extends ListFragment implements
    * Registered in onActivityCreated and unregistered in onDestroy. The null check covers a destroy
    * before registration.
    */
-  private PoiFragment$LocationBroadcastReceiver locationReceiver;
+  private PoiLocationBroadcastReceiver locationReceiver;
   
   @Override
   public final void onCreate(Bundle savedInstanceState) {
@@ -363,7 +363,7 @@ public final class PoiFragment extends ListFragment implements
     if (locationReceiver != null) {
       getActivity().unregisterReceiver(locationReceiver);
     }
-    locationReceiver = new PoiFragment$LocationBroadcastReceiver(this);
+    locationReceiver = new PoiLocationBroadcastReceiver(this);
     // This registration must be matched by the unregister in onDestroy.
     getActivity().registerReceiver(locationReceiver, filter);
     

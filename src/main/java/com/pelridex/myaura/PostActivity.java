@@ -124,7 +124,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * Registered in onCreate and unregistered in onDestroy; the two must stay paired.
      */
-    private PostActivity$LocationBroadcastReceiver locationReceiver;
+    private PostLocationBroadcastReceiver locationReceiver;
     private AlertDialog optionsDialog;
 
     /**
@@ -794,7 +794,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener, 
         //广播接收器初始化
         IntentFilter filter = new IntentFilter();
         filter.addAction("POST_GET_LOCATION_ACTION"); //位置信息广播
-        locationReceiver = new PostActivity$LocationBroadcastReceiver(this);
+        locationReceiver = new PostLocationBroadcastReceiver(this);
         registerReceiver(locationReceiver, filter);
 
         this.optionsDialog = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AlertDialogTheme))

@@ -7,7 +7,7 @@ import android.location.Location;
 import android.view.View;
 import android.widget.Toast;
 
-public class PostActivity$LocationBroadcastReceiver extends BroadcastReceiver {
+public class PostLocationBroadcastReceiver extends BroadcastReceiver {
 
     final PostActivity activity;
 
@@ -15,7 +15,7 @@ public class PostActivity$LocationBroadcastReceiver extends BroadcastReceiver {
      * constructor
      * @param aactivity PostActivity
      */
-    public PostActivity$LocationBroadcastReceiver(final PostActivity aactivity) {
+    public PostLocationBroadcastReceiver(final PostActivity aactivity) {
         super();
         this.activity = aactivity;
     }

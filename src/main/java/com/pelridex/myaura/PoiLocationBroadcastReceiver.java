@@ -9,10 +9,10 @@ import android.widget.Toast;
 /**
  * Handles the location broadcast. A null location shows a failure toast and stops the refresh.
  */
-public class PoiFragment$LocationBroadcastReceiver extends BroadcastReceiver {
+public class PoiLocationBroadcastReceiver extends BroadcastReceiver {
   final PoiFragment fragment;
   
-  public PoiFragment$LocationBroadcastReceiver(PoiFragment fragment) {
+  public PoiLocationBroadcastReceiver(PoiFragment fragment) {
     this.fragment = fragment;
   }
 

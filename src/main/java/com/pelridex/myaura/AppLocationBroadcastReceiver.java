@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 
-public class MyAuraApplication$LocationBroadcastReceiver extends BroadcastReceiver {
+public class AppLocationBroadcastReceiver extends BroadcastReceiver {
    final MyAuraApplication application;
 
-   public MyAuraApplication$LocationBroadcastReceiver(MyAuraApplication application) {
+   public AppLocationBroadcastReceiver(MyAuraApplication application) {
       this.application = application;
    }
 
