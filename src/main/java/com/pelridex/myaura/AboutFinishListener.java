@@ -8,8 +8,8 @@ import android.view.View;
 final class AboutFinishListener implements View.OnClickListener {
     final AboutActivity activity;
 
-    AboutFinishListener(AboutActivity paramAboutActivity) {
-        this.activity = paramAboutActivity;
+    AboutFinishListener(AboutActivity aboutActivity) {
+        this.activity = aboutActivity;
     }
 
     public final void onClick(View paramView) {

@@ -8,8 +8,8 @@ import android.view.View;
 final class AuraUserFavoritesFinishListener implements View.OnClickListener {
     final AuraUserFavoritesActivity activity;
 
-    AuraUserFavoritesFinishListener(AuraUserFavoritesActivity paramAuraUserFavoritesActivity) {
-        this.activity = paramAuraUserFavoritesActivity;
+    AuraUserFavoritesFinishListener(AuraUserFavoritesActivity auraUserFavoritesActivity) {
+        this.activity = auraUserFavoritesActivity;
     }
 
     public final void onClick(View paramView) {

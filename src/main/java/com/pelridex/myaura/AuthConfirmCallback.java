@@ -13,11 +13,11 @@ final class AuthConfirmCallback implements ResultCallback {
     private final AuraUser otherUser;
     private final AuraUser user;
 
-    AuthConfirmCallback(AuthBaseActivity paramAuthBaseActivity, AuraUser paramAuraUser1, AuraUser paramAuraUser2,
+    AuthConfirmCallback(AuthBaseActivity authBaseActivity, AuraUser auraUser1, AuraUser auraUser2,
                         String paramString) {
-        this.activity = paramAuthBaseActivity;
-        this.user = paramAuraUser1;
-        this.otherUser = paramAuraUser2;
+        this.activity = authBaseActivity;
+        this.user = auraUser1;
+        this.otherUser = auraUser2;
         this.account = paramString;
     }
 

@@ -18,11 +18,11 @@ final class AuthMergeTask extends AsyncTask<Object, Void, JsonResponse> {
     private final AuraUser otherUser;
     private final AuraUser user;
 
-    AuthMergeTask(AuthBaseActivity paramAuthBaseActivity, AuraUser paramAuraUser1,
-                  AuraUser paramAuraUser2, String paramString) {
-        this.activity = paramAuthBaseActivity;
-        this.user = paramAuraUser1;
-        this.otherUser = paramAuraUser2;
+    AuthMergeTask(AuthBaseActivity authBaseActivity, AuraUser auraUser1,
+                  AuraUser auraUser2, String paramString) {
+        this.activity = authBaseActivity;
+        this.user = auraUser1;
+        this.otherUser = auraUser2;
         this.account = paramString;
     }
 
@@ -39,21 +39,21 @@ final class AuthMergeTask extends AsyncTask<Object, Void, JsonResponse> {
      * On success the stored user id is rewritten from user's id to the returned "curUser" id,
      * before authorization completes.
      */
-    protected final void onPostExecute(JsonResponse paramJsonResponse) {
+    protected final void onPostExecute(JsonResponse jsonResponse) {
         this.activity.baseHelper.hideSpinner();
-        if (paramJsonResponse.isSuccess()) {
+        if (jsonResponse.isSuccess()) {
             try {
-                JSONObject localJSONObject = (JSONObject) paramJsonResponse
+                JSONObject jSONObject = (JSONObject) jsonResponse
                         .getData();
-                AuraUser localAuraUser = AuraApi.parseAuraUser(localJSONObject
+                AuraUser auraUser = AuraApi.parseAuraUser(jSONObject
                         .optJSONObject("curUser"));
-                MyAuraApplication.database.renameUserId(this.user.getForeignId(), localAuraUser
+                MyAuraApplication.database.renameUserId(this.user.getForeignId(), auraUser
                         .getForeignId());
-                this.activity.completeAuthorization(localAuraUser,
+                this.activity.completeAuthorization(auraUser,
                         this.account, true);
                 return;
-            } catch (DataConvertException paramException) {
-                paramException.printStackTrace();
+            } catch (DataConvertException exception) {
+                exception.printStackTrace();
                 return;
             }
         }

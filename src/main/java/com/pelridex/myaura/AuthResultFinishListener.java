@@ -8,8 +8,8 @@ import android.view.View;
 final class AuthResultFinishListener implements View.OnClickListener {
     final AuthResultActivity activity;
 
-    AuthResultFinishListener(AuthResultActivity paramAuthResultActivity) {
-        this.activity = paramAuthResultActivity;
+    AuthResultFinishListener(AuthResultActivity authResultActivity) {
+        this.activity = authResultActivity;
     }
 
     public final void onClick(View paramView) {

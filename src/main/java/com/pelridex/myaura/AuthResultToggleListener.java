@@ -8,8 +8,8 @@ import android.view.View;
 final class AuthResultToggleListener implements View.OnClickListener {
     final AuthResultActivity activity;
 
-    AuthResultToggleListener(AuthResultActivity paramAuthResultActivity) {
-        this.activity = paramAuthResultActivity;
+    AuthResultToggleListener(AuthResultActivity authResultActivity) {
+        this.activity = authResultActivity;
     }
 
     public final void onClick(View paramView) {

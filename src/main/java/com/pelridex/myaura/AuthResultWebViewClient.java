@@ -15,26 +15,26 @@ import android.widget.Toast;
 final class AuthResultWebViewClient extends WebViewClient {
     final AuthResultActivity activity;
 
-    AuthResultWebViewClient(AuthResultActivity paramAuthResultActivity) {
-        this.activity = paramAuthResultActivity;
+    AuthResultWebViewClient(AuthResultActivity authResultActivity) {
+        this.activity = authResultActivity;
     }
 
-    public final void onPageFinished(WebView paramWebView, String paramString) {
-        paramWebView.getSettings().setLoadsImagesAutomatically(true);
+    public final void onPageFinished(WebView webView, String paramString) {
+        webView.getSettings().setLoadsImagesAutomatically(true);
         // baseHelper may be null, so every use is guarded.
         if (this.activity.baseHelper != null) {
             this.activity.baseHelper.hide();
         }
     }
 
-    public final void onPageStarted(WebView paramWebView, String paramString,
-                                    Bitmap paramBitmap) {
+    public final void onPageStarted(WebView webView, String paramString,
+                                    Bitmap bitmap) {
         if (this.activity.baseHelper != null) {
             this.activity.baseHelper.show();
         }
     }
 
-    public final boolean shouldOverrideUrlLoading(WebView paramWebView,
+    public final boolean shouldOverrideUrlLoading(WebView webView,
                                                   String paramString) {
         if (paramString.startsWith("sns://auth")) {
             Intent localIntent = new Intent(this.activity,
@@ -46,17 +46,17 @@ final class AuthResultWebViewClient extends WebViewClient {
         } else if (paramString.startsWith("sms:")) {
             // Drops the 4-character "sms:" prefix, so "sms:123" becomes "smsto:123". The message
             // body is left empty.
-            Uri localUri = Uri.parse("smsto:"
+            Uri uri = Uri.parse("smsto:"
                     + paramString.subSequence(4, paramString.length()));
 
             Intent localIntent = new Intent("android.intent.action.SENDTO",
-                    localUri);
+                    uri);
 
             localIntent.putExtra("sms_body", "");
             // Without an app for SENDTO, the exception is caught and a toast is shown.
             try {
                 this.activity.startActivity(localIntent);
-            } catch (ActivityNotFoundException paramAnonymousException) {
+            } catch (ActivityNotFoundException anonymousException) {
                 Toast
                         .makeText(
                                 this.activity,
@@ -70,7 +70,7 @@ final class AuthResultWebViewClient extends WebViewClient {
             if (this.activity.baseHelper != null) {
                 this.activity.baseHelper.show();
             }
-            paramWebView.loadUrl(paramString);
+            webView.loadUrl(paramString);
         }
 
         return true;

@@ -40,8 +40,8 @@ final class AuthSignInTask extends AsyncTask<Object, Void, JsonResponse> {
             localJsonResponse = AuraApi.authorizeSnsWithToken(this.account,
                     this.password, this.deviceToken, this.loginType,
                     this.token, bool1);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception exception) {
+            exception.printStackTrace();
         }
         return localJsonResponse;
     }
@@ -80,8 +80,8 @@ final class AuthSignInTask extends AsyncTask<Object, Void, JsonResponse> {
                 } else {
                     activity.completeAuthorization(loginUser, this.password, true);
                 }
-            } catch (Exception localException) {
-                localException.printStackTrace();
+            } catch (Exception exception) {
+                exception.printStackTrace();
             }
         } else {
             // A null response also lands here.

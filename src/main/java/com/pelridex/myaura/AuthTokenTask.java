@@ -22,9 +22,9 @@ final class AuthTokenTask extends AsyncTask<Object, Void, AccessToken> {
     private final String extra;
     private final String snsName;
 
-    AuthTokenTask(AuthResultActivity paramAuthResultActivity, String paramString1,
+    AuthTokenTask(AuthResultActivity authResultActivity, String paramString1,
                   String paramString2, String paramString3) {
-        this.activity = paramAuthResultActivity;
+        this.activity = authResultActivity;
         this.snsName = paramString1;
         this.extra = paramString2;
         this.code = paramString3;
@@ -59,25 +59,25 @@ final class AuthTokenTask extends AsyncTask<Object, Void, AccessToken> {
         this.activity.baseHelper.hide();
     }
 
-    protected final void onPostExecute(AccessToken paramAccessToken) {
+    protected final void onPostExecute(AccessToken accessToken) {
         this.activity.baseHelper.hide();
         // Needs both a token object and a non-null token string. Otherwise the activity shows an
         // error and finishes.
-        if ((paramAccessToken != null)
-                && (paramAccessToken.getToken() != null)) {
+        if ((accessToken != null)
+                && (accessToken.getToken() != null)) {
             if ("renren" .contains(this.snsName)) {
                 this.activity.loadRenrenLogin();
             }
             // A null secret is sent as "". When authenticated, executeRequest is called. Otherwise
             // executeRequestWithExtra is called with the activity's userId.
             if (MyAuraApplication.snsAuthorizing) {
-                this.activity.executeRequest(this.snsName, this.extra, paramAccessToken.getToken(),
-                        paramAccessToken.getSecret() != null ? paramAccessToken
+                this.activity.executeRequest(this.snsName, this.extra, accessToken.getToken(),
+                        accessToken.getSecret() != null ? accessToken
                                 .getSecret() : "");
             } else {
                 this.activity.executeRequestWithExtra(this.activity.userId,
-                        this.snsName, this.extra, paramAccessToken.getToken(),
-                        paramAccessToken.getSecret() != null ? paramAccessToken
+                        this.snsName, this.extra, accessToken.getToken(),
+                        accessToken.getSecret() != null ? accessToken
                                 .getSecret() : "");
             }
         } else {

@@ -7,8 +7,8 @@ import com.pelridex.myaura.util.AnalyticsHelper;
 final class ChannelCreateGroupListener implements View.OnClickListener {
     final ChannelDetailActivity activity;
 
-    ChannelCreateGroupListener(ChannelDetailActivity paramChannelDetailActivity) {
-        this.activity = paramChannelDetailActivity;
+    ChannelCreateGroupListener(ChannelDetailActivity channelDetailActivity) {
+        this.activity = channelDetailActivity;
     }
 
     /**

@@ -8,8 +8,8 @@ import android.view.View;
 final class ChannelDetailFinishListener implements View.OnClickListener {
     final ChannelDetailActivity activity;
 
-    ChannelDetailFinishListener(ChannelDetailActivity paramChannelDetailActivity) {
-        this.activity = paramChannelDetailActivity;
+    ChannelDetailFinishListener(ChannelDetailActivity channelDetailActivity) {
+        this.activity = channelDetailActivity;
     }
 
     public final void onClick(View paramView) {

@@ -8,8 +8,8 @@ final class ChannelFollowCallback extends ResponseCallback {
     final ChannelDetailActivity activity;
     private final Channel channel;
 
-    ChannelFollowCallback(ChannelDetailActivity paramChannelDetailActivity, Channel channel) {
-        this.activity = paramChannelDetailActivity;
+    ChannelFollowCallback(ChannelDetailActivity channelDetailActivity, Channel channel) {
+        this.activity = channelDetailActivity;
         this.channel = channel;
     }
 

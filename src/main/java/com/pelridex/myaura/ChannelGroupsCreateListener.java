@@ -8,8 +8,8 @@ import android.view.View;
 final class ChannelGroupsCreateListener implements View.OnClickListener {
     final ChannelGroupsActivity activity;
 
-    ChannelGroupsCreateListener(ChannelGroupsActivity paramChannelGroupsActivity) {
-        this.activity = paramChannelGroupsActivity;
+    ChannelGroupsCreateListener(ChannelGroupsActivity channelGroupsActivity) {
+        this.activity = channelGroupsActivity;
     }
 
     public final void onClick(View paramView) {

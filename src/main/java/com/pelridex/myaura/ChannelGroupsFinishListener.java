@@ -8,8 +8,8 @@ import android.view.View;
 final class ChannelGroupsFinishListener implements View.OnClickListener {
     final ChannelGroupsActivity activity;
 
-    ChannelGroupsFinishListener(ChannelGroupsActivity paramChannelGroupsActivity) {
-        this.activity = paramChannelGroupsActivity;
+    ChannelGroupsFinishListener(ChannelGroupsActivity channelGroupsActivity) {
+        this.activity = channelGroupsActivity;
     }
 
     public final void onClick(View paramView) {

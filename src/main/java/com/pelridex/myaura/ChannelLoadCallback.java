@@ -11,8 +11,8 @@ import org.json.JSONObject;
 final class ChannelLoadCallback extends ResponseCallback {
     final ChannelDetailActivity activity;
 
-    ChannelLoadCallback(ChannelDetailActivity paramChannelDetailActivity) {
-        this.activity = paramChannelDetailActivity;
+    ChannelLoadCallback(ChannelDetailActivity channelDetailActivity) {
+        this.activity = channelDetailActivity;
     }
 
     /**
@@ -21,9 +21,9 @@ final class ChannelLoadCallback extends ResponseCallback {
      */
     public final void onSuccess(JsonResponse challenge) {
         this.activity.modeBar.setVisibility(0);
-        JSONObject localJSONObject = (JSONObject) challenge.getData();
+        JSONObject jSONObject = (JSONObject) challenge.getData();
         try {
-            Channel channel = JsonMapper.fromJson(Channel.class, localJSONObject);
+            Channel channel = JsonMapper.fromJson(Channel.class, jSONObject);
             this.activity.bindChannel(channel);
         } catch (DataConvertException e) {
             this.activity.prefs.showNetworkError();

@@ -14,9 +14,9 @@ import com.pelridex.myaura.fragment.GroupTopicFragment;
 public final class ChannelPagerAdapter extends FragmentPagerAdapter {
     final ChannelDetailActivity activity;
 
-    public ChannelPagerAdapter(ChannelDetailActivity paramChannelDetailActivity, FragmentManager paramFragmentManager) {
-        super(paramFragmentManager);
-        this.activity = paramChannelDetailActivity;
+    public ChannelPagerAdapter(ChannelDetailActivity channelDetailActivity, FragmentManager fragmentManager) {
+        super(fragmentManager);
+        this.activity = channelDetailActivity;
     }
 
     public final int getCount() {
@@ -33,18 +33,18 @@ public final class ChannelPagerAdapter extends FragmentPagerAdapter {
         } else {
             id = pageType;
         }
-        Bundle localBundle = new Bundle();
-        localBundle.putBoolean("loadData", true);
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("loadData", true);
         switch (id) {
             case 0:
                 localObject = new GroupTopicFragment();
-                localObject.setArguments(localBundle);
+                localObject.setArguments(bundle);
                 break;
             case 1:
                 localObject = new ChannelGroupsFragment();
                 // The groups fragment gets the "loadData" argument only when it is the only page.
                 if (this.activity.pageTypes.size() == 1) {
-                    localObject.setArguments(localBundle);
+                    localObject.setArguments(bundle);
                 }
                 break;
         }

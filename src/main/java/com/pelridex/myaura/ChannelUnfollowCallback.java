@@ -8,8 +8,8 @@ final class ChannelUnfollowCallback extends ResponseCallback {
     final ChannelDetailActivity activity;
     private final Channel channel;
 
-    ChannelUnfollowCallback(ChannelDetailActivity paramChannelDetailActivity, Channel channel) {
-        this.activity = paramChannelDetailActivity;
+    ChannelUnfollowCallback(ChannelDetailActivity channelDetailActivity, Channel channel) {
+        this.activity = channelDetailActivity;
         this.channel = channel;
     }
 

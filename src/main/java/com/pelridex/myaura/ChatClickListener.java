@@ -5,8 +5,8 @@ import android.view.View;
 final class ChatClickListener implements View.OnClickListener {
     final ChatActivity activity;
 
-    ChatClickListener(ChatActivity paramChatActivity) {
-        this.activity = paramChatActivity;
+    ChatClickListener(ChatActivity chatActivity) {
+        this.activity = chatActivity;
     }
 
     /**

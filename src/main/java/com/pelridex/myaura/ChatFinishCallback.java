@@ -5,8 +5,8 @@ import com.pelridex.myaura.base.ResultCallback;
 final class ChatFinishCallback implements ResultCallback {
     final ChatActivity activity;
 
-    ChatFinishCallback(ChatActivity paramChatActivity) {
-        this.activity = paramChatActivity;
+    ChatFinishCallback(ChatActivity chatActivity) {
+        this.activity = chatActivity;
     }
 
     /**

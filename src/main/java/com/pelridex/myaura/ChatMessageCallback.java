@@ -12,12 +12,12 @@ import com.pelridex.myaura.view.EmotionSelectListener;
 final class ChatMessageCallback implements EmotionSelectListener {
     final ChatActivity activity;
 
-    ChatMessageCallback(ChatActivity paramChatActivity) {
-        this.activity = paramChatActivity;
+    ChatMessageCallback(ChatActivity chatActivity) {
+        this.activity = chatActivity;
     }
 
-    public final void onTextSelected(SpannableString paramSpannableString) {
-        this.activity.inputEditText.append(paramSpannableString);
+    public final void onTextSelected(SpannableString spannableString) {
+        this.activity.inputEditText.append(spannableString);
     }
 
     public final void onGifSelected(GifInfo gif) {

@@ -6,14 +6,14 @@ import android.view.View;
 final class ChatTouchListener implements View.OnTouchListener {
     final ChatActivity activity;
 
-    ChatTouchListener(ChatActivity paramChatActivity) {
-        this.activity = paramChatActivity;
+    ChatTouchListener(ChatActivity chatActivity) {
+        this.activity = chatActivity;
     }
 
     /**
      * Any touch opens the emotion panel. Returning false lets the view still handle the touch.
      */
-    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+    public final boolean onTouch(View paramView, MotionEvent motionEvent) {
         this.activity.showEmotionPanel();
         return false;
     }

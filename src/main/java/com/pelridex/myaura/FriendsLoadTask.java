@@ -28,26 +28,26 @@ final class FriendsLoadTask extends
 
     @Override
     protected final JsonResponse doInBackground(Object... params) {
-    	 JsonResponse localAuraUsersResponse = null;
+    	 JsonResponse auraUsersResponse = null;
     	// A listType outside 1 to 6, including 0, sends no request and returns null, which
     	// onPostExecute hands to saveResponse.
     	if (activity.listType == 1)
-           localAuraUsersResponse = PeopleApi.getFriends(activity.currentUserId,
+           auraUsersResponse = PeopleApi.getFriends(activity.currentUserId,
         		   activity.foreignId,
         		   activity.pageIndex+"");
         else if (activity.listType == 2)
-        	localAuraUsersResponse = PlaceApi.findPoiFavorites(activity.currentUserId,
+        	auraUsersResponse = PlaceApi.findPoiFavorites(activity.currentUserId,
         			activity.foreignId, activity.pageIndex+"",
         			BaseApi.pageSize+"");
         else if (activity.listType == 4)
-          localAuraUsersResponse = PeopleApi.getSnsFriends(activity.currentUserId, activity.foreignId, activity.source, activity.pageIndex);
+          auraUsersResponse = PeopleApi.getSnsFriends(activity.currentUserId, activity.foreignId, activity.source, activity.pageIndex);
         else if (activity.listType == 3)
-          localAuraUsersResponse = PeopleApi.getSnsFavoritePeoples(activity.currentUserId, activity.foreignId, activity.source,  activity.pageIndex);
+          auraUsersResponse = PeopleApi.getSnsFavoritePeoples(activity.currentUserId, activity.foreignId, activity.source,  activity.pageIndex);
        else if (activity.listType == 5)
-          localAuraUsersResponse = PeopleApi.getSnsFriends(activity.currentUserId, activity.source, activity.pageIndex);
+          auraUsersResponse = PeopleApi.getSnsFriends(activity.currentUserId, activity.source, activity.pageIndex);
         else if (activity.listType == 6)
-          localAuraUsersResponse = AuraApi.getFollowers(activity.currentUserId, activity.foreignId, activity.pageIndex);
-    	return localAuraUsersResponse;
+          auraUsersResponse = AuraApi.getFollowers(activity.currentUserId, activity.foreignId, activity.pageIndex);
+    	return auraUsersResponse;
     }
     @Override
     protected final void onCancelled() {
@@ -58,14 +58,14 @@ final class FriendsLoadTask extends
     
     @Override
     protected final void onPostExecute(JsonResponse result) {
-    	JsonResponse localAuraUsersResponse = (JsonResponse)result;
+    	JsonResponse auraUsersResponse = (JsonResponse)result;
 		// Progress and refresh are stopped before the result is checked, so they end on failure as
 		// well.
 		activity.onLoadFinished();
 		activity.cacheManager.hide();
-	    if ((localAuraUsersResponse != null) && (localAuraUsersResponse.isSuccess())){
+	    if ((auraUsersResponse != null) && (auraUsersResponse.isSuccess())){
 	    	 try{
-				 ArrayList<People> peoples = PeopleApi.parseFriends(localAuraUsersResponse);
+				 ArrayList<People> peoples = PeopleApi.parseFriends(auraUsersResponse);
 	    		 // First page of the own list refreshes the cache
 	    		 if ((activity.pageIndex == 0) && (activity.currentUserId.equals(activity.foreignId)) ){
 			          // Only listType 0 and 1 write a cache file; other types update just the list
@@ -81,7 +81,7 @@ final class FriendsLoadTask extends
 			        activity.listView.setVisibility(View.VISIBLE);
 			        activity.people.addAll(peoples);
 			        activity.peopleAdapter.notifyDataSetChanged();
-			        Pagination pagination = PeopleApi.getPagination(localAuraUsersResponse);
+			        Pagination pagination = PeopleApi.getPagination(auraUsersResponse);
 			        // pageIndex is an offset. With pageSize 20 and total 45 it goes 0, 20, 40, and
 			        // at 60 load-more is disabled.
 			        activity.pageIndex += PeopleApi.pageSize;
@@ -95,7 +95,7 @@ final class FriendsLoadTask extends
 	              activity.logout();
 	    	 }
 	    }else
-	    	 activity.saveResponse(localAuraUsersResponse);
+	    	 activity.saveResponse(auraUsersResponse);
 
     }
 

@@ -249,9 +249,9 @@ public final class RestClient {
                         final byte[] arrayOfByte = bos.toByteArray();
                         bos.close();
                         bos = null;
-                        final ByteArrayEntity localByteArrayEntity = new ByteArrayEntity(arrayOfByte);
+                        final ByteArrayEntity byteArrayEntity = new ByteArrayEntity(arrayOfByte);
 
-                        httpPost.setEntity(localByteArrayEntity);
+                        httpPost.setEntity(byteArrayEntity);
                     } catch (final Exception fileException) {
                         fileException.printStackTrace();
                     }

@@ -10,9 +10,9 @@ final class ActionClickListener
 {
   final PeopleProfileView owner;
 
-  ActionClickListener(PeopleProfileView paramPeopleProfileView)
+  ActionClickListener(PeopleProfileView peopleProfileView)
   {
-    this.owner = paramPeopleProfileView;
+    this.owner = peopleProfileView;
   }
 
   public final void onClick(View paramView)

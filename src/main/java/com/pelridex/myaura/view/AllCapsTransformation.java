@@ -15,9 +15,9 @@ public final class AllCapsTransformation
   private boolean lengthChangeEnabled;
   private Locale locale;
 
-  public AllCapsTransformation(Context paramContext)
+  public AllCapsTransformation(Context context)
   {
-    this.locale = paramContext.getResources().getConfiguration().locale;
+    this.locale = context.getResources().getConfiguration().locale;
   }
 
   @Override

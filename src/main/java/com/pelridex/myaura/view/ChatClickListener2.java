@@ -12,9 +12,9 @@ final class ChatClickListener2
 {
   final PeopleProfileView owner;
 
-  ChatClickListener2(PeopleProfileView paramPeopleProfileView)
+  ChatClickListener2(PeopleProfileView peopleProfileView)
   {
-    this.owner = paramPeopleProfileView;
+    this.owner = peopleProfileView;
   }
 
   public final void onClick(View paramView)
@@ -26,14 +26,14 @@ final class ChatClickListener2
       this.owner.prefs.showMessageDialog(this.owner.auraUser.getSource());
       return;
     }
-    Intent localIntent = new Intent(this.owner.getContext(), ChatActivity.class);
+    Intent intent = new Intent(this.owner.getContext(), ChatActivity.class);
     // Built from owner.auraUser, which must be loaded before this click.
     PeopleMessage localPeopleMessage = new PeopleMessage();
     localPeopleMessage.setUserId(this.owner.auraUser.getForeignId());
     localPeopleMessage.setAvatar(this.owner.auraUser.getProfile().getScreenName());
     localPeopleMessage.setSource(this.owner.auraUser.getSource());
     localPeopleMessage.setNickname(this.owner.auraUser.getProfile().getHeadImageUrl());
-    localIntent.putExtra("peopleMessage", localPeopleMessage);
-    this.owner.getContext().startActivity(localIntent);
+    intent.putExtra("peopleMessage", localPeopleMessage);
+    this.owner.getContext().startActivity(intent);
   }
 }

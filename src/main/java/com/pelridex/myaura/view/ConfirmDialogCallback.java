@@ -7,9 +7,9 @@ final class ConfirmDialogCallback
 {
   final FollowClickListener2 parent;
 
-  ConfirmDialogCallback(FollowClickListener2 paramFollowClickListener2)
+  ConfirmDialogCallback(FollowClickListener2 followClickListener2)
   {
-    this.parent = paramFollowClickListener2;
+    this.parent = followClickListener2;
   }
 
   public final void onResult(boolean paramBoolean)

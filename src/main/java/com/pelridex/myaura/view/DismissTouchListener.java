@@ -8,15 +8,15 @@ final class DismissTouchListener
 {
   final ItemPopupMenu menu;
 
-  DismissTouchListener(ItemPopupMenu paramItemPopupMenu)
+  DismissTouchListener(ItemPopupMenu itemPopupMenu)
   {
-    this.menu = paramItemPopupMenu;
+    this.menu = itemPopupMenu;
   }
 
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View paramView, MotionEvent motionEvent)
   {
     // Action 4 is ACTION_OUTSIDE: a touch outside the popup closes it and consumes the event.
-    if (paramMotionEvent.getAction() == 4)
+    if (motionEvent.getAction() == 4)
     {
       this.menu.popupWindow.dismiss();
       return true;

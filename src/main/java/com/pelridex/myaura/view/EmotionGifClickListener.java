@@ -16,11 +16,11 @@ public final class EmotionGifClickListener
     this.emotionView = paramEmotionView;
   }
 
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> adapterView, View paramView, int paramInt, long paramLong)
   {
     // The position indexes GifCatalog.gifs directly, so the grid must list the same gifs in the
     // same order.
-    GifInfo localGifInfo = GifCatalog.gifs.get(paramInt);
-    this.emotionView.listener.onGifSelected(localGifInfo);
+    GifInfo gifInfo = GifCatalog.gifs.get(paramInt);
+    this.emotionView.listener.onGifSelected(gifInfo);
   }
 }

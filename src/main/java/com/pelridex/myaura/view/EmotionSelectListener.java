@@ -9,7 +9,7 @@ import com.pelridex.myaura.bean.GifInfo;
  */
 public abstract interface EmotionSelectListener
 {
-  public abstract void onTextSelected(SpannableString paramSpannableString);
+  public abstract void onTextSelected(SpannableString spannableString);
 
-  public abstract void onGifSelected(GifInfo paramGifInfo);
+  public abstract void onGifSelected(GifInfo gifInfo);
 }

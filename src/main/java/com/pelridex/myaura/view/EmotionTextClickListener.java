@@ -23,11 +23,11 @@ public final class EmotionTextClickListener
     this.texts = paramList;
   }
 
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> adapterView, View paramView, int paramInt, long paramLong)
   {
     // Each text goes through EmojiHelper.toSpannable with the view's context before reaching the
     // listener.
-    SpannableString localSpannableString = EmojiHelper.toSpannable((CharSequence)this.texts.get(paramInt), this.emotionView.getContext());
-    this.emotionView.listener.onTextSelected(localSpannableString);
+    SpannableString spannableString = EmojiHelper.toSpannable((CharSequence)this.texts.get(paramInt), this.emotionView.getContext());
+    this.emotionView.listener.onTextSelected(spannableString);
   }
 }

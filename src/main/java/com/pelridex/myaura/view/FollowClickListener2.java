@@ -7,9 +7,9 @@ implements View.OnClickListener
 {
 	final PeopleProfileView owner;
 
-	FollowClickListener2(PeopleProfileView paramPeopleProfileView)
+	FollowClickListener2(PeopleProfileView peopleProfileView)
 	{
-		this.owner = paramPeopleProfileView;
+		this.owner = peopleProfileView;
 	}
 
 	public final void onClick(View paramView)

@@ -12,11 +12,11 @@ final class FollowUserTask extends AsyncTask<Object, Void, JsonResponse> {
   private final String userId;
   private final String token;
 
-  FollowUserTask(PeopleProfileView paramPeopleProfileView,
+  FollowUserTask(PeopleProfileView peopleProfileView,
       String paramString1,
       String paramString2)
   {
-    this.owner = paramPeopleProfileView;
+    this.owner = peopleProfileView;
     this.userId = paramString1;
     this.token = paramString2;
   }

@@ -8,15 +8,15 @@ final class GalleryTouchListener
 {
   final CustomGallery gallery;
 
-  GalleryTouchListener(CustomGallery paramCustomGallery)
+  GalleryTouchListener(CustomGallery customGallery)
   {
-    this.gallery = paramCustomGallery;
+    this.gallery = customGallery;
   }
 
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View paramView, MotionEvent motionEvent)
   {
     // Action 1 is ACTION_UP: a tap that did not scroll counts as a single tap.
-    if (paramMotionEvent.getAction() == 1)
+    if (motionEvent.getAction() == 1)
     {
       if (!this.gallery.scrolling)
       {
@@ -29,24 +29,24 @@ final class GalleryTouchListener
           {
             this.gallery.downTouchPositionField.set(this.gallery, position);
           }
-          catch (IllegalArgumentException localIllegalArgumentException)
+          catch (IllegalArgumentException illegalArgumentException)
           {
-            localIllegalArgumentException.printStackTrace();
+            illegalArgumentException.printStackTrace();
           }
-          catch (IllegalAccessException localIllegalAccessException)
+          catch (IllegalAccessException illegalAccessException)
           {
-            localIllegalAccessException.printStackTrace();
+            illegalAccessException.printStackTrace();
           }
         }
-        this.gallery.onSingleTapUp(paramMotionEvent);
+        this.gallery.onSingleTapUp(motionEvent);
       }
     }
-    else if (paramMotionEvent.getAction() == 2)
+    else if (motionEvent.getAction() == 2)
     {
       // ACTION_MOVE (2) cancels a pending single tap.
       this.gallery.tapped = false;
     }
-    else if (paramMotionEvent.getAction() == 0)
+    else if (motionEvent.getAction() == 0)
     {
       // ACTION_DOWN (0) clears the tap flag before the gallery handles the press.
       this.gallery.tapped = false;

@@ -7,9 +7,9 @@ final class HeaderHeightListener
 {
   final XListView listView;
 
-  HeaderHeightListener(XListView paramXListView)
+  HeaderHeightListener(XListView xListView)
   {
-    this.listView = paramXListView;
+    this.listView = xListView;
   }
 
   public final void onGlobalLayout()

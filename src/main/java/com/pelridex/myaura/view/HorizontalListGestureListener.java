@@ -26,41 +26,41 @@ final class HorizontalListGestureListener extends GestureDetector.SimpleOnGestur
   }
 
   @Override
-  public final boolean onDown(MotionEvent paramMotionEvent)
+  public final boolean onDown(MotionEvent motionEvent)
   {
-    return this.listView.handleDown(paramMotionEvent);
+    return this.listView.handleDown(motionEvent);
   }
 
   @Override
-  public final boolean onFling(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+  public final boolean onFling(MotionEvent motionEvent1, MotionEvent motionEvent2, float paramFloat1, float paramFloat2)
   {
     return this.listView.handleFling(paramFloat1);
   }
 
   @Override
-  public final void onLongPress(MotionEvent paramMotionEvent)
+  public final void onLongPress(MotionEvent motionEvent)
   {
     this.listView.clearPressedState();
     // This is a child index; a negative value means no child is under the press.
-    int i = this.listView.getChildIndex((int)paramMotionEvent.getX(), (int)paramMotionEvent.getY());
+    int i = this.listView.getChildIndex((int)motionEvent.getX(), (int)motionEvent.getY());
     if ((i >= 0) && (!this.listView.touchBlocked))
     {
       View localView = this.listView.getChildAt(i);
-      AdapterView.OnItemLongClickListener localOnItemLongClickListener = this.listView.getOnItemLongClickListener();
-      if (localOnItemLongClickListener != null)
+      AdapterView.OnItemLongClickListener onItemLongClickListener = this.listView.getOnItemLongClickListener();
+      if (onItemLongClickListener != null)
       {
         // The adapter position is the child index plus firstAdapterIndex, so child 2 with
         // firstAdapterIndex 10 is item 12.
         int j = i + this.listView.firstAdapterIndex;
         // Haptic feedback fires only when the listener reports that it handled the long press.
-        if (localOnItemLongClickListener.onItemLongClick(this.listView, localView, j, this.listView.adapter.getItemId(j)))
+        if (onItemLongClickListener.onItemLongClick(this.listView, localView, j, this.listView.adapter.getItemId(j)))
           this.listView.performHapticFeedback(0);
       }
     }
   }
 
   @Override
-  public final boolean onScroll(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+  public final boolean onScroll(MotionEvent motionEvent1, MotionEvent motionEvent2, float paramFloat1, float paramFloat2)
   {
     this.listView.disallowParentIntercept(true);
     this.listView.setCurrentScrollState(HorizontalListView.OnScrollStateChangedListener.ScrollState.SCROLL_STATE_TOUCH_SCROLL);
@@ -76,18 +76,18 @@ final class HorizontalListGestureListener extends GestureDetector.SimpleOnGestur
   }
 
   @Override
-  public final boolean onSingleTapConfirmed(MotionEvent paramMotionEvent)
+  public final boolean onSingleTapConfirmed(MotionEvent motionEvent)
   {
     this.listView.clearPressedState();
-    AdapterView.OnItemClickListener localOnItemClickListener = this.listView.getOnItemClickListener();
-    int i = this.listView.getChildIndex((int)paramMotionEvent.getX(), (int)paramMotionEvent.getY());
+    AdapterView.OnItemClickListener onItemClickListener = this.listView.getOnItemClickListener();
+    int i = this.listView.getChildIndex((int)motionEvent.getX(), (int)motionEvent.getY());
     if ((i >= 0) && (!this.listView.touchBlocked))
     {
       View localView = this.listView.getChildAt(i);
       int j = i + this.listView.firstAdapterIndex;
-      if (localOnItemClickListener != null)
+      if (onItemClickListener != null)
       {
-        localOnItemClickListener.onItemClick(this.listView, localView, j, this.listView.adapter.getItemId(j));
+        onItemClickListener.onItemClick(this.listView, localView, j, this.listView.adapter.getItemId(j));
         return true;
       }
     }

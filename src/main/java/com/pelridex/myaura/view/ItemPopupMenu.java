@@ -40,9 +40,9 @@ public final class ItemPopupMenu {
     this.context = paramContext;
     this.inflater = ((LayoutInflater)this.context.getSystemService("layout_inflater"));
     this.windowManager = ((WindowManager)this.context.getSystemService("window"));
-    DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-    this.windowManager.getDefaultDisplay().getMetrics(localDisplayMetrics);
-    this.density = localDisplayMetrics.scaledDensity;
+    DisplayMetrics displayMetrics = new DisplayMetrics();
+    this.windowManager.getDefaultDisplay().getMetrics(displayMetrics);
+    this.density = displayMetrics.scaledDensity;
     this.items = new ArrayList<TabItem>();
     this.popupWindow = new PopupWindow(this.context);
     this.popupWindow.setTouchInterceptor(new DismissTouchListener(this));
@@ -72,12 +72,12 @@ public final class ItemPopupMenu {
    */
   public final TabItem addDefaultTitleItem(int paramInt1, int paramInt2)
   {
-    TabItem localTabItem = new TabItem();
-    localTabItem.setIndex(paramInt1);
-    localTabItem.setTitle(this.context.getString(2131558936));
-    localTabItem.setSelectedIcon(this.context.getResources().getDrawable(paramInt2));
-    this.items.add(localTabItem);
-    return localTabItem;
+    TabItem tabItem = new TabItem();
+    tabItem.setIndex(paramInt1);
+    tabItem.setTitle(this.context.getString(2131558936));
+    tabItem.setSelectedIcon(this.context.getResources().getDrawable(paramInt2));
+    this.items.add(tabItem);
+    return tabItem;
   }
 
   /**
@@ -85,11 +85,11 @@ public final class ItemPopupMenu {
    */
   public final TabItem addItem(int paramInt1, int paramInt2)
   {
-    TabItem localTabItem = new TabItem();
-    localTabItem.setIndex(paramInt1);
-    localTabItem.setTitle(this.context.getString(paramInt2));
-    this.items.add(localTabItem);
-    return localTabItem;
+    TabItem tabItem = new TabItem();
+    tabItem.setIndex(paramInt1);
+    tabItem.setTitle(this.context.getString(paramInt2));
+    this.items.add(tabItem);
+    return tabItem;
   }
 
   /**
@@ -97,17 +97,17 @@ public final class ItemPopupMenu {
    */
   public final TabItem addItemWithIcon(int paramInt1, int paramInt2, int paramInt3)
   {
-    TabItem localTabItem = new TabItem();
-    localTabItem.setIndex(paramInt1);
-    localTabItem.setTitle(this.context.getString(paramInt2));
-    localTabItem.setNormalIcon(this.context.getResources().getDrawable(paramInt3));
-    this.items.add(localTabItem);
-    return localTabItem;
+    TabItem tabItem = new TabItem();
+    tabItem.setIndex(paramInt1);
+    tabItem.setTitle(this.context.getString(paramInt2));
+    tabItem.setNormalIcon(this.context.getResources().getDrawable(paramInt3));
+    this.items.add(tabItem);
+    return tabItem;
   }
 
-  public final void setItemSelectListener(MenuItemSelectListener paramMenuItemSelectListener)
+  public final void setItemSelectListener(MenuItemSelectListener menuItemSelectListener)
   {
-    this.listener = paramMenuItemSelectListener;
+    this.listener = menuItemSelectListener;
   }
 
   public final void show(View paramView)
@@ -117,16 +117,16 @@ public final class ItemPopupMenu {
       throw new IllegalStateException("PopupMenu#add was not called with a menu item to display.");
     // Widest item in character units: title length (non-single-byte characters count twice) plus 2 per icon.
     int maxLength = 0;
-    for (TabItem localTabItem : this.items)
+    for (TabItem tabItem : this.items)
     {
-      String str = localTabItem.getTitle();
+      String str = tabItem.getTitle();
       int titleLength;
       if ((str != null) && (!"".equals(str)))
         titleLength = str.length() + countNonAsciiChars(str);
       else
         titleLength = 0;
-      int withSelectedIcon = titleLength + (localTabItem.getSelectedIcon() == null ? 0 : 2);
-      int itemLength = (localTabItem.getNormalIcon() == null ? 0 : 2) + withSelectedIcon;
+      int withSelectedIcon = titleLength + (tabItem.getSelectedIcon() == null ? 0 : 2);
+      int itemLength = (tabItem.getNormalIcon() == null ? 0 : 2) + withSelectedIcon;
       if (maxLength < itemLength)
         maxLength = itemLength;
     }
@@ -147,23 +147,23 @@ public final class ItemPopupMenu {
     this.popupWindow.setAnimationStyle(16973826);
     this.popupWindow.setBackgroundDrawable(this.context.getResources().getDrawable(2130838802));
     // A new adapter on each show() picks up items added since the last show.
-    MenuItemAdapter localMenuItemAdapter = new MenuItemAdapter(this, this.context, this.items);
-    this.listView.setAdapter(localMenuItemAdapter);
+    MenuItemAdapter menuItemAdapter = new MenuItemAdapter(this, this.context, this.items);
+    this.listView.setAdapter(menuItemAdapter);
     this.listView.setOnItemClickListener(new MenuItemClickListener(this));
     // Without an anchor the popup is centred (17 is Gravity.CENTER), which needs the context to be
     // an Activity.
     if (paramView == null)
     {
-      View localView2 = ((Activity)this.context).getWindow().getDecorView();
-      this.popupWindow.showAtLocation(localView2, 17, 0, 0);
+      View view2 = ((Activity)this.context).getWindow().getDecorView();
+      this.popupWindow.showAtLocation(view2, 17, 0, 0);
       return;
     }
     int[] arrayOfInt = new int[2];
     paramView.getLocationOnScreen(arrayOfInt);
-    Rect localRect = new Rect(arrayOfInt[0], arrayOfInt[1], arrayOfInt[0] + paramView.getWidth(), arrayOfInt[1] + paramView.getHeight());
+    Rect rect = new Rect(arrayOfInt[0], arrayOfInt[1], arrayOfInt[0] + paramView.getWidth(), arrayOfInt[1] + paramView.getHeight());
     this.contentView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
     this.contentView.measure(-2, -2);
     // x puts the popup's right edge at the anchor's right edge, using the width set above.
-    this.popupWindow.showAtLocation(paramView, 0, localRect.right - this.popupWindow.getWidth(), localRect.bottom);
+    this.popupWindow.showAtLocation(paramView, 0, rect.right - this.popupWindow.getWidth(), rect.bottom);
   }
 }

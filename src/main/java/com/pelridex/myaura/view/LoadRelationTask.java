@@ -23,9 +23,9 @@ final class LoadRelationTask extends AsyncTask<Object, Void, JsonResponse>
 {
   final PeopleProfileView owner;
 
-  LoadRelationTask(PeopleProfileView paramPeopleProfileView)
+  LoadRelationTask(PeopleProfileView peopleProfileView)
   {
-    this.owner = paramPeopleProfileView;
+    this.owner = peopleProfileView;
   }
 
   protected final JsonResponse doInBackground(Object[] paramArrayOfObject)
@@ -33,29 +33,29 @@ final class LoadRelationTask extends AsyncTask<Object, Void, JsonResponse>
     return AuraApi.getAuraGuanxi(this.owner.userId, this.owner.people.getForeignId(), this.owner.people.getSource());
   }
 
-  protected final void onPostExecute(JsonResponse paramJsonResponse)
+  protected final void onPostExecute(JsonResponse jsonResponse)
   {
-    super.onPostExecute(paramJsonResponse);
+    super.onPostExecute(jsonResponse);
     // The loading view is hidden on every outcome, and aboutLayout is shown on both success and
     // failure.
     this.owner.loadingLayout.setVisibility(8);
-    if (paramJsonResponse.isSuccess())
+    if (jsonResponse.isSuccess())
     {
       this.owner.aboutLayout.setVisibility(0);
       try
       {
-        JSONObject localJSONObject = (JSONObject)paramJsonResponse.getData();
+        JSONObject jSONObject = (JSONObject)jsonResponse.getData();
         // Null data leaves the about section visible but empty.
-        if (localJSONObject != null)
+        if (jSONObject != null)
         {
-          Guanxi localGuanxi = JsonMapper.fromJson(Guanxi.class, localJSONObject);
-          Map<Integer, String> localMap = ProfileViewBuilder.buildRelationMap(this.owner.people, localGuanxi);
+          Guanxi guanxi = JsonMapper.fromJson(Guanxi.class, jSONObject);
+          Map<Integer, String> localMap = ProfileViewBuilder.buildRelationMap(this.owner.people, guanxi);
           // Key 991 carries a message to show instead of the relation rows
           if ((!localMap.containsKey(Integer.valueOf(991))) && (localMap.size() != 0))
           {
             ProfileViewBuilder.showRelationRows(this.owner.getContext(), localMap, (LinearLayout)this.owner.findViewById(2131231542));
-            localGuanxi.getMatchInfo().getSummary();
-            float f = localGuanxi.getMatchInfo().getRating();
+            guanxi.getMatchInfo().getSummary();
+            float f = guanxi.getMatchInfo().getRating();
             // The star count is the rounded rating: 3.6 gives 4 stars filled to 3.6. The info view
             // appears only for a non-zero rating.
             this.owner.ratingBar.setNumStars(Math.round(f));
@@ -76,10 +76,10 @@ final class LoadRelationTask extends AsyncTask<Object, Void, JsonResponse>
           }
         }
       }
-      catch (DataConvertException localDataConvertException)
+      catch (DataConvertException dataConvertException)
       {
         // A conversion failure shows a network error, and the about layout stays visible.
-        localDataConvertException.printStackTrace();
+        dataConvertException.printStackTrace();
         this.owner.prefs.showNetworkError();
       }
       return;

@@ -15,11 +15,11 @@ final class LoadUserInfoTask extends BaseAsyncTask
    * The source and foreign id are captured now, so later changes to owner.people don't affect this
    * request.
    */
-  public LoadUserInfoTask(PeopleProfileView paramPeopleProfileView)
+  public LoadUserInfoTask(PeopleProfileView peopleProfileView)
   {
-    this.owner = paramPeopleProfileView;
-    this.userId = paramPeopleProfileView.people.getSource();
-    this.token = paramPeopleProfileView.people.getForeignId();
+    this.owner = peopleProfileView;
+    this.userId = peopleProfileView.people.getSource();
+    this.token = peopleProfileView.people.getForeignId();
   }
 
   protected final Object doInBackground(Object[] paramArrayOfObject) {
@@ -27,23 +27,23 @@ final class LoadUserInfoTask extends BaseAsyncTask
   }
 
   protected final void onPostExecute(Object paramObject) {
-    JsonResponse paramJsonResponse = (JsonResponse)paramObject;
-    super.onPostExecute(paramJsonResponse);
+    JsonResponse jsonResponse = (JsonResponse)paramObject;
+    super.onPostExecute(jsonResponse);
     this.owner.loadingOverlay.hideLoading();
     // The user is stored on the owner before the callback and showUserInfo run.
-    if (paramJsonResponse.isSuccess()) {
+    if (jsonResponse.isSuccess()) {
       try {
-        this.owner.auraUser = AuraApi.parseAuraUser(paramJsonResponse);
+        this.owner.auraUser = AuraApi.parseAuraUser(jsonResponse);
         this.owner.callback.onUserLoaded(this.owner.auraUser);
         PeopleProfileView.showUserInfo(this.owner);
         return;
-      } catch (DataConvertException localDataConvertException) {
-        localDataConvertException.printStackTrace();
+      } catch (DataConvertException dataConvertException) {
+        dataConvertException.printStackTrace();
         this.owner.prefs.showNetworkError();
         return;
       }
     }
-    this.owner.prefs.handleResponseError(paramJsonResponse);
+    this.owner.prefs.handleResponseError(jsonResponse);
   }
 
   protected final void onPreExecute() {

@@ -16,51 +16,51 @@ final class MenuItemAdapter extends ArrayAdapter<TabItem>
 {
   final ItemPopupMenu menu;
 
-  public MenuItemAdapter(ItemPopupMenu paramItemPopupMenu, Context paramContext, List paramList)
+  public MenuItemAdapter(ItemPopupMenu itemPopupMenu, Context context, List list)
   {
     // Resource id 0 is passed because getView inflates its own rows.
-    super(paramContext, 0, paramList);
-    this.menu = paramItemPopupMenu;
+    super(context, 0, list);
+    this.menu = itemPopupMenu;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int paramInt, View paramView, ViewGroup viewGroup)
   {
-    MenuItemViewHolder localMenuItemViewHolder;
+    MenuItemViewHolder menuItemViewHolder;
     // Recycled rows keep their holder as the tag, so findViewById runs once per row view.
     if (paramView == null)
     {
       paramView = this.menu.inflater.inflate(2130903282, null);
-      localMenuItemViewHolder = new MenuItemViewHolder();
-      localMenuItemViewHolder.leftIcon = ((ImageView)paramView.findViewById(2131231068));
-      localMenuItemViewHolder.title = ((TextView)paramView.findViewById(2131230946));
-      localMenuItemViewHolder.rightIcon = ((ImageView)paramView.findViewById(2131231189));
-      paramView.setTag(localMenuItemViewHolder);
+      menuItemViewHolder = new MenuItemViewHolder();
+      menuItemViewHolder.leftIcon = ((ImageView)paramView.findViewById(2131231068));
+      menuItemViewHolder.title = ((TextView)paramView.findViewById(2131230946));
+      menuItemViewHolder.rightIcon = ((ImageView)paramView.findViewById(2131231189));
+      paramView.setTag(menuItemViewHolder);
     }
     else
     {
-      localMenuItemViewHolder = (MenuItemViewHolder)paramView.getTag();
+      menuItemViewHolder = (MenuItemViewHolder)paramView.getTag();
     }
-    TabItem localTabItem = getItem(paramInt);
+    TabItem tabItem = getItem(paramInt);
     // Visibility is set in both branches because a recycled row keeps the last item's state. 8 is
     // GONE, so a missing icon takes no space.
-    if (localTabItem.getNormalIcon() != null)
+    if (tabItem.getNormalIcon() != null)
     {
-      localMenuItemViewHolder.leftIcon.setImageDrawable(localTabItem.getNormalIcon());
-      localMenuItemViewHolder.leftIcon.setVisibility(0);
+      menuItemViewHolder.leftIcon.setImageDrawable(tabItem.getNormalIcon());
+      menuItemViewHolder.leftIcon.setVisibility(0);
     }
     else
     {
-      localMenuItemViewHolder.leftIcon.setVisibility(8);
+      menuItemViewHolder.leftIcon.setVisibility(8);
     }
-    localMenuItemViewHolder.title.setText(localTabItem.getTitle());
-    if (localTabItem.getSelectedIcon() != null)
+    menuItemViewHolder.title.setText(tabItem.getTitle());
+    if (tabItem.getSelectedIcon() != null)
     {
-      localMenuItemViewHolder.rightIcon.setImageDrawable(localTabItem.getSelectedIcon());
-      localMenuItemViewHolder.rightIcon.setVisibility(0);
+      menuItemViewHolder.rightIcon.setImageDrawable(tabItem.getSelectedIcon());
+      menuItemViewHolder.rightIcon.setVisibility(0);
     }
     else
     {
-      localMenuItemViewHolder.rightIcon.setVisibility(8);
+      menuItemViewHolder.rightIcon.setVisibility(8);
     }
     return paramView;
   }

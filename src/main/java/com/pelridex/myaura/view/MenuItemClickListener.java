@@ -8,12 +8,12 @@ final class MenuItemClickListener
 {
   final ItemPopupMenu menu;
 
-  MenuItemClickListener(ItemPopupMenu paramItemPopupMenu)
+  MenuItemClickListener(ItemPopupMenu itemPopupMenu)
   {
-    this.menu = paramItemPopupMenu;
+    this.menu = itemPopupMenu;
   }
 
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> adapterView, View paramView, int paramInt, long paramLong)
   {
     // The position indexes the menu's item list directly. The listener is optional, and the popup
     // is dismissed either way.

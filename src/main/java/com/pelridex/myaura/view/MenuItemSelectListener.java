@@ -5,5 +5,5 @@ package com.pelridex.myaura.view;
  */
 public abstract interface MenuItemSelectListener
 {
-  public abstract void onItemSelected(TabItem paramTabItem);
+  public abstract void onItemSelected(TabItem tabItem);
 }

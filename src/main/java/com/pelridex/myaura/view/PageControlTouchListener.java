@@ -14,12 +14,12 @@ final class PageControlTouchListener
   }
 
   @Override
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View paramView, MotionEvent motionEvent)
   {
     // With no page listener, every event is consumed and no page changes.
     if (this.pageControl.pageListener != null)
     {
-      switch (paramMotionEvent.getAction())
+      switch (motionEvent.getAction())
       {
       // On action 1, the position is measured along X when getOrientation() is 0 and along Y
       // otherwise. The first half goes back and the second half goes forward, never below page 0
@@ -27,7 +27,7 @@ final class PageControlTouchListener
       case 1:
         if (this.pageControl.getOrientation() == 0)
         {
-          if (paramMotionEvent.getX() < this.pageControl.getWidth() / 2)
+          if (motionEvent.getX() < this.pageControl.getWidth() / 2)
           {
             if (this.pageControl.currentPage > 0)
               this.pageControl.pageListener.previous();
@@ -35,7 +35,7 @@ final class PageControlTouchListener
           else if (this.pageControl.currentPage < -1 + this.pageControl.pageCount)
             this.pageControl.pageListener.next();
         }
-        else if (paramMotionEvent.getY() < this.pageControl.getHeight() / 2)
+        else if (motionEvent.getY() < this.pageControl.getHeight() / 2)
         {
           if (this.pageControl.currentPage > 0)
             this.pageControl.pageListener.previous();

@@ -71,14 +71,14 @@ public final class PeopleView extends LinearLayout
   com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
   boolean needsLoading;
 
-  public PeopleView(Context paramContext, People paramPeople, TaskTracker paramTaskTracker)
+  public PeopleView(Context paramContext, People paramPeople, TaskTracker taskTracker)
   {
     super(paramContext);
     this.context = paramContext;
     this.people = paramPeople;
     this.inflater = ((LayoutInflater)getContext().getSystemService("layout_inflater"));
     this.preferences = new AppHelper(getContext());
-    this.executor = paramTaskTracker;
+    this.executor = taskTracker;
     this.dataHelper = new HtmlImageGetter(paramContext);
     this.displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showStubImage(2130837915).displayer(new RoundedBitmapDisplayer()).showImageForEmptyUri(2130837915).showImageOnFail(2130837915).cacheInMemory().cacheOnDisc().build();
     this.root = this.inflater.inflate(2130903066, null);
@@ -143,10 +143,10 @@ public final class PeopleView extends LinearLayout
     this.fansCountText = ((TextView)this.root.findViewById(2131230880));
     // The detail load starts before the profile fields are filled in. It is handed to executor
     // after executeTask.
-    PeopleDetailLoadTask localPeopleDetailLoadTask = new PeopleDetailLoadTask(this);
+    PeopleDetailLoadTask peopleDetailLoadTask = new PeopleDetailLoadTask(this);
     Void[] arrayOfVoid = new Void[0];
-    localPeopleDetailLoadTask.executeTask(arrayOfVoid);
-    this.executor.addTask(localPeopleDetailLoadTask);
+    peopleDetailLoadTask.executeTask(arrayOfVoid);
+    this.executor.addTask(peopleDetailLoadTask);
     // Without a profile, the signature, avatar, source icon and mapButton keep their defaults, and
     // mapButton stays hidden.
     if (this.people.getProfile() != null)
@@ -201,9 +201,9 @@ public final class PeopleView extends LinearLayout
    */
   protected final void submitRequest(String paramString1, String paramString2, String paramString3)
   {
-    FollowTask localFollowTask = new FollowTask(this, paramString1, paramString2, paramString3);
+    FollowTask followTask = new FollowTask(this, paramString1, paramString2, paramString3);
     Void[] arrayOfVoid = new Void[0];
-    localFollowTask.executeTask(arrayOfVoid);
+    followTask.executeTask(arrayOfVoid);
   }
 
   /**
@@ -212,9 +212,9 @@ public final class PeopleView extends LinearLayout
    */
   protected final void submitOperation(String paramString1, String paramString2, String paramString3)
   {
-    UnfollowTask localUnfollowTask = new UnfollowTask(this, paramString1, paramString2, paramString3);
+    UnfollowTask unfollowTask = new UnfollowTask(this, paramString1, paramString2, paramString3);
     Void[] arrayOfVoid = new Void[0];
-    localUnfollowTask.executeTask(arrayOfVoid);
+    unfollowTask.executeTask(arrayOfVoid);
   }
 
   final void bindPeople(People paramPeople)
@@ -232,9 +232,9 @@ public final class PeopleView extends LinearLayout
     else
     {
       this.loadingLayout.setVisibility(0);
-      BaseAsyncTask<Void, Void, JsonResponse> localBaseAsyncTask = this.loadTask;
+      BaseAsyncTask<Void, Void, JsonResponse> baseAsyncTask = this.loadTask;
       Void[] arrayOfVoid = new Void[0];
-      localBaseAsyncTask.executeTask(arrayOfVoid);
+      baseAsyncTask.executeTask(arrayOfVoid);
       this.executor.addTask(this.loadTask);
       this.needsLoading = true;
     }

@@ -14,9 +14,9 @@ final class PeopleViewClickListener
 {
   final PeopleView owner;
 
-  PeopleViewClickListener(PeopleView paramPeopleView)
+  PeopleViewClickListener(PeopleView peopleView)
   {
-    this.owner = paramPeopleView;
+    this.owner = peopleView;
   }
 
   @Override
@@ -30,14 +30,14 @@ final class PeopleViewClickListener
       Class.forName("com.google.android.maps.MapView");
       localClass = GoogleMapPeopleShowActivity.class;
     }
-    catch (ClassNotFoundException localClassNotFoundException)
+    catch (ClassNotFoundException classNotFoundException)
     {
       localClass = BaiduMapPeopleShowActivity.class;
     }
-    Intent localIntent = new Intent(this.owner.getContext(), localClass);
+    Intent intent = new Intent(this.owner.getContext(), localClass);
     // The whole People object goes under the "people" extra, so People must match one of Intent's
     // putExtra overloads.
-    localIntent.putExtra("people", this.owner.people);
-    this.owner.getContext().startActivity(localIntent);
+    intent.putExtra("people", this.owner.people);
+    this.owner.getContext().startActivity(intent);
   }
 }

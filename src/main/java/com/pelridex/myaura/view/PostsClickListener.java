@@ -10,17 +10,17 @@ final class PostsClickListener
 {
   final PeopleProfileView owner;
 
-  PostsClickListener(PeopleProfileView paramPeopleProfileView)
+  PostsClickListener(PeopleProfileView peopleProfileView)
   {
-    this.owner = paramPeopleProfileView;
+    this.owner = peopleProfileView;
   }
 
   public final void onClick(View paramView)
   {
     // Passes the whole auraUser as the "peopleDetail" extra, so it must be loaded before this
     // click.
-    Intent localIntent = new Intent(this.owner.getContext(), PeoplePostsActivity.class);
-    localIntent.putExtra("peopleDetail", this.owner.auraUser);
-    this.owner.getContext().startActivity(localIntent);
+    Intent intent = new Intent(this.owner.getContext(), PeoplePostsActivity.class);
+    intent.putExtra("peopleDetail", this.owner.auraUser);
+    this.owner.getContext().startActivity(intent);
   }
 }

@@ -159,12 +159,12 @@ public class PullRefreshListView extends ListView implements
 		}
 	}
 
-	public void onScroll(AbsListView paramAbsListView,
+	public void onScroll(AbsListView absListView,
 			int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		this.firstVisibleItem = firstVisibleItem;
 	}
 
-	public void onScrollStateChanged(AbsListView paramAbsListView,
+	public void onScrollStateChanged(AbsListView absListView,
 			int paramInt) {
 	}
 

@@ -38,78 +38,78 @@ public final class PullToRefreshFlipLoadingLayout extends FrameLayout
   private float pivotY;
   private boolean rotationEnabled;
 
-  public PullToRefreshFlipLoadingLayout(Context paramContext, PullToRefreshBase.Mode paramMode, TypedArray paramTypedArray)
+  public PullToRefreshFlipLoadingLayout(Context context, PullToRefreshBase.Mode paramMode, TypedArray typedArray)
   {
-    super(paramContext);
-    ViewGroup localViewGroup = (ViewGroup)LayoutInflater.from(paramContext).inflate(2130903233, this);
-    this.titleText = ((TextView)localViewGroup.findViewById(2131231366));
-    this.lastUpdatedText = ((TextView)localViewGroup.findViewById(2131231367));
-    this.arrowImage = ((ImageView)localViewGroup.findViewById(2131231368));
+    super(context);
+    ViewGroup viewGroup = (ViewGroup)LayoutInflater.from(context).inflate(2130903233, this);
+    this.titleText = ((TextView)viewGroup.findViewById(2131231366));
+    this.lastUpdatedText = ((TextView)viewGroup.findViewById(2131231367));
+    this.arrowImage = ((ImageView)viewGroup.findViewById(2131231368));
     // The MATRIX scale type lets onPull rotate the drawable through arrowMatrix.
     this.arrowImage.setScaleType(ImageView.ScaleType.MATRIX);
     this.arrowMatrix = new Matrix();
     this.arrowImage.setImageMatrix(this.arrowMatrix);
-    LinearInterpolator localLinearInterpolator = new LinearInterpolator();
+    LinearInterpolator linearInterpolator = new LinearInterpolator();
     // Turns a full 0 to 360 degrees every 600 ms about the image centre.
     this.loadingAnimation = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
-    this.loadingAnimation.setInterpolator(localLinearInterpolator);
+    this.loadingAnimation.setInterpolator(linearInterpolator);
     this.loadingAnimation.setDuration(600L);
     this.loadingAnimation.setRepeatCount(-1);
     this.loadingAnimation.setRepeatMode(1);
     this.loadingDrawable = getContext().getResources().getDrawable(2130837914);
-    RotateAnimation localRotateAnimation1 = new RotateAnimation(0.0F, -180.0F, 1, 0.5F, 1, 0.5F);
-    localRotateAnimation1.setInterpolator(new LinearInterpolator());
-    localRotateAnimation1.setDuration(250L);
-    localRotateAnimation1.setFillAfter(true);
-    RotateAnimation localRotateAnimation2 = new RotateAnimation(-180.0F, 0.0F, 1, 0.5F, 1, 0.5F);
-    localRotateAnimation2.setInterpolator(new LinearInterpolator());
-    localRotateAnimation2.setDuration(200L);
-    localRotateAnimation2.setFillAfter(true);
+    RotateAnimation rotateAnimation1 = new RotateAnimation(0.0F, -180.0F, 1, 0.5F, 1, 0.5F);
+    rotateAnimation1.setInterpolator(new LinearInterpolator());
+    rotateAnimation1.setDuration(250L);
+    rotateAnimation1.setFillAfter(true);
+    RotateAnimation rotateAnimation2 = new RotateAnimation(-180.0F, 0.0F, 1, 0.5F, 1, 0.5F);
+    rotateAnimation2.setInterpolator(new LinearInterpolator());
+    rotateAnimation2.setDuration(200L);
+    rotateAnimation2.setFillAfter(true);
     // Pull-up swaps the two arrow animations relative to pull-down, so the arrow turns the
     // opposite way at each end. Any other mode leaves the labels and the arrow drawable unset.
     switch (paramMode)
     {
     case PULL_DOWN_TO_REFRESH:
-      this.pullLabel = paramContext.getString(2131558550);
-      this.refreshingLabel = paramContext.getString(2131558552);
-      this.releaseLabel = paramContext.getString(2131558551);
+      this.pullLabel = context.getString(2131558550);
+      this.refreshingLabel = context.getString(2131558552);
+      this.releaseLabel = context.getString(2131558551);
       this.arrowDrawable = getContext().getResources().getDrawable(2130837631);
-      this.rotateUpAnim = localRotateAnimation1;
-      this.rotateDownAnim = localRotateAnimation2;
+      this.rotateUpAnim = rotateAnimation1;
+      this.rotateDownAnim = rotateAnimation2;
       break;
     case PULL_UP_TO_REFRESH:
-      this.pullLabel = paramContext.getString(2131558555);
-      this.refreshingLabel = paramContext.getString(2131558552);
-      this.releaseLabel = paramContext.getString(2131558556);
+      this.pullLabel = context.getString(2131558555);
+      this.refreshingLabel = context.getString(2131558552);
+      this.releaseLabel = context.getString(2131558556);
       this.arrowDrawable = getContext().getResources().getDrawable(2130837631);
-      this.rotateUpAnim = localRotateAnimation2;
-      this.rotateDownAnim = localRotateAnimation1;
+      this.rotateUpAnim = rotateAnimation2;
+      this.rotateDownAnim = rotateAnimation1;
       break;
     default:
       break;
     }
     // Index 2 colours both texts. Index 3 is applied after it, so it overrides the last-updated
     // colour when both are given.
-    if (paramTypedArray.hasValue(2))
+    if (typedArray.hasValue(2))
     {
-      ColorStateList localColorStateList2 = paramTypedArray.getColorStateList(2);
+      ColorStateList colorStateList2 = typedArray.getColorStateList(2);
       // A null colour list falls back to a single -16777216 colour.
-      if (localColorStateList2 == null)
-        localColorStateList2 = ColorStateList.valueOf(-16777216);
-      this.titleText.setTextColor(localColorStateList2);
-      this.lastUpdatedText.setTextColor(localColorStateList2);
+      if (colorStateList2 == null)
+        colorStateList2 = ColorStateList.valueOf(-16777216);
+      this.titleText.setTextColor(colorStateList2);
+      this.lastUpdatedText.setTextColor(colorStateList2);
     }
-    if (paramTypedArray.hasValue(3))
+    if (typedArray.hasValue(3))
     {
-      ColorStateList localColorStateList1 = paramTypedArray.getColorStateList(3);
-      if (localColorStateList1 == null)
-        localColorStateList1 = ColorStateList.valueOf(-16777216);
-      this.lastUpdatedText.setTextColor(localColorStateList1);
+      ColorStateList colorStateList1 = typedArray.getColorStateList(3);
+      if (colorStateList1 == null)
+        colorStateList1 = ColorStateList.valueOf(-16777216);
+      this.lastUpdatedText.setTextColor(colorStateList1);
     }
     // A background is applied only when index 1 yields a non-null drawable.
-    if (paramTypedArray.hasValue(1))
+    if (typedArray.hasValue(1))
     {
-      Drawable localDrawable = paramTypedArray.getDrawable(1);
+      Drawable localDrawable = typedArray.getDrawable(1);
       if (localDrawable != null)
         setBackgroundDrawable(localDrawable);
     }

@@ -21,17 +21,17 @@ public final class PullToRefreshRotateLoadingLayout extends FrameLayout
   private final Animation rotateUpAnimation;
   private final Animation rotateDownAnimation;
 
-  public PullToRefreshRotateLoadingLayout(Context paramContext, PullToRefreshBase.Mode paramMode)
+  public PullToRefreshRotateLoadingLayout(Context context, PullToRefreshBase.Mode paramMode)
   {
-    super(paramContext);
-    this.imageView = new ImageView(paramContext);
-    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-2, -2, 17);
+    super(context);
+    this.imageView = new ImageView(context);
+    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2, 17);
     int i = getResources().getDimensionPixelSize(2131427381);
-    localLayoutParams.rightMargin = i;
-    localLayoutParams.leftMargin = i;
-    localLayoutParams.bottomMargin = i;
-    localLayoutParams.topMargin = i;
-    addView(this.imageView, localLayoutParams);
+    layoutParams.rightMargin = i;
+    layoutParams.leftMargin = i;
+    layoutParams.bottomMargin = i;
+    layoutParams.topMargin = i;
+    addView(this.imageView, layoutParams);
     int j;
     int k;
     // PULL_UP_TO_REFRESH gets its own animations, background and image. Every other mode uses the
@@ -51,20 +51,20 @@ public final class PullToRefreshRotateLoadingLayout extends FrameLayout
       this.imageView.setImageResource(2130837632);
       break;
     }
-    this.showAnimation = AnimationUtils.loadAnimation(paramContext, j);
+    this.showAnimation = AnimationUtils.loadAnimation(context, j);
     // The layout listens to its own show and hide animations so it can set visibility as they
     // start and end.
     this.showAnimation.setAnimationListener(this);
-    this.hideAnimation = AnimationUtils.loadAnimation(paramContext, k);
+    this.hideAnimation = AnimationUtils.loadAnimation(context, k);
     this.hideAnimation.setAnimationListener(this);
-    LinearInterpolator localLinearInterpolator = new LinearInterpolator();
+    LinearInterpolator linearInterpolator = new LinearInterpolator();
     // Both rotations pivot on the image centre, take 150 ms each, and keep their final angle.
     this.rotateUpAnimation = new RotateAnimation(0.0F, -180.0F, 1, 0.5F, 1, 0.5F);
-    this.rotateUpAnimation.setInterpolator(localLinearInterpolator);
+    this.rotateUpAnimation.setInterpolator(linearInterpolator);
     this.rotateUpAnimation.setDuration(150L);
     this.rotateUpAnimation.setFillAfter(true);
     this.rotateDownAnimation = new RotateAnimation(-180.0F, 0.0F, 1, 0.5F, 1, 0.5F);
-    this.rotateDownAnimation.setInterpolator(localLinearInterpolator);
+    this.rotateDownAnimation.setInterpolator(linearInterpolator);
     this.rotateDownAnimation.setDuration(150L);
     this.rotateDownAnimation.setFillAfter(true);
   }

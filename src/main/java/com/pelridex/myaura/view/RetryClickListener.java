@@ -7,9 +7,9 @@ final class RetryClickListener
 {
   final XListView listView;
 
-  RetryClickListener(XListView paramXListView)
+  RetryClickListener(XListView xListView)
   {
-    this.listView = paramXListView;
+    this.listView = xListView;
   }
 
   public final void onClick(View paramView)

@@ -9,9 +9,9 @@ final class ShareClickListener
 {
   final PeopleProfileView owner;
 
-  ShareClickListener(PeopleProfileView paramPeopleProfileView)
+  ShareClickListener(PeopleProfileView peopleProfileView)
   {
-    this.owner = paramPeopleProfileView;
+    this.owner = peopleProfileView;
   }
 
   public final void onClick(View paramView)

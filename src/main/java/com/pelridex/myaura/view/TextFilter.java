@@ -5,5 +5,5 @@ package com.pelridex.myaura.view;
  */
 public abstract interface TextFilter
 {
-  public abstract CharSequence filter(CharSequence paramCharSequence);
+  public abstract CharSequence filter(CharSequence charSequence);
 }

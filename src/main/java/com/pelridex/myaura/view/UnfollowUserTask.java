@@ -12,9 +12,9 @@ final class UnfollowUserTask extends AsyncTask<Object, Void, JsonResponse>
   private final String userId;
   private final String token;
 
-  UnfollowUserTask(PeopleProfileView paramPeopleProfileView, String paramString1, String paramString2)
+  UnfollowUserTask(PeopleProfileView peopleProfileView, String paramString1, String paramString2)
   {
-    this.owner = paramPeopleProfileView;
+    this.owner = peopleProfileView;
     this.userId = paramString1;
     this.token = paramString2;
   }
@@ -24,13 +24,13 @@ final class UnfollowUserTask extends AsyncTask<Object, Void, JsonResponse>
     return PeopleApi.removeFavoritePeople(this.userId, this.token, "pelridex");
   }
 
-  protected final void onPostExecute(JsonResponse paramJsonResponse)
+  protected final void onPostExecute(JsonResponse jsonResponse)
   {
     boolean bool = false;
     this.owner.loadingOverlay.hideLoading();
     // A null response counts as a failure and goes to handleResponseError.
-    if (paramJsonResponse != null)
-      bool = paramJsonResponse.isSuccess();
+    if (jsonResponse != null)
+      bool = jsonResponse.isSuccess();
     if (bool)
     {
       this.owner.friendButton.setText(2131558542);
@@ -39,7 +39,7 @@ final class UnfollowUserTask extends AsyncTask<Object, Void, JsonResponse>
       MyAuraApplication.guideShown = true;
       return;
     }
-    this.owner.prefs.handleResponseError(paramJsonResponse);
+    this.owner.prefs.handleResponseError(jsonResponse);
   }
 
   protected final void onPreExecute()

@@ -7,5 +7,5 @@ import com.pelridex.myaura.bean.AuraUser;
  */
 public abstract interface UserCallback
 {
-  public abstract void onUserLoaded(AuraUser paramAuraUser);
+  public abstract void onUserLoaded(AuraUser auraUser);
 }

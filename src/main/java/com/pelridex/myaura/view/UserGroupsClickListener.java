@@ -10,9 +10,9 @@ final class UserGroupsClickListener
 {
   final PeopleProfileView owner;
 
-  UserGroupsClickListener(PeopleProfileView paramPeopleProfileView)
+  UserGroupsClickListener(PeopleProfileView peopleProfileView)
   {
-    this.owner = paramPeopleProfileView;
+    this.owner = peopleProfileView;
   }
 
   @Override

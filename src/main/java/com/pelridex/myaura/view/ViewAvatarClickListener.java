@@ -12,18 +12,18 @@ final class ViewAvatarClickListener
 {
   final PeopleProfileView owner;
 
-  ViewAvatarClickListener(PeopleProfileView paramPeopleProfileView)
+  ViewAvatarClickListener(PeopleProfileView peopleProfileView)
   {
-    this.owner = paramPeopleProfileView;
+    this.owner = peopleProfileView;
   }
 
   public final void onClick(View paramView)
   {
-    Intent localIntent = new Intent(this.owner.getContext(), ImageViewActivity.class);
+    Intent intent = new Intent(this.owner.getContext(), ImageViewActivity.class);
     // This reads owner.people, not auraUser. The context must be an Activity for the analytics
     // call.
-    localIntent.putExtra("imageUrl", this.owner.people.getProfile().getHeadImageUrl());
-    this.owner.getContext().startActivity(localIntent);
+    intent.putExtra("imageUrl", this.owner.people.getProfile().getHeadImageUrl());
+    this.owner.getContext().startActivity(intent);
     AnalyticsHelper.trackEventLabel((Activity)this.owner.getContext(), "headImage", "PeopleDetail");
   }
 }

@@ -12,18 +12,18 @@ final class ViewImageClickListener
 {
   final PeopleProfileView owner;
 
-  ViewImageClickListener(PeopleProfileView paramPeopleProfileView)
+  ViewImageClickListener(PeopleProfileView peopleProfileView)
   {
-    this.owner = paramPeopleProfileView;
+    this.owner = peopleProfileView;
   }
 
   public final void onClick(View paramView)
   {
     // Reads owner.auraUser without a check, so it must be loaded before this click. The context
     // must be an Activity for tracking.
-    Intent localIntent = new Intent(this.owner.getContext(), ImageViewActivity.class);
-    localIntent.putExtra("imageUrl", this.owner.auraUser.getProfile().getHeadImageUrl());
-    this.owner.getContext().startActivity(localIntent);
+    Intent intent = new Intent(this.owner.getContext(), ImageViewActivity.class);
+    intent.putExtra("imageUrl", this.owner.auraUser.getProfile().getHeadImageUrl());
+    this.owner.getContext().startActivity(intent);
     AnalyticsHelper.trackEventLabel((Activity)this.owner.getContext(), "headImage", "PeopleDetail");
   }
 }
