@@ -1,5 +1,7 @@
 package com.pelridex.myaura;
 
+import android.view.View;
+
 import com.pelridex.myaura.base.DataConvertException;
 import com.pelridex.myaura.bean.Channel;
 import com.pelridex.myaura.bean.JsonResponse;
@@ -20,7 +22,7 @@ final class ChannelLoadCallback extends ResponseCallback {
      * DataConvertException shows the error state instead of binding the channel.
      */
     public final void onSuccess(JsonResponse challenge) {
-        this.activity.modeBar.setVisibility(0);
+        this.activity.modeBar.setVisibility(View.VISIBLE);
         JSONObject jSONObject = (JSONObject) challenge.getData();
         try {
             Channel channel = JsonMapper.fromJson(Channel.class, jSONObject);

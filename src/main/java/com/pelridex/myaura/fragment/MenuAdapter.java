@@ -61,11 +61,11 @@ public final class MenuAdapter extends BaseAdapter
     if (menuItem.badgeCount != 0)
     {
       textView.setText(new StringBuilder(String.valueOf(menuItem.badgeCount)).toString());
-      textView.setVisibility(0);
+      textView.setVisibility(View.VISIBLE);
     }
     else
     {
-      textView.setVisibility(8);
+      textView.setVisibility(View.GONE);
     }
     if (menuItem.id == this.owner.selectedPosition)
       view.setBackgroundResource(2130838668);

@@ -76,7 +76,7 @@ public final class ProfileFragment extends Fragment
    * this.user rather than from the argument. Needs the views bound in onCreateView.
    */
   void showProfile(Profile profile) {
-    this.editButton.setVisibility(0);
+    this.editButton.setVisibility(View.VISIBLE);
     this.nameView.setText(profile.getScreenName());
     // A null or empty signature falls back to a fixed string resource.
     if (!TextUtils.isEmpty(profile.getSigunature()))
@@ -108,9 +108,9 @@ public final class ProfileFragment extends Fragment
     if (profile.getAvatarUrl() != null)
       this.cache.saveProfileString("Aura_User_AVATAR", profile.getAvatarUrl());
     if (profile.getVoiceURL() != null) {
-      this.badgeView.setVisibility(0);
+      this.badgeView.setVisibility(View.VISIBLE);
     } else {
-      this.badgeView.setVisibility(8);
+      this.badgeView.setVisibility(View.GONE);
     }
     // showProfile runs for the cached copy and again for each server copy, so without clearing,
     // the info rows would repeat.

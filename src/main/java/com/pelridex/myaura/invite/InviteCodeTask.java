@@ -1,6 +1,7 @@
 package com.pelridex.myaura.invite;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.pelridex.myaura.api.AuraApi;
 import com.pelridex.myaura.base.DataConvertException;
@@ -47,7 +48,7 @@ final class InviteCodeTask extends AsyncTask {
                 activity.inviteMessage = activity.inviteMessage.replaceAll("XXX", code.getCode());
                 activity.inviteEditText.setText(activity.inviteMessage);
                 // Revealed only after the code has been substituted.
-                activity.findViewById(0x7f0801cc).setVisibility(0);
+                activity.findViewById(0x7f0801cc).setVisibility(View.VISIBLE);
             } catch(DataConvertException dataconvertexception) {
                 // On a parse failure the text stays unchanged and the view stays hidden.
                 dataconvertexception.printStackTrace();

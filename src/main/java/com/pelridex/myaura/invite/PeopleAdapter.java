@@ -53,9 +53,9 @@ public final class PeopleAdapter extends ArrayAdapter<People> {
         TextView timeView = (TextView)rowView.findViewById(0x7f0801be);
         if(timeView != null)
             if(people.getGeoValue() < 0L) {
-                timeView.setVisibility(8);
+                timeView.setVisibility(View.GONE);
             } else {
-                timeView.setVisibility(0);
+                timeView.setVisibility(View.VISIBLE);
                 timeView.setText(formatter.formatCount(people.getGeoValue()));
             }
         return rowView;

@@ -3,6 +3,7 @@ package com.pelridex.myaura.view;
 import android.os.AsyncTask;
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.pelridex.myaura.api.AuraApi;
@@ -38,10 +39,10 @@ final class LoadRelationTask extends AsyncTask<Object, Void, JsonResponse>
     super.onPostExecute(jsonResponse);
     // The loading view is hidden on every outcome, and aboutLayout is shown on both success and
     // failure.
-    this.owner.loadingLayout.setVisibility(8);
+    this.owner.loadingLayout.setVisibility(View.GONE);
     if (jsonResponse.isSuccess())
     {
-      this.owner.aboutLayout.setVisibility(0);
+      this.owner.aboutLayout.setVisibility(View.VISIBLE);
       try
       {
         JSONObject jSONObject = (JSONObject)jsonResponse.getData();
@@ -61,7 +62,7 @@ final class LoadRelationTask extends AsyncTask<Object, Void, JsonResponse>
             this.owner.ratingBar.setNumStars(Math.round(f));
             this.owner.ratingBar.setRating(f);
             if (f != 0.0F)
-              this.owner.infoView.setVisibility(0);
+              this.owner.infoView.setVisibility(View.VISIBLE);
           }
           else
           {
@@ -72,7 +73,7 @@ final class LoadRelationTask extends AsyncTask<Object, Void, JsonResponse>
               this.owner.aboutText.setText(2131558859);
             else
               this.owner.aboutText.setText(Html.fromHtml(str));
-            this.owner.aboutText.setVisibility(0);
+            this.owner.aboutText.setVisibility(View.VISIBLE);
           }
         }
       }
@@ -84,7 +85,7 @@ final class LoadRelationTask extends AsyncTask<Object, Void, JsonResponse>
       }
       return;
     }
-    this.owner.aboutLayout.setVisibility(0);
+    this.owner.aboutLayout.setVisibility(View.VISIBLE);
     this.owner.ratingBar.setRating(0.0F);
   }
 }

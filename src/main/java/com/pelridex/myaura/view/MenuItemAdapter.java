@@ -46,21 +46,21 @@ final class MenuItemAdapter extends ArrayAdapter<TabItem>
     if (tabItem.getNormalIcon() != null)
     {
       menuItemViewHolder.leftIcon.setImageDrawable(tabItem.getNormalIcon());
-      menuItemViewHolder.leftIcon.setVisibility(0);
+      menuItemViewHolder.leftIcon.setVisibility(View.VISIBLE);
     }
     else
     {
-      menuItemViewHolder.leftIcon.setVisibility(8);
+      menuItemViewHolder.leftIcon.setVisibility(View.GONE);
     }
     menuItemViewHolder.title.setText(tabItem.getTitle());
     if (tabItem.getSelectedIcon() != null)
     {
       menuItemViewHolder.rightIcon.setImageDrawable(tabItem.getSelectedIcon());
-      menuItemViewHolder.rightIcon.setVisibility(0);
+      menuItemViewHolder.rightIcon.setVisibility(View.VISIBLE);
     }
     else
     {
-      menuItemViewHolder.rightIcon.setVisibility(8);
+      menuItemViewHolder.rightIcon.setVisibility(View.GONE);
     }
     return paramView;
   }

@@ -71,7 +71,7 @@ public final class PeopleListView extends LinearLayout
             // Appends rather than replaces, so calling this twice duplicates the cached entries.
             people.addAll(arraylist);
             adapter.notifyDataSetChanged();
-            listView.setVisibility(0);
+            listView.setVisibility(View.VISIBLE);
         }
         catch (Exception exception)
         {

@@ -106,7 +106,7 @@ public final class PeopleView extends LinearLayout
     // are clickable only when the geo has a location.
     if (i <= 0)
     {
-      this.countLayout.setVisibility(8);
+      this.countLayout.setVisibility(View.GONE);
     }
     else
     {
@@ -118,25 +118,25 @@ public final class PeopleView extends LinearLayout
       }
       else
       {
-        this.countArrow.setVisibility(8);
+        this.countArrow.setVisibility(View.GONE);
       }
-      this.countLayout.setVisibility(0);
+      this.countLayout.setVisibility(View.VISIBLE);
     }
     this.mapLayout = this.root.findViewById(2131230889);
     ((TextView)this.root.findViewById(2131230890)).setText(2131558843);
     // mapLayout starts hidden. It is shown later only for sources outside the listed networks, and
     // never for the user's own profile.
-    this.mapLayout.setVisibility(8);
+    this.mapLayout.setVisibility(View.GONE);
     this.mapLayout.setOnClickListener(new ChatClickListener(this));
     this.photoLayout = this.root.findViewById(2131230892);
     this.photoLayout.setOnClickListener(new PeoplePostsClickListener(this));
     this.mapButton = ((Button)this.root.findViewById(2131230869));
-    this.mapButton.setVisibility(8);
+    this.mapButton.setVisibility(View.GONE);
     this.mapButton.setOnClickListener(new FollowClickListener(this));
     this.followLayout = ((LinearLayout)this.root.findViewById(2131230876));
     this.fansLayout = ((LinearLayout)this.root.findViewById(2131230879));
-    findViewById(2131230882).setVisibility(8);
-    findViewById(2131230883).setVisibility(8);
+    findViewById(2131230882).setVisibility(View.GONE);
+    findViewById(2131230883).setVisibility(View.GONE);
     this.followLayout.setOnClickListener(new FollowerListClickListener(this));
     this.fansLayout.setOnClickListener(new FollowingListClickListener(this));
     this.followCountText = ((TextView)this.root.findViewById(2131230877));
@@ -173,23 +173,23 @@ public final class PeopleView extends LinearLayout
       // Chat is not offered for people imported from these networks
       if ((!"kaixin".equals(this.people.getSource())) && (!"jiepang".equals(this.people.getSource())) && (!"foursquare".equals(this.people.getSource())) && (!"renren".equals(this.people.getSource())))
       {
-        this.mapLayout.setVisibility(0);
+        this.mapLayout.setVisibility(View.VISIBLE);
       }
       else
       {
-        this.mapLayout.setVisibility(8);
-        findViewById(2131230891).setVisibility(8);
+        this.mapLayout.setVisibility(View.GONE);
+        findViewById(2131230891).setVisibility(View.GONE);
       }
       // This check comes after the source check, so it hides mapLayout even for sources that
       // showed it.
       if (this.people.getGuanxi().isSelf())
       {
-        this.mapButton.setVisibility(8);
-        this.mapLayout.setVisibility(8);
+        this.mapButton.setVisibility(View.GONE);
+        this.mapLayout.setVisibility(View.GONE);
       }
       else
       {
-        this.mapButton.setVisibility(0);
+        this.mapButton.setVisibility(View.VISIBLE);
       }
     }
     bindPeople(this.people);
@@ -223,15 +223,15 @@ public final class PeopleView extends LinearLayout
     // runs, and needsLoading is set.
     if (paramPeople.getGuanxi().hasRelation())
     {
-      this.loadingLayout.setVisibility(8);
-      this.contentLayout.setVisibility(0);
+      this.loadingLayout.setVisibility(View.GONE);
+      this.contentLayout.setVisibility(View.VISIBLE);
       this.subtitleText.setText(2131558924);
       this.descriptionText.setText(Html.fromHtml(ProfileViewBuilder.buildRelationText(paramPeople)));
-      this.descriptionText.setVisibility(0);
+      this.descriptionText.setVisibility(View.VISIBLE);
     }
     else
     {
-      this.loadingLayout.setVisibility(0);
+      this.loadingLayout.setVisibility(View.VISIBLE);
       BaseAsyncTask<Void, Void, JsonResponse> baseAsyncTask = this.loadTask;
       Void[] arrayOfVoid = new Void[0];
       baseAsyncTask.executeTask(arrayOfVoid);

@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
@@ -123,14 +124,14 @@ public final class PullToRefreshFlipLoadingLayout extends FrameLayout
     this.rotationEnabled = false;
     this.titleText.setText(Html.fromHtml(this.pullLabel));
     this.arrowImage.setImageDrawable(this.arrowDrawable);
-    this.arrowImage.setVisibility(0);
+    this.arrowImage.setVisibility(View.VISIBLE);
     this.arrowImage.clearAnimation();
     this.arrowImage.startAnimation(this.rotateDownAnim);
     // The last-updated line is visible only when it holds text.
     if (TextUtils.isEmpty(this.lastUpdatedText.getText()))
-      this.lastUpdatedText.setVisibility(8);
+      this.lastUpdatedText.setVisibility(View.GONE);
     else
-      this.lastUpdatedText.setVisibility(0);
+      this.lastUpdatedText.setVisibility(View.VISIBLE);
   }
 
   /**
@@ -168,7 +169,7 @@ public final class PullToRefreshFlipLoadingLayout extends FrameLayout
     this.pivotY = (localDrawable.getIntrinsicHeight() / 2.0F);
     this.titleText.setText(Html.fromHtml(this.refreshingLabel));
     this.arrowImage.startAnimation(this.loadingAnimation);
-    this.lastUpdatedText.setVisibility(8);
+    this.lastUpdatedText.setVisibility(View.GONE);
   }
 
   /**

@@ -1,6 +1,7 @@
 package com.pelridex.myaura.view;
 
 import android.content.Context;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
@@ -93,11 +94,11 @@ public final class PullToRefreshRotateLoadingLayout extends FrameLayout
     if (paramAnimation == this.hideAnimation)
     {
       this.imageView.clearAnimation();
-      setVisibility(8);
+      setVisibility(View.GONE);
     }
     else if (paramAnimation == this.showAnimation)
     {
-      setVisibility(0);
+      setVisibility(View.VISIBLE);
     }
     clearAnimation();
   }
@@ -111,7 +112,7 @@ public final class PullToRefreshRotateLoadingLayout extends FrameLayout
   public final void onAnimationStart(Animation paramAnimation)
   {
     // Visibility is set to 0 when either animation starts, so the hide animation is drawn too.
-    setVisibility(0);
+    setVisibility(View.VISIBLE);
   }
 
   public final void hide()
