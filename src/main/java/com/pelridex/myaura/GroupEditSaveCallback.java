@@ -1,5 +1,7 @@
 package com.pelridex.myaura;
 
+import android.app.Activity;
+
 import com.pelridex.myaura.bean.JsonResponse;
 import com.pelridex.myaura.util.ResponseCallback;
 
@@ -17,7 +19,7 @@ final class GroupEditSaveCallback extends ResponseCallback {
 		if (response.isSuccess()) {
 			activity.showToast(R.string.save_success_label);
 			// -1 is Activity.RESULT_OK, so the caller learns the save succeeded.
-			activity.setResult(-1);
+			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
 		}
 	}

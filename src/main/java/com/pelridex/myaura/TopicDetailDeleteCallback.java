@@ -1,5 +1,7 @@
 package com.pelridex.myaura;
 
+import android.app.Activity;
+
 import com.pelridex.myaura.bean.JsonResponse;
 import com.pelridex.myaura.util.ResponseCallback;
 
@@ -14,7 +16,7 @@ final class TopicDetailDeleteCallback extends ResponseCallback{
 	public final void onSuccess(JsonResponse response) {
 		activity.showToast(R.string.save);
 		// -1 equals RESULT_OK, which tells the caller the delete succeeded.
-		activity.setResult(-1);
+		activity.setResult(Activity.RESULT_OK);
 		activity.finish();
 	}
 }

@@ -1,5 +1,6 @@
 package com.pelridex.myaura.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -430,7 +431,7 @@ public class GroupChatFragment extends Fragment implements OnScrollListener, Ref
 
 		// -1 is Activity.RESULT_OK. Request code 102 is a picked item, 101 reads the file at
 		// tempUri, and 103 is the return from ImageEffectActivity.
-		if (resultCode == -1) {
+		if (resultCode == Activity.RESULT_OK) {
 			if (requestCode == 102) {
 				try {
 					Uri uri = data.getData();

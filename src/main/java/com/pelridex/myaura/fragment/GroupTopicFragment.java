@@ -1,5 +1,6 @@
 package com.pelridex.myaura.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -173,11 +174,10 @@ public class GroupTopicFragment extends Fragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Codes 22 and 201 are the topic detail and post screens started
-        // below.
-        if (resultCode == -1 && requestCode == 22) {
+        // Codes 22 and 201 are the topic detail and post screens started below.
+        if (resultCode == Activity.RESULT_OK && requestCode == 22) {
             reloadFromStart();
-        } else if (requestCode == 201 && resultCode == -1) {
+        } else if (requestCode == 201 && resultCode == Activity.RESULT_OK) {
             reloadFromStart();
         }
     }

@@ -1,5 +1,6 @@
 package com.pelridex.myaura.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -180,7 +181,7 @@ public final class ProfileFragment extends Fragment
   public final void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     if ((requestCode == 101) && 
-      (resultCode == -1)) {
+      (resultCode == Activity.RESULT_OK)) {
       this.user = ((AuraUser)data.getSerializableExtra("auraUserDetail"));
 
       showProfile(this.user.getProfile());

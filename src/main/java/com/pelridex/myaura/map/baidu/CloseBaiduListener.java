@@ -1,5 +1,6 @@
 package com.pelridex.myaura.map.baidu;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
@@ -12,7 +13,7 @@ final class CloseBaiduListener implements android.view.View.OnClickListener {
     }
 
     public final void onClick(View view) {
-    	activity.setResult(-1);
+    	activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 
