@@ -1,7 +1,5 @@
 package com.pelridex.myaura.rest;
 
-import java.security.KeyStore;
-
 import org.apache.http.HttpVersion;
 import org.apache.http.conn.ClientConnectionManager;
 import org.apache.http.conn.scheme.PlainSocketFactory;
@@ -37,15 +35,7 @@ public final class HttpClientProvider {
 
 			SchemeRegistry registry = new SchemeRegistry();
 			registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
-			try {
-				KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
-				trustStore.load(null, null);
-				SSLSocketFactory sslFactory = SSLSocketFactory.getSocketFactory();
-				sslFactory.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
-				registry.register(new Scheme("https", sslFactory, 443));
-			} catch (Exception e) {
-				registry.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
-			}
+			registry.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
 			ClientConnectionManager manager = new ThreadSafeClientConnManager(params, registry);
 			httpClient = new DefaultHttpClient(manager, params);
 		}
