@@ -369,8 +369,15 @@ public final class PoiFragment extends ListFragment implements
     
     if (newAdapter) {
       loadCachedPlaces();
-    } else if (localStorage.getCacheString("place_address") != null) {
-      addressView.setText(localStorage.getCacheString("place_address"));
+    } else {
+      showCachedAddress();
+    }
+  }
+
+  private void showCachedAddress() {
+    String address = localStorage.getCacheString("place_address");
+    if (address != null) {
+      addressView.setText(address);
       addressView.setVisibility(View.VISIBLE);
     }
   }
@@ -391,11 +398,7 @@ public final class PoiFragment extends ListFragment implements
         // cacheLoaded is handed to the next load-more task in onLoadMore.
         cacheLoaded = true;
         
-        String address = localStorage.getCacheString("place_address");
-        if (address != null) {
-          addressView.setText(address);
-          addressView.setVisibility(View.VISIBLE);
-        }
+        showCachedAddress();
         listView.setPullLoadEnable(false);
       }
     } catch (Exception e) {
