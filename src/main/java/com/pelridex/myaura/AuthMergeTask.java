@@ -43,9 +43,9 @@ final class AuthMergeTask extends AsyncTask<Object, Void, JsonResponse> {
         this.activity.baseHelper.hideSpinner();
         if (jsonResponse.isSuccess()) {
             try {
-                JSONObject jSONObject = (JSONObject) jsonResponse
+                JSONObject jsonObject = (JSONObject) jsonResponse
                         .getData();
-                AuraUser auraUser = AuraApi.parseAuraUser(jSONObject
+                AuraUser auraUser = AuraApi.parseAuraUser(jsonObject
                         .optJSONObject("curUser"));
                 MyAuraApplication.database.renameUserId(this.user.getForeignId(), auraUser
                         .getForeignId());

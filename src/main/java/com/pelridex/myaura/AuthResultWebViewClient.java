@@ -56,7 +56,7 @@ final class AuthResultWebViewClient extends WebViewClient {
             // Without an app for SENDTO, the exception is caught and a toast is shown.
             try {
                 this.activity.startActivity(localIntent);
-            } catch (ActivityNotFoundException anonymousException) {
+            } catch (ActivityNotFoundException e) {
                 Toast
                         .makeText(
                                 this.activity,

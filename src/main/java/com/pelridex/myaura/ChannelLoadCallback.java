@@ -23,9 +23,9 @@ final class ChannelLoadCallback extends ResponseCallback {
      */
     public final void onSuccess(JsonResponse challenge) {
         this.activity.modeBar.setVisibility(View.VISIBLE);
-        JSONObject jSONObject = (JSONObject) challenge.getData();
+        JSONObject jsonObject = (JSONObject) challenge.getData();
         try {
-            Channel channel = JsonMapper.fromJson(Channel.class, jSONObject);
+            Channel channel = JsonMapper.fromJson(Channel.class, jsonObject);
             this.activity.bindChannel(channel);
         } catch (DataConvertException e) {
             this.activity.prefs.showNetworkError();

@@ -45,11 +45,11 @@ final class LoadRelationTask extends AsyncTask<Object, Void, JsonResponse>
       this.owner.aboutLayout.setVisibility(View.VISIBLE);
       try
       {
-        JSONObject jSONObject = (JSONObject)jsonResponse.getData();
+        JSONObject jsonObject = (JSONObject)jsonResponse.getData();
         // Null data leaves the about section visible but empty.
-        if (jSONObject != null)
+        if (jsonObject != null)
         {
-          Guanxi guanxi = JsonMapper.fromJson(Guanxi.class, jSONObject);
+          Guanxi guanxi = JsonMapper.fromJson(Guanxi.class, jsonObject);
           Map<Integer, String> localMap = ProfileViewBuilder.buildRelationMap(this.owner.people, guanxi);
           // Key 991 carries a message to show instead of the relation rows
           if ((!localMap.containsKey(Integer.valueOf(991))) && (localMap.size() != 0))
