@@ -12,10 +12,11 @@ extends Handler {
     }
 
     /**
-     * Every message clears the people list and rebuilds it, whatever its what value.
+     * Every message clears the people list and rebuilds it from the first page, whatever its what value.
      */
     @Override
     public final void handleMessage(Message message) {
+        this.activity.pageOffset = 0;
         this.activity.people.clear();
         this.activity.reloadPeople();
         this.activity.playNotification();

@@ -297,11 +297,18 @@ public class ChatTest {
 		// The oldest, chat_pg0, is on the second page.
 		java.util.List<String> shown = loadMore(list);
 		assertTrue(shown.toString(), shown.size() > 15 && shown.contains("chat_pg0") && shown.contains("chat_pg15"));
+		// A message after paging rebuilds the list from its first page.
+		bob.chat("chat_pg15", "chat_ann", "page 15 again");
+		TestApp.settle();
+		assertEquals(2 + 15 + 1, list.getAdapter().getCount());
 		// The list the chat alert opens pages the same way.
 		ChatUserListActivity chats = Robolectric.buildActivity(ChatUserListActivity.class).setup().get();
 		list = (ListView) chats.findViewById(android.R.id.list);
 		assertEquals(2 + 15 + 1, list.getAdapter().getCount());
 		assertEquals(shown, loadMore(list));
+		bob.chat("chat_pg15", "chat_ann", "page 15 once more");
+		TestApp.settle();
+		assertEquals(2 + 15 + 1, list.getAdapter().getCount());
 	}
 
 	@Test

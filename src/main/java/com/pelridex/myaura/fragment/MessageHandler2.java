@@ -7,7 +7,7 @@ import com.pelridex.myaura.MyAuraApplication;
 import com.pelridex.myaura.util.AppHelper;
 
 /**
- * Rebuilds the owner's list from the store for every message it receives.
+ * Rebuilds the owner's list from the store's first page for every message it receives.
  */
 final class MessageHandler2 extends
 		Handler {
@@ -17,6 +17,7 @@ final class MessageHandler2 extends
 
 	@Override
 	public final void handleMessage(Message msg) {
+		owner.page = 0;
 		owner.messages.clear();
 		owner.loadMessages();
 
