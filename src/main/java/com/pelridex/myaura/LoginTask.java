@@ -34,6 +34,7 @@ final class LoginTask extends BaseAsyncTask {
 
     protected final void onPostExecute(Object result) {
         JsonResponse response = (JsonResponse) result;
+        activity.loader.hideLoading();
         if (response != null && response.isSuccess()) {
             try {
                 AuraUser user = AuraApi.parseInviteResponse(response).getUser();

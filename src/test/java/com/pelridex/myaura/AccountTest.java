@@ -117,11 +117,17 @@ public class AccountTest {
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void newUserCompletesProfileAndReachesMainScreen() throws Exception {
 		TestApp.profile().edit().remove("Aura_User_ID").commit();
-		android.provider.Settings.Secure.putString(app.getContentResolver(), "android_id", "acc_device");
+		android.provider.Settings.Secure.putString(app.getContentResolver(), "android_id", null);
 		Robolectric.buildActivity(SplashScreenActivity.class).setup();
 		TestApp.settle();
 		NewbieGuideActivity guide = next(NewbieGuideActivity.class);
 		TestApp.settle();
+		// Without a device id the sign-in fails: the guide says so and takes its spinner away.
+		guide.findViewById(R.id.auth_skip).performClick();
+		TestApp.settle();
+		assertEquals(app.getString(R.string.login_failed), ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, ((View) org.robolectric.util.ReflectionHelpers.getField(guide.loader, "progressBar")).getVisibility());
+		android.provider.Settings.Secure.putString(app.getContentResolver(), "android_id", "acc_device");
 		guide.findViewById(R.id.auth_skip).performClick();
 		TestApp.settle();
 		CompleteUserInfoActivity info = next(CompleteUserInfoActivity.class);
