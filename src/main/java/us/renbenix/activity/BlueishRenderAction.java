@@ -5,8 +5,8 @@ import us.renbenix.androidsdk.PGImageSDK.EM_MAKE_TYPE;
 import us.renbenix.androidsdk.PGImageSDK.PGSDKRenderAction;
 
 /**
- * Applies the sketch and blueish effects to the demo file and writes the result as a JPEG at
- * quality 95.
+ * Applies the sketch and blueish effects to the activity's image and writes the result as a
+ * JPEG at quality 95.
  */
 final class BlueishRenderAction implements PGSDKRenderAction {
     final FBORenderActivity activity;
@@ -28,7 +28,7 @@ final class BlueishRenderAction implements PGSDKRenderAction {
         sdk.ra_setRenderType(EM_MAKE_TYPE.RENDER_NORMAL);
 
         //设置图片
-        sdk.ra_setImageFromPath(0, "/sdcard/demo_car.jpg");
+        sdk.ra_setImageFromPath(0, activity.imagePath);
 
 
         //设置效果

@@ -24,6 +24,8 @@ public class FBORenderActivity extends Activity {
     ImageView imageView;
     private int imageWidth;
     private int imageHeight;
+    /** The picture to render: the "path" extra of a picked image, else the demo file. */
+    String imagePath = "/sdcard/demo_car.jpg";
     private PGGLSurfaceView surfaceView;
     private Button button;
     private String licenseKey = "4F57B7FA9FAA6DDB2E32E8FFB0D3080DFB8EC4D25DB60B4F6E40F597AA46A0C4" +
@@ -67,13 +69,16 @@ public class FBORenderActivity extends Activity {
         button = (Button) findViewById(R.id.mButton);
 
         Bundle bundle = this.getIntent().getExtras();
+        if (bundle != null) {
+            imagePath = bundle.getString("path", imagePath);
+        }
 
         BitmapFactory.Options opts = new BitmapFactory.Options();
         // With inJustDecodeBounds, decodeFile reads only the file header. It fills outWidth and
         // outHeight and returns no bitmap, so no pixel memory is used.
         opts.inJustDecodeBounds = true;
 
-        BitmapFactory.decodeFile("/sdcard/demo_car.jpg", opts);
+        BitmapFactory.decodeFile(imagePath, opts);
         imageWidth = opts.outWidth;
         imageHeight = opts.outHeight;
 

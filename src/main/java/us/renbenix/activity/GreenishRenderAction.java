@@ -5,7 +5,7 @@ import us.renbenix.androidsdk.PGImageSDK.EM_MAKE_TYPE;
 import us.renbenix.androidsdk.PGImageSDK.PGSDKRenderAction;
 
 /**
- * Applies the sketch and greenish effects to the same demo file and writes a JPEG at quality 95.
+ * Applies the sketch and greenish effects to the same image and writes a JPEG at quality 95.
  */
 final class GreenishRenderAction implements PGSDKRenderAction {
     final FBORenderActivity activity;
@@ -26,7 +26,7 @@ final class GreenishRenderAction implements PGSDKRenderAction {
         sdk.ra_setRenderType(EM_MAKE_TYPE.RENDER_NORMAL);
 
         //设置图片
-        sdk.ra_setImageFromPath( 0,"/sdcard/demo_car.jpg");
+        sdk.ra_setImageFromPath( 0,activity.imagePath);
 
 
         //设置效果

@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -114,5 +115,15 @@ public class EffectTest {
 		assertEquals(30, made.getHeight());
 		fbo.pause();
 		assertNull(PGImageSDK.getCurrentInstance());
+
+		// A picture picked from the start screen is rendered in place of the demo file.
+		File picked = new File(sdcard, "picked.jpg");
+		try (FileOutputStream out = new FileOutputStream(picked)) {
+			Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 95, out);
+		}
+		shadowOf(main).callOnActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+		Robolectric.buildActivity(FBORenderActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(20, BitmapFactory.decodeFile(new File(sdcard, "new_sdk_img.jpg").getPath()).getWidth());
 	}
 }
