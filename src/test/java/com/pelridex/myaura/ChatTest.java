@@ -386,7 +386,17 @@ public class ChatTest {
 		TestApp.server().seed(new JSONObject("{\"users\":[{\"id\":\"chat_sue\",\"profile\":{\"screenName\":\"Chsue\"},\"auths\":{\"sina\":\"chat_sue_sina\"}}]}"));
 		String sueOnSina = new JSONObject(TestApp.call("auraUA/getPeopleDetail?myAuraId=chat_ann&foreignId=chat_sue"))
 				.getJSONObject("data").getJSONArray("auths").getJSONObject(0).getString("foreignId");
-		ChatActivity chat = openChat(chatWith(sueOnSina, "Chsue", "sina"));
+		// With that network linked, her profile on it hands her on to the chat under her name.
+		Robolectric.buildActivity(MainActivity.class).setup();
+		TestApp.settle();
+		TestApp.profile().edit().putString("AuthorizedSns", "sina").commit();
+		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("myaura://people?id=" + sueOnSina + "&source=sina&name=Chsue"));
+		PeopleDetailActivity profile = Robolectric.buildActivity(PeopleDetailActivity.class, link.setClass(RuntimeEnvironment.getApplication(), PeopleDetailActivity.class)).setup().get();
+		TestApp.settle();
+		profile.findViewById(2131230889).performClick();
+		Intent talk = shadowOf(profile).getNextStartedActivity();
+		assertEquals("Chsue", ((PeopleMessage) talk.getParcelableExtra("peopleMessage")).getAvatar());
+		ChatActivity chat = openChat(talk);
 		TestApp.call("auraMessenger/chatForSNS2?myAuraId=chat_sue&foreignId=chat_ann&source=sina&content=sue+via+sina");
 		TestApp.settle();
 		assertTrue(TestApp.text(chat.listView), TestApp.text(chat.listView).contains("sue via sina"));

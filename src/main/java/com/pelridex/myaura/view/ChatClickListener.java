@@ -28,7 +28,7 @@ final class ChatClickListener implements View.OnClickListener {
 			Intent intent = new Intent(owner.getContext(), ChatActivity.class);
 			PeopleMessage peopleMessage = new PeopleMessage();
 			peopleMessage.setUserId(owner.people.getForeignId());
-			peopleMessage.setAvatar(owner.person.getProfile().getSignature());
+			peopleMessage.setAvatar(owner.person.getProfile().getScreenName());
 			peopleMessage.setPhone(owner.person.getProfile().getIdName());
 			peopleMessage.setSource(owner.person.getSource());
 			peopleMessage.setNickname(owner.person.getProfile().getAvatarUrl());
