@@ -145,6 +145,16 @@ public class PeopleTest {
 		TestApp.settle();
 		shown = TestApp.text(screen);
 		assertTrue(shown, shown.contains("Bradfield Hwy, Sydney"));
+		// A place that cannot be found keeps the last one, around which the filter then reloads.
+		main.onNewIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Atlantis"));
+		TestApp.settle();
+		screen.findViewById(R.id.btn_right).performClick();
+		pick(0);
+		filter = shadowOf(app).getLatestPopupWindow().getContentView();
+		((RadioButton) filter.findViewById(R.id.radio_male)).setChecked(true);
+		filter.findViewById(R.id.search_button).performClick();
+		TestApp.settle();
+		assertTrue(TestApp.text(screen).contains("Faraway"));
 	}
 
 	@Test

@@ -32,13 +32,13 @@ final class AddressLookupTask2 extends BaseAsyncTask {
             String addr = address;
             fragment.settings.getStringRes(2131558454);
             location = GeoUtils.geocodeAddress(addr);
+            if (location == null) {
+                return false;
+            }
             fragment.searchLocation = location;
             // The cached value has the form "latitude,longitude", for example "52.5,13.4".
             String lastLocation = fragment.searchLocation.getLatitude() + "," + fragment.searchLocation.getLongitude();
             fragment.settings.saveCacheString("people_location", lastLocation);
-            if (location == null) {
-                return false;
-            }
             return true;
         }
         catch (Exception e) {
