@@ -50,6 +50,7 @@ final class SearchOutSnsFirstLoadTask extends AsyncTask {
 	protected final void onPostExecute(Object result) {
 		JsonResponse response = (JsonResponse) result;
 		SearchOutSnsActivity.finishLoading(activity);
+		helper.hide();
 		
 		if (response != null && response.isSuccess()) {
 			try {
@@ -99,7 +100,7 @@ final class SearchOutSnsFirstLoadTask extends AsyncTask {
 
 	@Override
 	protected final void onPreExecute() {
-		// The overlay appears before the request; hideLoading runs first thing in onPostExecute.
+		// The overlay appears before the request; onPostExecute hides it first thing.
 		helper.show();
 	}
 }
