@@ -66,13 +66,13 @@ public class BaseActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        AnalyticsHelper.trackResume(this);
+        AnalyticsHelper.trackPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         clearLoginFlag();
-        AnalyticsHelper.trackPause(this);
+        AnalyticsHelper.trackResume(this);
     }
 }

@@ -217,12 +217,12 @@ public class ChannelDetailActivity extends FragmentActivity
     @Override
     protected void onPause() {
         super.onPause();
-        AnalyticsHelper.trackResume(this);
+        AnalyticsHelper.trackPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsHelper.trackPause(this);
+        AnalyticsHelper.trackResume(this);
     }
 }

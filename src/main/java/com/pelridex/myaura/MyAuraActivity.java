@@ -360,7 +360,7 @@ public class MyAuraActivity extends FragmentActivity {
 		if (selectedTab != -1) {
 			AnalyticsHelper.recordPageAsync(this, tabNames[selectedTab]);
 		}
-		AnalyticsHelper.trackResume(this);
+		AnalyticsHelper.trackPause(this);
 	}
 
 	@Override
@@ -390,7 +390,7 @@ public class MyAuraActivity extends FragmentActivity {
 		if (selectedTab != -1) {
 			AnalyticsHelper.recordEventAsync(this, tabNames[selectedTab]);
 		}
-		AnalyticsHelper.trackPause(this);
+		AnalyticsHelper.trackResume(this);
 
 	}
 

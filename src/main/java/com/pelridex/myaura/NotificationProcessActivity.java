@@ -260,13 +260,13 @@ public class NotificationProcessActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		AnalyticsHelper.trackResume(this);
+		AnalyticsHelper.trackPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AnalyticsHelper.trackPause(this);
+		AnalyticsHelper.trackResume(this);
 	}
 	
 	
