@@ -12,7 +12,8 @@ extends Handler {
     }
 
     /**
-     * Every message clears the people list and rebuilds it from the first page, whatever its what value.
+     * Every message clears the people list and rebuilds it from the first page, whatever its what
+     * value.
      */
     @Override
     public final void handleMessage(Message message) {
